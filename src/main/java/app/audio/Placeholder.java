@@ -1,0 +1,8 @@
+package app.audio;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,18 @@
+package app.board;
+
+/**
+ * Removes the tile when run, used as the last step of the bounce.
+ */
+class DismissRunnable implements Runnable {
+
+	final BoosterTile owner;
+
+	DismissRunnable(BoosterTile owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		this.owner.E();
+	}
+}

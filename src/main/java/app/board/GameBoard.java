@@ -1,0 +1,1240 @@
+package app.board;
+
+import app.orbit.OrbitAction;
+import app.assets.ActionRunner;
+import app.assets.Assets;
+import app.assets.Tuning;
+import app.audio.SoundManager;
+import app.audio.SoundManager.SoundEffect;
+import app.effects.AnimationEffect;
+import app.effects.LeftThunderEffect;
+import app.effects.RightThunderEffect;
+import app.effects.WaveClearEffect;
+import b.b.a.f.a.Actor;
+import b.b.a.f.a.Group;
+import b.b.a.f.a.Touchable;
+import b.b.a.f.a.a.Actions;
+import b.b.a.f.a.a.SequenceAction;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import game.grid.Board;
+import game.grid.LevelConfig.GameMode;
+import game.grid.GameListener.UiCallbacks;
+import game.grid.MatchList;
+import game.grid.Point;
+import game.grid.Square;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Board view that renders a Board grid in 72-pixel cells and drives the turn cycle (match, effect,
+ * fall, wait) from the per-frame update. Grid indices are [row][column] into width by height
+ * arrays, where "row" is the x index and "column" is the y index, with y = 0 at the top of the
+ * board.
+ */
+public class GameBoard extends Group {
+  Point touchPoint;
+
+  MatchList matches;
+
+  int fallingCount;
+
+  private PlaceholderButton[][] cellViews;
+
+  private BoosterTile[][] cookies;
+
+  private BoosterTile[][] newCookies;
+
+  ParticleEffectActor starSky;
+
+  TextureImage blurOverlay;
+
+  Group helpDialog;
+
+  private TextureActor powerIcon;
+
+  private Group boardLayer;
+
+  private Group effectLayer;
+
+  private Group specialLayer;
+
+  private Group labelLayer;
+
+  private Group actionLayer;
+
+  MatchList highlighted = new MatchList();
+
+  UiCallbacks listener = null;
+
+  private int combo = 0;
+
+  private boolean autoPlay = false;
+
+  private boolean autoMoveReady = false;
+
+  private int autoMoveSteps = 0;
+
+  private int scoreMultiplier = 1;
+
+  private double boostTimer = 0.0d;
+
+  private double boostShakeTimer = 0.0d;
+
+  private State defaultState = State.None;
+
+  private int matchCount = 0;
+
+  Point starPos = null;
+
+  Board level;
+
+  double stateTimer;
+
+  private double waitTimer;
+
+  State state;
+
+  boolean helpPlay;
+
+  private float helpY;
+
+  boolean helpCookieMan;
+
+  /**
+   * Reads the help flags from preferences. When the match tutorial is on, it also picks the hint
+   * group shown by showMatchHelp and places the help dialog above or below that group.
+   */
+  public GameBoard(Board board) {
+    this.level = board;
+    this.matchCount = 0;
+    this.stateTimer = 0.0d;
+    this.waitTimer = 0.0d;
+    this.state = this.defaultState;
+    this.helpPlay = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpPlay", true);
+    if (this.helpPlay) {
+      int i2;
+      // Searches until a hint group starts at index 1 or more, which puts the dialog above it. It
+      // also stops once the group's largest index is below height - 1, which puts the dialog below
+      // it instead. If every search returns a group that touches index 0 and reaches the last
+      // index, this loop never ends.
+      do {
+        this.highlighted = this.level.findGroupOfSize(3);
+        int i = this.level.width - 1;
+        i2 = 0;
+        for (int i3 = 0; i3 < this.highlighted.size(); i3++) {
+          if (this.highlighted.get(i3).column > i2) {
+            i2 = this.highlighted.get(i3).column;
+          }
+          if (this.highlighted.get(i3).column < i) {
+            i = this.highlighted.get(i3).column;
+          }
+        }
+        if (i >= 1) {
+          // Worked example: with height 9 and a smallest index of 3, the dialog sits at (8 - 2) *
+          // 72 + 10 = 442.
+          this.helpY = ((this.level.height - 1) - (i - 1)) * 72.0f;
+          this.helpY += 10.0f;
+          this.helpCookieMan = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpCookieMan", true);
+          return;
+        }
+      } while (i2 >= this.level.height - 1);
+      // In this branch the dialog sits below the group. For example, with height 9 and a largest
+      // index of 5, the position is (8 - 5) * 72 - 232 = -16.
+      this.helpY = (this.level.height - 1) - i2;
+      this.helpY *= 72.0f;
+      this.helpY -= 212.0f;
+      this.helpY -= 20.0f;
+    }
+    this.helpCookieMan = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpCookieMan", true);
+  }
+
+  /**
+   * Makes a new hint group blink. It only acts in Wait, and it resets the idle timer when it does
+   * not act.
+   */
+  private void showHint() {
+    if (b.b.a.g.d.b() || this.state != State.Wait) {
+      this.waitTimer = 0.0d;
+      return;
+    }
+    MatchList findGroupOfSize = this.level.findGroupOfSize(3);
+    if (!findGroupOfSize.isEmpty()) {
+      this.highlighted = findGroupOfSize;
+      for (int i = 0; i < this.highlighted.size(); i++) {
+        Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
+        if (cookie instanceof BoosterTile) {
+          cookie.a(ActionRunner.blink(0.4f, 3));
+        }
+      }
+    }
+  }
+
+  /**
+   * Used by auto-play. It fires the first unlocked basic tile that is a special icon or has a
+   * multiplier above 1, scanning by x and then by y. It fires at most one tile per call, and the
+   * return value tells the caller whether one fired.
+   */
+  private boolean activateSpecial() {
+    Square square;
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = 0; i2 < this.level.height; i2++) {
+        square = this.level.getCell(i, i2);
+        if (Square.isBasicType(square.getType()) && !square.locked
+            && (square.isType(Square.TileType.icon_special) || square.multiplier > 1)) {
+          removeCookie(i, i2, false, true);
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Each tile gets a random 3-pixel jolt, either horizontal or vertical, and then moves back. The
+   * net displacement is zero, so positions do not drift across repeated shakes.
+   */
+  private void shakeCookies() {
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = 0; i2 < this.level.height; i2++) {
+        if (this.cookies[i][i2] != null) {
+          float f = 0.0f;
+          float f2 = -3.0f;
+          if (MathUtils.randomBoolean()) {
+            f = MathUtils.randomBoolean() ? -3.0f : 3.0f;
+            f2 = 0.0f;
+          } else if (!MathUtils.randomBoolean()) {
+            f2 = 3.0f;
+          }
+          this.cookies[i][i2].a(Actions.b(Actions.a(f, f2, 0.05f), Actions.a(-f, -f2, 0.05f)));
+        }
+      }
+    }
+  }
+
+  /**
+   * Stops the hint animation and restores rotation and colour on every highlighted tile before the
+   * list is emptied. Clearing the list first would leave those tiles blinking.
+   */
+  final void clearHighlight() {
+    this.waitTimer = 0.0d;
+    for (int i = 0; i < this.highlighted.size(); i++) {
+      Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
+      if (cookie instanceof BoosterTile) {
+        cookie.j();
+        cookie.d(0.0f);
+        cookie.c(1.0f, 1.0f, 1.0f, 1.0f);
+      }
+    }
+    this.highlighted.clear();
+  }
+
+  /**
+   * Worked example: with 3 tile types the threshold offset is (5 - 3) * 2 = 4, so a combo of 14
+   * rates 10 and earns "perfect". Fewer types raise the combo needed for each rating.
+   */
+  private void showScoreRating() {
+    int i = this.combo - ((5 - this.level.level.typeCount) * 2);
+    UiCallbacks uiCallbacks = this.listener;
+    if (uiCallbacks != null) {
+      uiCallbacks.onComboRating(i);
+    }
+    if (i >= 10) {
+      SoundManager.getInstance().playSound(SoundEffect.Perfect);
+      showBanner(Assets.textures.c("txt_perfect"), (this.level.height / 2) * 72.0f);
+      UiCallbacks uiCallbacks2 = this.listener;
+      if (uiCallbacks2 != null) {
+        uiCallbacks2.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 3.0f);
+        return;
+      }
+      return;
+    }
+    if (i >= 8) {
+      SoundManager.getInstance().playSound(SoundEffect.Awesome);
+      showBanner(Assets.textures.c("txt_awesome"), (this.level.height / 2) * 72.0f);
+      UiCallbacks uiCallbacks3 = this.listener;
+      if (uiCallbacks3 != null) {
+        uiCallbacks3.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 2.0f);
+        return;
+      }
+      return;
+    }
+    if (i >= 6) {
+      SoundManager.getInstance().playSound(SoundEffect.Good);
+      showBanner(Assets.textures.c("txt_good"), (this.level.height / 2) * 72.0f);
+      UiCallbacks uiCallbacks4 = this.listener;
+      if (uiCallbacks4 != null) {
+        uiCallbacks4.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 1.0f);
+      }
+    }
+  }
+
+  /**
+   * Moves tile actors to match the gravity result. Each busy cell carries its fall path in
+   * matchGroup: the entry at index 0 is the start and the last entry is the destination.
+   * fallingCount counts the running animations, and CounterDecrementRunnable is queued at the end
+   * of each one.
+   */
+  private void dropCookies() {
+    this.fallingCount = 0;
+    // newCookies is cleared first so that destinations from the previous fall are never copied
+    // back.
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = this.level.height - 1; i2 >= 0; i2--) {
+        this.newCookies[i][i2] = null;
+      }
+    }
+    SequenceAction gVar = null;
+    for (int i3 = 0; i3 < this.level.width; i3++) {
+      int i5 = 0;
+      for (int i4 = this.level.height - 1; i4 >= 0; i4--) {
+        Square cell = this.level.getCell(i3, i4);
+        if (cell.busy) {
+          this.fallingCount++;
+          Point point = cell.matchGroup.get(0);
+          Actor cookie;
+          if (cell.marked) {
+            // New cookie entering from above the board
+            cookie = createCookie(i3, i4, point.row * 72.0f, (this.level.height - 1 - point.column) * 72.0f);
+            this.boardLayer.b(cookie);
+            if (this.helpCookieMan && cell.isType(Square.TileType.CookieStar) && this.starPos == null) {
+              ArrayList<Point> p1 = cell.matchGroup;
+              this.starPos = p1.get(p1.size() - 1);
+            }
+          } else {
+            cookie = getCookie(point.row, point.column, true);
+            // The old slot is cleared right away. A later tile in the same pass may land here, and
+            // its destination is only written through newCookies.
+            this.cookies[point.row][point.column] = null;
+          }
+          if (cookie instanceof BoosterTile) {
+            SequenceAction b2 = Actions.b();
+            if (cell.marked) {
+              b2.a(Actions.a(0.0f));
+              // New tiles in the same x index are staggered by 0.1 s each, so they enter one after
+              // another.
+              b2.a(Actions.b(i5 * 0.1f));
+              i5++;
+              gVar = Actions.b(Actions.a(1.0f, 0.05f));
+            }
+            for (int i6 = 1; i6 < cell.matchGroup.size(); i6++) {
+              // Vertical steps take 0.1 s per cell travelled. Any step that changes x takes a flat
+              // 0.1 s.
+              float f = cell.matchGroup.get(i6).row == cell.matchGroup.get(i6 - 1).row
+                  ? (cell.matchGroup.get(i6).column - cell.matchGroup.get(i6 - 1).column) * 0.1f
+                  : 0.1f;
+              // For a new tile, the first step is wrapped together with the fade-in. This works
+              // because gVar was built in the marked branch above it.
+              if (i6 == 1 && cell.marked) {
+                gVar.a(Actions.b(cell.matchGroup.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.matchGroup.get(i6).column) * 72.0f, f));
+                b2.a(gVar);
+              } else {
+                b2.a(Actions.b(cell.matchGroup.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.matchGroup.get(i6).column) * 72.0f, f));
+              }
+            }
+            b2.a(Actions.a(0.0f, 3.0f, 0.03f, Interpolation.z));
+            b2.a(Actions.a(0.0f, -3.0f, 0.03f, Interpolation.y));
+            this.newCookies[cell.matchGroup.get(cell.matchGroup.size() - 1).row][cell.matchGroup.get(cell.matchGroup.size() - 1).column] = (BoosterTile) cookie;
+            b2.a(Actions.a(new CounterDecrementRunnable(this)));
+            cookie.a(b2);
+          }
+        }
+      }
+    }
+    // Destinations are committed after all paths are built. Writing them into cookies during the
+    // loop would let a tile that has already moved be read as the source of another path.
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i7 = this.level.height - 1; i7 >= 0; i7--) {
+        if (this.newCookies[i][i7] != null) {
+          this.cookies[i][i7] = this.newCookies[i][i7];
+        }
+      }
+    }
+  }
+
+  /**
+   * Draws a checkerboard of cells and then the outline. Border pieces are placed on the ring of
+   * non-board positions from -1 to width and from -1 to height, chosen by which of their eight
+   * neighbours are in the board. On board cells it draws the grid lines.
+   */
+  private void drawBoard() {
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = 0; i2 < this.level.height; i2++) {
+        float f3 = i * 72.0f + 0.0f;
+        float f4 = ((this.level.height - 1) - i2) * 72.0f + 0.0f;
+        if (isInBoard(i, i2)) {
+          Actor textureImage;
+          if ((i % 2 == 0 && i2 % 2 == 0) || (i % 2 == 1 && i2 % 2 == 1)) {
+            textureImage = new TextureImage(Assets.textures.c("cell_white"));
+          } else {
+            textureImage = new TextureImage(Assets.textures.c("cell_black"));
+          }
+          textureImage.c(f3, f4);
+          textureImage.d(72.0f, 72.0f);
+          b(textureImage);
+        }
+      }
+    }
+    // Borders and corners are drawn on the cells just outside the playable area
+    for (int i3 = -1; i3 <= this.level.width; i3++) {
+      for (int i4 = -1; i4 <= this.level.height; i4++) {
+        float f3 = i3 * 72.0f + 0.0f;
+        float f4 = ((this.level.height - 1) - i4) * 72.0f + 0.0f;
+        if (!isInBoard(i3, i4)) {
+          boolean topLeft = isInBoard((i3 - 1), (i4 - 1));
+          boolean top = isInBoard(i3, (i4 - 1));
+          boolean topRight = isInBoard((i3 + 1), (i4 - 1));
+          boolean right = isInBoard((i3 + 1), i4);
+          boolean bottomRight = isInBoard((i3 + 1), (i4 + 1));
+          boolean bottom = isInBoard(i3, (i4 + 1));
+          boolean bottomLeft = isInBoard((i3 - 1), (i4 + 1));
+          boolean left = isInBoard((i3 - 1), i4);
+          Actor textureImage;
+          if (!left && topLeft && !top) {
+            textureImage = new TextureImage(Assets.textures.c("border_corner3"));
+            textureImage.c(f3 - 36.0f, f4 + 72.0f - 5.0f);
+            b(textureImage);
+          }
+          if (!top && topRight && !right) {
+            textureImage = new TextureImage(Assets.textures.c("border_corner4"));
+            textureImage.c(f3 + 72.0f - 5.0f, f4 + 72.0f - 5.0f);
+            b(textureImage);
+          }
+          if (!right && bottomRight && !bottom) {
+            textureImage = new TextureImage(Assets.textures.c("border_corner1"));
+            textureImage.c(f3 - 5.0f + 72.0f, f4 - 36.0f);
+            b(textureImage);
+          }
+          if (!bottom && bottomLeft && !left) {
+            textureImage = new TextureImage(Assets.textures.c("border_corner2"));
+            textureImage.c(f3 - 36.0f, f4 - 36.0f);
+            b(textureImage);
+          }
+          // When a position is open to both the left and the top, it gets an inner corner piece in
+          // place of the two straight edge pieces.
+          if (left && top) {
+            textureImage = new TextureImage(Assets.textures.c("corner3"));
+            textureImage.c(f3 - 1.0f, f4 + 36.0f + 0.0f);
+            b(textureImage);
+          } else {
+            if (topLeft && top) {
+              textureImage = new TextureImage(Assets.textures.c("border_bottom2"));
+              textureImage.c(f3, f4 + 72.0f - 5.0f);
+              b(textureImage);
+            }
+            if (left && topLeft) {
+              textureImage = new TextureImage(Assets.textures.c("border_right2"));
+              textureImage.c(f3 - 1.0f, f4 + 36.0f);
+              b(textureImage);
+            }
+          }
+          if (top && right) {
+            textureImage = new TextureImage(Assets.textures.c("corner4"));
+            textureImage.c(f3 + 36.0f + 0.0f, f4 + 36.0f + 0.0f);
+            b(textureImage);
+          } else {
+            if (top && topRight) {
+              textureImage = new TextureImage(Assets.textures.c("border_bottom2"));
+              textureImage.c(f3 + 36.0f, f4 + 72.0f - 5.0f);
+              b(textureImage);
+            }
+            if (topRight && right) {
+              textureImage = new TextureImage(Assets.textures.c("border_left2"));
+              textureImage.c(f3 + 72.0f - 5.0f, f4 + 36.0f);
+              b(textureImage);
+            }
+          }
+          if (right && bottom) {
+            textureImage = new TextureImage(Assets.textures.c("corner1"));
+            textureImage.c(f3 + 36.0f + 0.0f, f4 - 1.0f);
+            b(textureImage);
+          } else {
+            if (right && bottomRight) {
+              textureImage = new TextureImage(Assets.textures.c("border_left2"));
+              textureImage.c(f3 + 72.0f - 5.0f, f4);
+              b(textureImage);
+            }
+            if (bottomRight && bottom) {
+              textureImage = new TextureImage(Assets.textures.c("border_top2"));
+              textureImage.c(f3 + 36.0f, f4 - 1.0f);
+              b(textureImage);
+            }
+          }
+          if (bottom && left) {
+            textureImage = new TextureImage(Assets.textures.c("corner2"));
+            textureImage.c(f3 - 1.0f, f4 - 1.0f);
+            b(textureImage);
+          } else {
+            if (bottom && bottomLeft) {
+              textureImage = new TextureImage(Assets.textures.c("border_top2"));
+              textureImage.c(f3, f4 - 1.0f);
+              b(textureImage);
+            }
+            if (bottomLeft && left) {
+              textureImage = new TextureImage(Assets.textures.c("border_right2"));
+              textureImage.c(f3 - 1.0f, f4);
+              b(textureImage);
+            }
+          }
+        } else {
+          Actor textureImage2;
+          if (isInBoard(i3, i4 + 1)) {
+            textureImage2 = new TextureImage(Assets.textures.c("line_horizon"));
+            textureImage2.c(f3, f4 - 1.5f);
+            textureImage2.d(72.0f, 3.0f);
+            b(textureImage2);
+          }
+          if (isInBoard(i3 - 1, i4)) {
+            textureImage2 = new TextureImage(Assets.textures.c("line_vertical"));
+            textureImage2.c(f3 - 1.5f, f4);
+            textureImage2.d(3.0f, 72.0f);
+            b(textureImage2);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Requires starPos to be set and a tile actor at that position. Otherwise getCookie returns null
+   * and the call below it throws.
+   */
+  private void showHelpDialog() {
+    this.starSky.b(false);
+    this.blurOverlay = new TextureImage(Assets.textures.c("blur"));
+    this.blurOverlay.d(640.0f, 1150.0f);
+    // The blur is offset by this group's own position so that it covers the screen and not just
+    // the board.
+    this.blurOverlay.c(-z(), -A());
+    this.blurOverlay.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
+    this.boardLayer.b(this.blurOverlay);
+    Point starPos = this.starPos;
+    getCookie(starPos.row, starPos.column, true).H();
+    this.helpDialog = new Group();
+    this.helpDialog.c(95.0f, this.helpY);
+    TextureImage textureImage = new TextureImage(Assets.textures.c("help_dialog"));
+    this.helpDialog.b(textureImage);
+    BitmapFont font = com.galravo.cookieblast.GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
+    font.m().a(0.62f);
+    Actor textLabel2 = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
+    textLabel2.c(225.0f, 115.0f);
+    this.helpDialog.b(textLabel2);
+    textLabel2 = new TextLabel("to the bottom to pass level.", font, TextLabel.Alignment.Center);
+    textLabel2.c(225.0f, 70.0f);
+    this.helpDialog.b(textLabel2);
+    this.helpDialog.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
+    this.boardLayer.b(this.helpDialog);
+  }
+
+  private void showMatchHelp() {
+    this.starSky.b(false);
+    this.blurOverlay = new TextureImage(Assets.textures.c("blur"));
+    this.blurOverlay.d(640.0f, 1150.0f);
+    this.blurOverlay.c(-z(), -A());
+    this.blurOverlay.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
+    this.boardLayer.b(this.blurOverlay);
+    for (int i = 0; i < this.highlighted.size(); i++) {
+      Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
+      if (cookie instanceof BoosterTile) {
+        cookie.a(ActionRunner.blink(0.4f, Integer.MAX_VALUE));
+        // Blinks for an effectively unlimited count until clearHighlight stops it.
+        cookie.H();
+      }
+    }
+    this.helpDialog = new Group();
+    this.helpDialog.c(95.0f, this.helpY);
+    TextureImage textureImage = new TextureImage(Assets.textures.c("help_dialog"));
+    this.helpDialog.b(textureImage);
+    BitmapFont font = com.galravo.cookieblast.GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
+    font.m().a(0.56f);
+    Actor textLabel2 = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
+    textLabel2.c(225.0f, 115.0f);
+    this.helpDialog.b(textLabel2);
+    textLabel2 = new TextLabel("identical Cookie to remove them.", font, TextLabel.Alignment.Center);
+    textLabel2.c(225.0f, 70.0f);
+    this.helpDialog.b(textLabel2);
+    this.helpDialog.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
+    this.boardLayer.b(this.helpDialog);
+  }
+
+  /**
+   * Special tiles that reach the last y index are collected. The cell is cleared only when a
+   * listener exists, but true is returned either way, which sends the board back through Effect
+   * and Fall.
+   */
+  private boolean collectBottomRow() {
+    boolean z = false;
+    for (int i = 0; i < this.level.width; i++) {
+      if (this.level.getCell(i, this.level.height - 1).isSpecial()) {
+        if (this.listener != null) {
+          this.listener.onCookieCollected(this.cookies[i][this.level.height - 1],
+              this.level.getCell(i, this.level.height - 1).getType());
+          this.level.clearCell(i, this.level.height - 1);
+        }
+        z = true;
+      }
+    }
+    return z;
+  }
+
+  /**
+   * The four match sounds rotate in turn: match 1 plays Match1, match 5 plays Match1 again, and so
+   * on.
+   */
+  private void removeMatches() {
+    this.matchCount++;
+    if (this.matchCount % 4 == 1) {
+      SoundManager.getInstance().playSound(SoundEffect.Match1);
+    } else if (this.matchCount % 4 == 2) {
+      SoundManager.getInstance().playSound(SoundEffect.Match2);
+    } else if (this.matchCount % 4 == 3) {
+      SoundManager.getInstance().playSound(SoundEffect.Match3);
+    } else {
+      SoundManager.getInstance().playSound(SoundEffect.Match4);
+    }
+    this.combo = 0;
+    // The removal order follows CellOrderComparator, which decides the order of score popups and
+    // when specials fire.
+    Collections.sort(this.matches, new CellOrderComparator(this));
+    int size = this.matches.size();
+    for (int i = 0; i < size; i++) {
+      Point point = this.matches.get(i);
+      removeCookie(point.row, point.column, false, true);
+    }
+  }
+
+  /**
+   * Every tile starts 640 pixels to the left and slides back over 1.5 s while spinning. The Init
+   * state waits the same 1.5 s before input is accepted.
+   */
+  public void animateIn() {
+    // -1080 degrees: three full turns while sliding in from the left
+    float angle = -Math.round(2.8294212105225838d) * 360L;
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = 0; i2 < this.level.height; i2++) {
+        Actor cookie = getCookie(i, i2, true);
+        if (cookie != null) {
+          cookie.c(cookie.z() - 640.0f, cookie.A());
+          cookie.a(Actions.a(Actions.d(angle, 1.5f),
+              Actions.a(640.0f, 0.0f, 1.5f, Interpolation.a)));
+        }
+      }
+    }
+    this.stateTimer = 0.0d;
+    this.state = State.Init;
+  }
+
+  /**
+   * If the board is idle, auto-play starts at once. Otherwise it takes over after the current fall
+   * finishes.
+   */
+  public void enableAutoPlay() {
+    this.autoMoveReady = false;
+    this.autoMoveSteps = 0;
+    this.autoPlay = true;
+    if (this.state == State.Wait) {
+      this.stateTimer = 0.0d;
+      this.state = State.AutoMove;
+    }
+  }
+
+  /**
+   * Must be called before the board is used, because it creates the layers and arrays that every
+   * other method relies on. Layers are added in drawing order: tiles, then effects, then specials,
+   * then labels, then action effects.
+   */
+  public void buildBoard() {
+    Square square;
+    BoosterTile cookie;
+    drawBoard();
+    this.boardLayer = new Group();
+    b(this.boardLayer);
+    this.effectLayer = new Group();
+    b(this.effectLayer);
+    this.specialLayer = new Group();
+    b(this.specialLayer);
+    this.labelLayer = new Group();
+    b(this.labelLayer);
+    this.actionLayer = new Group();
+    b(this.actionLayer);
+    starSky = new ParticleEffectActor("effects/starSky.p", Assets.textures);
+    effectLayer.b(starSky);
+    starSky.I();
+    cellViews = (PlaceholderButton[][])Array.newInstance(PlaceholderButton.class, new int[]{level.width, level.height});
+    cookies = (BoosterTile[][])Array.newInstance(BoosterTile.class,
+        new int[]{level.width, level.height});
+    newCookies = (BoosterTile[][])Array.newInstance(BoosterTile.class,
+        new int[]{level.width, level.height});
+    for (int i = 0; i < this.level.width; i++) {
+      for (int i2 = 0; i2 < this.level.height; i2++) {
+        float f = i * 72.0f + 0.0f;
+        float f2 = 0.0f + ((this.level.height - 1) - i2) * 72.0f;
+        square = this.level.getCell(i, i2);
+        // Holes and empty squares get no actor, so their cookies slot stays null.
+        if (!square.isType(Square.TileType.Hole) && !this.level.getCell(i, i2).isType(Square.TileType.sqEmpty)) {
+          cookie = createCookie(i, i2, f, f2);
+          this.cookies[i][i2] = cookie;
+          this.boardLayer.b(cookie);
+        }
+      }
+    }
+    a(Touchable.enabled);
+    a(new BoardTouchListener(this));
+    this.powerIcon = new TextureActor(Assets.textures.c("power2"));
+    this.powerIcon.c(88.0f, this.level.height * 72.0f - 5.0f);
+    this.powerIcon.b(false);
+    ActionRunner.pulse(this.powerIcon);
+    b(this.powerIcon);
+  }
+
+  /**
+   * Each hit takes one step off the shell. The visited flag limits a cell to one hit until
+   * resetCellFlags runs. The cell unlocks only when both the shell and the frosting reach 0.
+   */
+  private void damageShell(int i, int i2) {
+    Square cell = this.level.getCell(i, i2);
+    if (cell.stepCount > 0 && !cell.visited) {
+      cell.visited = true;
+      cell.stepCount--;
+      Actor cookie = getCookie(i, i2, true);
+      if (cookie instanceof BoosterTile) {
+        ((BoosterTile) cookie).updateShell(cell);
+      }
+      SoundManager.getInstance().playSound(SoundEffect.Break);
+      if (cell.stepCount != 0 || cell.offset != 0) {
+        return;
+      }
+      cell.locked = false;
+    }
+  }
+
+  /**
+   * Each hit takes one crate level. When the level reaches 0, the tile is destroyed and the cell
+   * is cleared, but this only happens when an actor is present.
+   */
+  private void damageCrate(int i, int i2) {
+    Square cell = this.level.getCell(i, i2);
+    if (cell.lockLevel > 0 && !cell.visited) {
+      cell.visited = true;
+      cell.lockLevel -= 1;
+      Actor cookie = getCookie(i, i2, true);
+      if (cookie instanceof BoosterTile) {
+        BoosterTile boosterTile = (BoosterTile) cookie;
+        if (cell.lockLevel == 0) {
+          cell.locked = false;
+          boosterTile.S();
+          this.cookies[i][i2] = null;
+          this.level.clearCell(i, i2);
+        }
+      }
+    }
+  }
+
+  private void addThunderV(Point point) {
+    RightThunderEffect rightThunderEffect = new RightThunderEffect(point, this.level.width, this.level.height,
+        new CellDragListener(this, point), new NoOpCallbackA(this));
+    this.actionLayer.b(rightThunderEffect);
+    SoundManager.getInstance().playSound(SoundEffect.Thunder);
+  }
+
+  /**
+   * Turns local pixel coordinates into grid indices and flips y. For example, with height 9, y =
+   * 100 gives 8 - 1 = 7.
+   */
+  public Point toBoardPos(float x, float y) {
+    return new Point((int) (x / 72), this.level.height - 1 - ((int) (y / 72)));
+  }
+
+  /**
+   * Unlike shells and crates, frosting has no visited check, so several hits in one turn each
+   * remove a layer.
+   */
+  private void damageFrosting(int i, int i2) {
+    Square cell = this.level.getCell(i, i2);
+    if (cell.offset > 0) {
+      cell.offset--;
+      Actor cookie = getCookie(i, i2, true);
+      if (cookie instanceof BoosterTile) {
+        ((BoosterTile) cookie).updateFrosting(cell);
+      }
+      SoundManager.getInstance().playSound(SoundEffect.Break);
+      if (cell.offset != 0) {
+        return;
+      }
+      cell.locked = false;
+      if (this.listener != null) {
+        this.listener.onFrostingCleared((BoosterTile) cookie);
+      }
+    }
+  }
+
+  private void activateSpecialAt(int i, int i2) {
+    Square cell = this.level.getCell(i, i2);
+    switch (cell.booster) {
+    case Time:
+      float f = i * 72.0f;
+      float f2 = (this.level.height - 1 - i2) * 72.0f;
+      if (this.listener != null) {
+        this.listener.onBonus(f, f2, 5.0f);
+      }
+      break;
+    case Boom:
+      addBoomEffect(new Point(i, i2));
+      break;
+    case ThunderH:
+      addThunderH(new Point(i, i2));
+      break;
+    case ThunderV:
+      addThunderV(new Point(i, i2));
+      break;
+    case Special:
+      SoundManager.getInstance().playSound(SoundEffect.ColorPop);
+      MatchList matchList = new MatchList();
+      for (int i3 = 0; i3 < this.level.width; i3++) {
+        for (int i4 = 0; i4 < this.level.height; i4++) {
+          // The color bomb targets every cell of the same type that is not already in this turn's
+          // match list, so no cell is removed twice.
+          if (this.level.getCell(i3, i4).isType(cell) && !this.matches.hasMatch(new Point(i3, i4))) {
+            matchList.add(new Point(i3, i4));
+          }
+        }
+      }
+      explodeColorPop(new Point(i, i2), matchList);
+      break;
+    case Power:
+      SoundManager.getInstance().playSound(SoundEffect.Awesome);
+      // A new power-up while doubling is active adds time to the boost. Starting a boost from 1x
+      // sets the time and shows the banner.
+      if (this.scoreMultiplier > 1) {
+        this.boostTimer += Tuning.boostStep;
+      } else {
+        this.boostTimer = Tuning.boostStep;
+        showBanner(Assets.textures.c("txt_doublescore"), ((this.level.height * 72.0f) - 366.0f) / 2.0f);
+      }
+      this.boostShakeTimer = 0.0d;
+      this.scoreMultiplier = 2;
+      if (this.level.level.mode == GameMode.Puzzle) {
+        this.powerIcon.b(true);
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  private BoosterTile createCookie(int i, int i2, float f, float f2) {
+    BoosterTile boosterTile = new BoosterTile(this.level.getCell(i, i2));
+    boosterTile.c(f, f2);
+    return boosterTile;
+  }
+
+  /**
+   * The per-frame state machine. Match, Effect and Fall each advance on the frame their condition
+   * holds, because the timers are compared against 0. Effect waits for the special and action
+   * layers to empty, and Fall waits for fallingCount to reach 0.
+   */
+  @Override
+  public void a(float deltaTime) {
+    super.a(deltaTime);
+    if (this.state == State.Wait) {
+      this.waitTimer += deltaTime;
+      // The idle hint is suppressed while the match tutorial is active.
+      if (this.waitTimer >= 7.0d && !this.helpPlay) {
+        this.waitTimer = 0.0d;
+        showHint();
+      }
+    } else if (this.state == State.Match) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 0.0d) {
+        removeMatches();
+        this.stateTimer = 0.0d;
+        this.state = State.Effect;
+      }
+    } else if (this.state == State.Effect && !this.specialLayer.N() && !this.actionLayer.N()) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 0.0d) {
+        // Cell flags are reset before gravity runs, because applyGravity sets busy, marked and
+        // matchGroup, and dropCookies reads those fields.
+        this.level.resetCellFlags();
+        this.level.applyGravity();
+        dropCookies();
+        this.stateTimer = 0.0d;
+        this.state = State.Fall;
+      }
+    } else if (this.state == State.Fall && this.fallingCount == 0) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 0.0d) {
+        if (this.helpCookieMan && this.starPos != null) {
+          if (this.starPos.column < this.level.height - 1) {
+            this.helpY = (this.level.height - 1) - (this.starPos.column);
+            this.helpY *= 72.0f;
+            this.helpY -= 212.0f;
+            this.helpY -= 20.0f;
+          } else {
+            this.helpY = (this.level.height - 1) - (this.starPos.column - 1);
+            this.helpY *= 72.0f;
+            this.helpY += 10.0f;
+          }
+          showHelpDialog();
+        }
+        if (collectBottomRow()) {
+          this.stateTimer = 0.0d;
+          this.state = State.Effect;
+        } else {
+          boolean bil = false;
+          // When fewer than three tiles are matchable, pairs are extended through growSelection so
+          // the player still has a move. The changed cells are redrawn, and a hint is shown once
+          // the board returns to Wait.
+          if (this.level.findGroupOfSize(3).size() < 3) {
+            MatchList findGroupOfSize = this.level.findGroupOfSize(2);
+            this.level.growSelection(findGroupOfSize);
+            for (int i = 0; i < findGroupOfSize.size(); i++) {
+              Actor cookie = getCookie(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column, true);
+              if (cookie instanceof BoosterTile) {
+                ((BoosterTile) cookie).refresh(this.level.getCell(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column));
+              }
+            }
+            bil = true;
+          }
+          showScoreRating();
+          this.stateTimer = 0.0d;
+          if (!this.autoPlay) {
+            this.combo = 0;
+            this.level.resetCellFlags();
+            this.state = State.Wait;
+            if (bil) {
+              showHint();
+            }
+          } else {
+            this.state = State.AutoMove;
+          }
+        }
+      }
+    } else if (this.state == State.AutoMove) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 0.20000000298023224d) {
+        this.combo = 1;
+        // Auto-play repeats: it counts down autoMoveSteps, then fires one special per tick until
+        // none remain, and then finishes.
+        if (this.autoMoveReady) {
+          this.autoMoveReady = activateSpecial();
+          if (this.autoMoveReady) {
+            this.stateTimer = 0.0d;
+            this.state = State.Effect;
+          }
+        } else if (this.autoMoveSteps > 0) {
+          this.autoMoveSteps--;
+          if (this.autoMoveSteps == 0) {
+            this.autoMoveReady = true;
+          }
+          this.stateTimer = 0.0d;
+        } else {
+          this.stateTimer = 0.0d;
+          this.state = State.Finish;
+        }
+      }
+    } else if (this.state == State.Finish) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 1.0d && this.listener != null) {
+        this.listener.onFinish();
+        this.state = State.None;
+      }
+    } else if (this.state == State.RefreshFail) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 0.30000001192092896d && this.listener != null) {
+        this.listener.onRefreshFailed();
+        this.state = State.None;
+      }
+    } else if (this.state == State.Init) {
+      this.stateTimer += deltaTime;
+      if (this.stateTimer >= 1.5d) {
+        this.state = State.Wait;
+        if (this.listener != null) {
+          this.listener.onBoardReady();
+        }
+        if (this.helpPlay) {
+          showMatchHelp();
+        }
+      }
+    }
+    // The double-score boost runs down in every state, and tiles shake every 0.1 s while it is
+    // active.
+    if (this.scoreMultiplier > 1) {
+      this.boostTimer -= deltaTime;
+      if (this.boostTimer <= 0.0d) {
+        this.scoreMultiplier = 1;
+        this.powerIcon.b(false);
+      }
+      this.boostShakeTimer += deltaTime;
+      if (this.boostShakeTimer > 0.10000000149011612d) {
+        this.boostShakeTimer = 0.0d;
+        shakeCookies();
+      }
+    }
+  }
+
+  private void addBoomEffect(Point point) {
+    Point point2 = new Point(point);
+    float f = (point2.row + 0.5f) * 72.0f;
+    float f2 = (this.level.height - 1 - point2.column + 0.5f) * 72.0f;
+    WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.effects.b("boom"), point2,
+        new CellShakeRunnable(this, point2), new NoOpCallbackB(this));
+    waveClearEffect.d(532.0f, 461.0f);
+    // The 532 by 461 effect is centred on the centre of the cell.
+    waveClearEffect.c(f - (waveClearEffect.y() / 2.0f), f2 - (waveClearEffect.p() / 2.0f)
+      );
+    this.actionLayer.b(waveClearEffect);
+    SoundManager.getInstance().playSound(SoundEffect.Explostion);
+    shakeAround(point);
+  }
+
+  private void addThunderH(Point point) {
+    LeftThunderEffect leftThunderEffect = new LeftThunderEffect(point, this.level.width, this.level.height,
+        new SwipeListener(this, point), new NoOpCallbackD(this));
+    this.actionLayer.b(leftThunderEffect);
+    SoundManager.getInstance().playSound(SoundEffect.Thunder);
+  }
+
+  /**
+   * Nudges tiles within 4 cells, skipping the 3x3 block around the blast. Closer tiles move more:
+   * a distance of 1 gives 72 pixels and a distance of 2 gives 36. The y range stops one short of
+   * +4.
+   */
+  private void shakeAround(Point point) {
+    for (int i = point.row - 4; i <= point.row + 4; i++) {
+      for (int i2 = point.column - 4; i2 < point.column + 4; i2++) {
+        if ((i < point.row - 1 || i > point.row + 1 || i2 < point.column - 1 || i2 > point.column + 1)
+            && this.level.inBounds(i, i2)
+            && this.cookies[i][i2] != null) {
+          float f = 0.0f;
+          float f2 = 0.0f;
+          if (i != point.row) {
+            f2 = 72.0f / (i - point.row);
+          }
+          if (i2 != point.column) {
+            f = -72.0f / (i2 - point.column);
+          }
+          this.cookies[i][i2].a(Actions.b(Actions.a(f2, f, 0.3f, Interpolation.R),
+              Actions.b(0.15f), Actions.a(-f2, -f, 0.3f, Interpolation.R)));
+        }
+      }
+    }
+  }
+
+  private void showBanner(TextureRegion drawable, float f) {
+    Actor textureActor = new TextureActor(drawable);
+    textureActor.c((576.0f - textureActor.y()) / 2.0f, f);
+    ActionRunner.popIn(textureActor);
+    this.labelLayer.b(textureActor);
+  }
+
+  /**
+   * Locked cells with a lock level other than 1 absorb the hit in this order: shell, then
+   * frosting, then crate. Otherwise a basic tile scores combo * 5 * multiplier. For example, the
+   * third tile under a 2x boost scores 30. A basic tile then loses a jelly layer if it has one, or
+   * else is removed and its booster fires.
+   */
+  private void removeCookie(int i, int i2, boolean addBell, boolean addScore) {
+    Square cell = this.level.getCell(i, i2);
+    if (cell.locked && cell.lockLevel != 1) {
+      if (cell.stepCount > 0) {
+        damageShell(i, i2);
+        return;
+      } else if (cell.offset > 0) {
+        damageFrosting(i, i2);
+        return;
+      } else {
+        if (cell.lockLevel > 0) {
+          damageCrate(i, i2);
+          return;
+        }
+        return;
+      }
+    }
+    if (Square.isBasicType(cell.getType())) {
+      this.combo++;
+      showScorePopup(this.combo * 5 * this.scoreMultiplier, i, i2, cell.getType());
+      if (cell.layers > 0) {
+        cell.layers--;
+        // Each jelly layer removed lowers the level's numCells count.
+        this.level.numCells--;
+        Actor cookie = getCookie(i, i2, true);
+        if (cookie instanceof BoosterTile) {
+          ((BoosterTile) cookie).refresh(cell);
+        }
+        if (this.listener != null) {
+          this.listener.onJellyCleared(cookie);
+        }
+        SoundManager.getInstance().playSound(SoundEffect.GetJelly);
+        return;
+      }
+      int defaultMultiplier = cell.multiplier;
+      Actor cookie = getCookie(i, i2, true);
+      if (cookie instanceof BoosterTile) {
+        // Specials already matched this turn are only flagged, not removed yet
+        if ((defaultMultiplier > 1 || cell.isType(Square.TileType.icon_special)) && cell.matched) {
+          cell.processed = true;
+          return;
+        }
+        if (this.listener != null) {
+          this.listener.onCookieRemoved((BoosterTile) cookie, cell.getType(),
+              this.scoreMultiplier == 2);
+        }
+        // Tiles whose type is in the level selection are handed to the listener instead of being
+        // destroyed here.
+        if (this.level.selection.contains(cell.getType())) {
+          if (this.listener != null) {
+            this.listener.onTargetCollected((BoosterTile) cookie, cell.getType());
+          }
+        } else {
+          if (!cell.isType(Square.TileType.icon_special)) {
+            if (addBell) {
+              AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("special"), 0.03f,
+                  1);
+              specialEffect.d((specialEffect.y() * 2.0f) / 3.0f, (specialEffect.p() * 2.0f) / 3.0f);
+              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
+                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
+              this.specialLayer.b(specialEffect);
+            } else {
+              AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("dis"), 0.057f, 1);
+              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
+                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
+              specialEffect.f(0.3f, 0.042f);
+              this.effectLayer.b(specialEffect);
+              specialEffect = new AnimationEffect(Assets.effects.b(cell.getType().toString()), 0.07f, 1);
+              specialEffect.d(100.0f, 91.0f);
+              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
+                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
+              specialEffect.f(0.3f, 0.14f);
+              this.specialLayer.b(specialEffect);
+            }
+          }
+          ((BoosterTile) cookie).S();
+        }
+      }
+      // The booster fires before the cell is cleared, because activateSpecialAt reads the booster
+      // and type from the cell.
+      activateSpecialAt(i, i2);
+      this.cookies[i][i2] = null;
+      this.level.clearCell(i, i2);
+    } else {
+      damageCrate(i, i2);
+    }
+  }
+
+  /**
+   * Outside the grid and Hole cells count as not on the board. Callers pass indices from -1 to
+   * width or height, so the bounds are checked before getCell.
+   */
+  private boolean isInBoard(int i, int i2) {
+    return i >= 0 && i < this.level.width && i2 >= 0 && i2 < this.level.height
+        && !this.level.getCell(i, i2).isType(Square.TileType.Hole);
+  }
+
+  private void explodeColorPop(Point point, MatchList matchList) {
+    float f = point.row + 0.5f;
+    f *= 72.0f;
+    float f2 = (this.level.height - 1 - point.column) + 0.5f;
+    f2 *= 72.0f;
+    AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("special"), 0.08f, 1);
+    specialEffect.c(f - specialEffect.y() / 2.0f + 10.0f, f2 - (specialEffect.p() / 2.0f));
+    specialEffect.a(new NoOpCallbackC(this));
+    this.specialLayer.b(specialEffect);
+    for (int i = 0; i < matchList.size(); i++) {
+      point = matchList.get(i);
+      float f3 = point.row + 0.5f;
+      f3 *= 72.0f;
+      float f4 = (this.level.height - 1 - point.column) + 0.5f;
+      f4 *= 72.0f;
+      Actor textureActor = new TextureActor(
+          (TextureRegion) Assets.effects.d("special").get(3));
+      textureActor.d(36.0f, 36.0f);
+      textureActor.c(f3, f4);
+      // Each target spark circles the color bomb, flies back to its cell, then removes it
+      textureActor.a(Actions.a(Actions.a(0.0f),
+          Actions.a(Actions.a(1.0f, 0.05f),
+              Actions.a(1,
+                  OrbitAction.orbit(f - 12.0f, f2 - 13.0f, 43.2f, 1.0f,
+                      false, 0.3f))),
+          Actions.b(f3, f4, 0.25f),
+          Actions.a(0.0f, 0.1f),
+          Actions.a(new ColorPopRemoveRunnable(this, point)), Actions.b(0.3f), Actions.a()));
+      this.specialLayer.b(textureActor);
+    }
+  }
+
+  /**
+   * When existing is true, returns the tile actor, which may be null for empty cells. Otherwise
+   * returns the cell placeholder.
+   */
+  public Actor getCookie(int r, int c, boolean existing) {
+    if (existing) {
+      return this.cookies[r][c];
+    }
+    return this.cellViews[r][c];
+  }
+
+  public void setListener(UiCallbacks listener) {
+    this.listener = listener;
+  }
+
+  private void showScorePopup(int i, int i2, int i3, Square.TileType tileType) {
+    if (this.listener != null) {
+      this.listener.onScore(i2, i3, i);
+    }
+    float f = i2 + 0.5f;
+    f *= 72.0f;
+    float f2 = (((this.level.height - 1) - i3)) * 72.0f;
+    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.GameListener.renderer.a(
+        "fonts/" + tileType.toString() + ".fnt", BitmapFont.class));
+    textLabel.c(f - (textLabel.y() / 2.0f), f2);
+    ActionRunner.floatUp(textLabel,
+        Actions.a(new ResetRunnable(this, textLabel)));
+    this.labelLayer.b(textLabel);
+  }
+
+  /**
+   * Gives the cell chosen by placeCell the booster. The tile actor is updated only when
+   * updateCookie is called.
+   */
+  public Point placeSpecialCookie(Square.Booster booster) {
+    Point placeCell = this.level.placeCell();
+    this.level.getCell(placeCell.row, placeCell.column).booster = booster;
+    return placeCell;
+  }
+
+  public void updateCookie(Point point) {
+    Actor cookie = getCookie(point.row, point.column, true);
+    if (cookie != null) {
+      BoosterTile boosterTile = (BoosterTile) cookie;
+      Square cell = this.level.getCell(point.row, point.column);
+      // Only normal cells that carry a booster are restyled and shaken.
+      if (cell.isNormal() && cell.booster != Square.Booster.None) {
+        boosterTile.applyBooster(cell);
+        ActionRunner.shake(boosterTile, 0.17f, 0.15f, 2);
+      }
+    }
+  }
+
+  enum State {
+    None,
+    Init,
+    Wait,
+    Swap,
+    Match,
+    Effect,
+    Fall,
+    MatchFail,
+    RefreshBoard,
+    RefreshBoardFinish,
+    RefreshFail,
+    AutoMove,
+    Finish,
+    ExcuteAfterFall
+  }
+}

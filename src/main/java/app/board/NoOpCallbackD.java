@@ -1,0 +1,20 @@
+package app.board;
+
+import game.grid.GameListener;
+
+/**
+ * Animation listener that does nothing when the animation ends.
+ */
+class NoOpCallbackD implements GameListener.AnimationListener {
+
+	final GameBoard board;
+
+	NoOpCallbackD(GameBoard board) {
+		this.board = board;
+	}
+
+	@Override
+	public void onAnimationDone() {
+		// No-op
+	}
+}

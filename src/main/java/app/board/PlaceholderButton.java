@@ -1,0 +1,10 @@
+package app.board;
+
+/**
+ * Actor built with no texture, usable only as an empty slot.
+ */
+public class PlaceholderButton extends TextureActor {
+	protected PlaceholderButton() {
+		super((TextureActor) null);
+	}
+}

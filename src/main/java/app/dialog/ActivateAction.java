@@ -1,0 +1,16 @@
+package app.dialog;
+
+class ActivateAction implements Runnable {
+  final BaseDialog dialog;
+
+  ActivateAction(BaseDialog bd) {
+    dialog = bd;
+  }
+
+  /**
+   * Runs the dialog's activate step once the queued action fires.
+   */
+  public void run(){
+    dialog.activate();
+  }
+}

@@ -1,0 +1,16 @@
+package app.dialog;
+
+class CloseAlertAction implements Runnable {
+  final CancelClick owner;
+
+  CloseAlertAction(CancelClick v) {
+    owner = v;
+  }
+
+  /**
+   * Removes the alert once the queued close action runs.
+   */
+  public void run() {
+    owner.dialog.E();
+  }
+}

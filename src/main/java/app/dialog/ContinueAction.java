@@ -1,0 +1,24 @@
+package app.dialog;
+
+import app.audio.Analytics;
+import game.grid.LevelConfig;
+
+/**
+ * Closes the alert and starts the chosen mode at its stored level.
+ */
+class ContinueAction implements Runnable {
+  final AlertDialog dialog;
+  final LevelConfig.GameMode mode;
+
+  ContinueAction(AlertDialog d, LevelConfig.GameMode m) {
+    dialog = d;
+    mode = m;
+  }
+  @Override
+  public void run () {
+    dialog.E();
+    dialog.launchMode(mode);
+
+    Analytics.getInstance().getTracker().trackEvent("AlertDlg", "" + mode + "_Continue");
+  }
+}

@@ -1,0 +1,13 @@
+package app.dialog;
+
+class EmptyAction implements Runnable {
+  final ClickButton owner;
+  EmptyAction(ClickButton y) {
+    owner = y;
+  }
+  /**
+   * Does nothing; it only puts an action on the booster group so its queue runs.
+   */
+  public void run() {
+  }
+}

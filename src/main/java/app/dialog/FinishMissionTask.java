@@ -1,0 +1,20 @@
+package app.dialog;
+
+/**
+ * Runs after the mission banner animates out, starting gameplay.
+ */
+class FinishMissionTask implements Runnable {
+    final MissionDialog dialog;
+
+    FinishMissionTask(MissionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+        dialog.screen.beginPlay();
+        // Resets the shared font scale that MissionDialog set to 0.85 or 0.8.
+        dialog.font.m().a(1);
+    }
+}

@@ -1,0 +1,13 @@
+package app.dialog;
+
+class HideContentAction implements Runnable {
+  final ClickButton owner;
+
+  HideContentAction(ClickButton y) {
+    owner = y;
+  }
+  public void run() {
+    // Detaches the help dialog's content group.
+    owner.owner.content.E();
+  }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import com.galravo.cookieblast.GameApp;
+import game.grid.LevelConfig;
+
+class NewGameClick implements Runnable {
+  final AlertDialog dialog;
+  final LevelConfig.GameMode mode;
+
+  NewGameClick(AlertDialog d, LevelConfig.GameMode m) {
+    dialog = d;
+    mode = m;
+  }
+
+  @Override
+  public void run() {
+    // Confirmation is asked only when progress beyond level 1 exists; otherwise the click does
+    // nothing.
+    if (GameApp.preferences.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode)) > 1)
+    {
+      ConfirmDialog confirmDialog = new ConfirmDialog("Are you sure?", new NewGameListener(NewGameClick.this));
+      dialog.b(confirmDialog);
+    }
+  }
+}

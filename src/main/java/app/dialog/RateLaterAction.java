@@ -1,0 +1,26 @@
+package app.dialog;
+
+import app.audio.Analytics;
+import com.galravo.cookieblast.CookieBlastGame;
+
+/**
+ * Rate "later": sets the first-launch time to now and puts back the font scale.
+ */
+class RateLaterAction implements Runnable {
+    final RateNoListener listener;
+    RateLaterAction(RateNoListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.dialog.dismiss();
+        // The stored launch time is reset to the current time.
+        CookieBlastGame.preferences.putLong("date_firstlaunch", System.currentTimeMillis());
+        CookieBlastGame.preferences.flush();
+        listener.dialog.font.m().a(1.0f);
+        Analytics.getInstance().tracker().trackEvent("RateDlg", "NoteRate");
+        if(listener.callback != null)
+            listener.callback.onAnimationDone();
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog;
+
+class ResetFontAction implements Runnable {
+  final ClickButton owner;
+
+  ResetFontAction(ClickButton y) {
+    owner = y;
+  }
+
+  public void run() {
+    // Closes the help dialog and puts the shared font back to scale 1.
+    owner.owner.E();
+    owner.owner.font.m().a(1f);
+  }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import app.game.stage.PlayPage;
+
+/**
+ * Holds the pause dialog, a level value that becomes part of the fail-count key, and the play page
+ * to restart.
+ */
+class ScheduleRetryTask implements Runnable {
+    final PauseDialog dialog;
+    final int level;
+    final PlayPage screen;
+
+    ScheduleRetryTask(PauseDialog dialog, int level, PlayPage screen) {
+        this.dialog = dialog;
+        this.level = level;
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        // The retry is queued behind the exit animation, not run immediately.
+        dialog.addContentAction(b.b.a.f.a.a.a_2.a(new RetryLevelTask(this)));
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialog;
+
+import app.audio.Analytics;
+
+/**
+ * Closes the dialog, logs 0 stars and then starts the level again.
+ */
+class WinRetryAction implements Runnable {
+    final WinRetryListener listener;
+    WinRetryAction(WinRetryListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.dialog.dismiss();
+        Analytics.getInstance().tracker().trackStars(0);
+        Analytics.getInstance().tracker().trackEvent("WinDlg", listener.level.mode + "_Retry");
+        listener.screen.startLevel();
+    }
+}

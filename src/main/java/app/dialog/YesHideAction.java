@@ -1,0 +1,15 @@
+package app.dialog;
+
+class YesHideAction implements Runnable {
+  final YesClick owner;
+  YesHideAction(YesClick y) {
+    owner = y;
+  }
+  /**
+   * Closes the confirm dialog, then reports "Yes" as onStateEnter.
+   */
+  public void run() {
+    owner.dialog.E();
+    owner.dialog.listener.onStateEnter();
+  }
+}

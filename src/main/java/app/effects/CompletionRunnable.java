@@ -1,0 +1,16 @@
+package app.effects;
+
+class CompletionRunnable implements Runnable {
+    final AnimationEffect owner;
+
+    CompletionRunnable(AnimationEffect ef) {
+        owner = ef;
+    }
+
+    @Override
+    public void run() {
+        // The callback runs before removal, so a listener still sees the actor in place.
+        owner.releaseCallback();
+        owner.E();
+    }
+}

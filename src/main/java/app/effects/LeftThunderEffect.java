@@ -1,0 +1,123 @@
+package app.effects;
+
+import app.game.util.Assets;
+import app.game.util.MathUtil;
+import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.math.r;
+import game.grid.GameListener;
+import game.grid.MatchList;
+import game.grid.Point;
+
+public class LeftThunderEffect extends b.b.a.f.a.e {
+
+    private int count;
+    private int boltCount = 0;
+    private Point origin;
+    private GameListener.TouchListener listener;
+    private GameListener.AnimationListener callback;
+    private double elapsed;
+
+    private MatchList hitCells;
+
+    private final float boltWidth = 0.1f;
+
+    // time in seconds to wait before first strike
+    private final float strikeDelay = 0.15f;
+
+    // number of active bolts on screen
+    int activeBolts = 0;
+
+    public LeftThunderEffect(Point startPos, int selectCount, int size, GameListener.TouchListener selectCells, GameListener.AnimationListener callback) {
+        super();
+
+        count = selectCount;
+        // The bolt spans count - 1 cells; abs keeps a count of 0 from giving a negative span.
+        boltCount = Math.abs(count-1);
+
+        // With one or fewer selected cells no bolt is made, activeBolts stays 0, and the effect
+        // ends once the timing check passes.
+        if(count - 1 > 0) {
+            // 72 is the cell size in pixels; the y converts the column, counted from the far side
+            // of the grid, to the centre of that cell.
+            spawnBolt("thunder", -200, (size - startPos.column - 1 + 0.5f) * 72 - 123, count - 1, -20);
+        }
+
+        listener = selectCells;
+        this.callback = callback;
+        elapsed = 0;
+        origin = startPos;
+
+        hitCells = new MatchList();
+        hitCells.add(startPos);
+    }
+
+    private void spawnBolt(String image, float x, float y, float count, float stepX) {
+
+        // Counted before the actor is added; the end runnable lowers it again, and finishing waits
+        // on 0.
+        activeBolts ++;
+
+        TrailEffect bolt
+                = new TrailEffect(Assets.atlas.getFrames(image), 0.1f, stepX, 0.0f);
+
+        bolt.c(x,y);
+        // Rotated a quarter turn so the bolt art lies along the horizontal travel.
+        bolt.d(90);
+
+        // Its travel takes 0.137 s per cell, the same rate the update loop uses to choose which
+        // cell it is hitting.
+        bolt.a(a_2.a(
+                a_2.a(0f),                          // pause
+                a_2.a(1f, 0.050000004f),        // fadein
+                a_2.a(72 * (count+2), 0, Math.abs(count+2) * 0.137f, r.a),
+                a_2.a(new LeftThunderEndRunnable(this, bolt))   // destroy trail
+        ));
+        b(bolt);
+    }
+
+    @Override
+    public void a(float delta) {
+        elapsed += delta;
+        int frameCount = boltCount;
+
+        // touch cells only after the strike delay
+        // and while the bolt is still travelling
+
+        if(listener != null) {
+
+            // check if strike delay hit
+            if(elapsed - strikeDelay >= 0) {
+                if(elapsed - strikeDelay <= frameCount * 0.137f) {
+                    // Maps the time since the strike began onto cell indices, so after 0.137 s the
+                    // index is 1 and after 0.274 s it is 2.
+                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, frameCount, frameCount*0.137f);
+
+                    // cell position equals to elapsed time (scale)
+                    int index = Math.round(scaledElapsed);
+
+                    // trigger callback when swap is needed
+                    if (!hitCells.hasMatch(new Point(index, origin.column))) {
+                        hitCells.add(new Point(index, origin.column));
+                        listener.onSwap(index, origin.column);
+                    }
+                }
+            }
+
+        }
+
+        // finished when no bolt is active and the strike time has passed
+        if(activeBolts == 0 && elapsed > (strikeDelay + (frameCount * 0.137f))) {
+
+            if (callback != null) {
+                callback.onAnimationDone();
+                // Cleared so the callback cannot fire a second time on a later tick.
+                callback = null;
+            }
+
+            E();
+        }
+
+        super.a(delta);
+    }
+
+}

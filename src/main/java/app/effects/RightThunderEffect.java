@@ -1,0 +1,113 @@
+package app.effects;
+
+import app.game.util.Assets;
+import app.game.util.MathUtil;
+import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.math.r;
+import game.grid.GameListener;
+import game.grid.MatchList;
+import game.grid.Point;
+
+public class RightThunderEffect extends b.b.a.f.a.e {
+
+    private int row;
+    private int boltCount = 0;
+    private Point origin;
+    private GameListener.TouchListener listener;
+    private GameListener.AnimationListener callback;
+    private double elapsed;
+
+    private MatchList hitCells;
+
+    private final float boltWidth = 0.1f;
+
+    // time in seconds to wait before first strike
+    private final float strikeDelay = 0.15f;
+
+    // number of active bolts on screen
+    int activeBolts = 0;
+
+    public RightThunderEffect(Point startPos, int selectCount, int size, GameListener.TouchListener selectCells, GameListener.AnimationListener callback) {
+        super();
+        row = size;
+        origin = startPos;
+        // The bolt spans size - 1 cells; abs keeps a size of 0 from giving a negative span.
+        boltCount = Math.abs(row-1);
+        // Starts at the centre of the origin row's cell, 72 pixels per cell, near the top of the
+        // grid so it can travel downward.
+        spawnBolt("thunder", (startPos.row + .5f) * 72 - 93, (row - .5f) * 72, boltCount, 20);
+
+        listener = selectCells;
+        this.callback = callback;
+        elapsed = 0;
+
+        hitCells = new MatchList();
+        hitCells.add(startPos);
+    }
+
+    private void spawnBolt(String image, float x, float y, float count, float stepY) {
+
+        activeBolts ++;
+
+        TrailEffect bolt
+                = new TrailEffect(Assets.atlas.getFrames(image), 0.1f, 0.0f, stepY);
+
+        bolt.c(x,y);
+
+        // Travel is 72 pixels per cell over count + 1 cells, at 0.137 s per cell, the rate the
+        // update loop uses to pick cells.
+        bolt.a(a_2.a(
+                a_2.a(0f),                          // pause
+                a_2.a(1f, 0.050000004f),        // fadein
+                a_2.a(0, -72 * (count+1), Math.abs(count+1) * 0.137f, r.a),
+                a_2.a(new RightThunderEndRunnable(this, bolt))   // destroy trail
+        ));
+        b(bolt);
+    }
+
+    @Override
+    public void a(float delta) {
+        elapsed += delta;
+        int frameCount = boltCount;
+
+        // touch cells only after the strike delay
+        // and while the bolt is still travelling
+
+        if(listener != null) {
+
+            // check if strike delay hit
+            if(elapsed - strikeDelay >= 0) {
+                if(elapsed - strikeDelay <= frameCount * 0.137f) {
+                    // The index grows by one every 0.137 s after the strike delay, walking across
+                    // the columns of the origin row.
+                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, frameCount, frameCount*0.137f);
+
+                    // cell position equals to elapsed time (scale)
+                    int index = Math.round(scaledElapsed);
+
+                    // trigger callback when swap is needed
+                    if (!hitCells.hasMatch(new Point(origin.row, index))) {
+                        hitCells.add(new Point(origin.row, index));
+                        listener.onSwap(origin.row, index);
+                    }
+                }
+            }
+
+        }
+
+        // finished when no bolt is active and the strike time has passed
+        if(activeBolts == 0 && elapsed > (strikeDelay + (frameCount * 0.137f))) {
+
+            if (callback != null) {
+                callback.onAnimationDone();
+                // Cleared so the callback fires once even if the update runs again before removal.
+                callback = null;
+            }
+
+            E();
+        }
+
+        super.a(delta);
+    }
+
+}

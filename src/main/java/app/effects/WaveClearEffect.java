@@ -1,0 +1,59 @@
+package app.effects;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.utils.a_2;
+import game.grid.GameListener;
+import game.grid.Point;
+
+public class WaveClearEffect extends AnimationEffect {
+
+    private static float duration = 0.6f;
+    private GameListener.TouchListener listener;
+    private GameListener.AnimationListener onFinish;
+    private double elapsed;
+    private Point grid;
+
+    public WaveClearEffect(a_2<m> frames, Point grid, GameListener.TouchListener l, GameListener.AnimationListener onFinish) {
+        // Spreading the fixed duration over the frames makes each frame last duration / frame
+        // count, so 0.6 s over 6 frames gives 0.1 s per frame; the 1 plays them once.
+        super(frames, duration / frames.b, 1);
+        listener   = l;
+        this.onFinish = onFinish;
+        elapsed = 0;
+        this.grid = grid;
+    }
+
+    @Override
+    protected void releaseCallback() {
+        // Runs when the single pass ends; a null onFinish just ends the effect.
+        if(onFinish != null)
+            onFinish.onAnimationDone();
+    }
+
+    @Override
+    public void a(float delta) {
+        elapsed += delta;
+
+        // halfway through, touch the 3x3 block around the cell once
+        if(elapsed > duration / 2 && listener != null) {
+
+            int row;
+            int column;
+
+            // Visits rows and columns from one below to one above the centre, nine calls in all;
+            // cells on the grid edge yield indices of -1 or one past the last.
+            for(row = grid.row - 1; row <= grid.row+1; row ++) {
+                for (column = grid.column-1; column <= grid.column+1; column++) {
+                    listener.onSwap(row, column);
+                }
+            }
+
+            // Clearing the listener is what makes the block get touched only once, since later
+            // frames fail the null check.
+            listener = null;
+        }
+        // The base update still runs after the touch, so the frame choice and end-of-animation
+        // callback follow on the same tick.
+        super.a(delta);
+    }
+}

@@ -1,0 +1,216 @@
+package app.game.stage;
+
+import static app.engine.core.scene.ui.actions.Actions.*;
+
+import app.engine.core.scene.ui.Actor;
+import app.engine.core.scene.ui.actions.Actions;
+import app.audio.Analytics;
+import app.audio.SoundManager;
+import app.audio.SoundManager.SoundEffect;
+import app.board.BoosterTile;
+import app.board.TextLabel;
+import app.board.TextureActor;
+import app.board.TextureImage;
+import game.grid.LevelConfig;
+import game.grid.LevelConfig.GameMode;
+import game.grid.Square.TileType;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
+import com.galravo.cookieblast.GameApp;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+/**
+ * Arcade mode has two phases: clear the jellies first, then collect CookieStars. The level can be
+ * won once the star count reaches zero.
+ */
+public class ArcadeGameStage extends PlayPage 
+{
+	TextLabel targetScoreLabel;
+	TextLabel scoreLabel3;
+	TextureActor leftFinishBadge;
+	TextureActor rightFinishBadge;
+	private TextureImage jellyIcon;
+	private TextLabel maxLabel;
+	int jellyCount;
+	TextureImage cookieStarIcon;
+	int moveCount;
+	@Override protected boolean canWin()
+	{
+		return moveCount <= 0;
+	}
+	
+	public ArcadeGameStage()
+	{
+		Analytics.getTracker().getReporter().sendScreen("Page_ArcadeGameStage");
+	}
+	@Override
+	protected void createLevel()
+	{
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Arcade), 1);
+		level = new LevelConfig();
+		level.configure(levelN, GameMode.Arcade);
+	}
+	
+	@Override protected void onInit()
+	{
+		float h = getScreenHeight();
+		// Keeps the level text centred on screens wider than 640. For example, width 800 gives
+		// xadjust 80.
+		float xadjust = (getScreenWidth() - 640)/2;
+		TextureImage target = new TextureImage(Assets.textures.get("play_target_arcade"));
+		target.setPosition(10, h - 53 - 48);
+		addActor(target);
+		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		levelText.setPosition(296 + xadjust, h - 63);
+		this.addActor(levelText);
+		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel.setPosition(334 + xadjust, h - 63);
+		addActor(maxLabel);
+		
+		jellyIcon = new TextureImage(Assets.sprites.get("jelly_icon"));
+		jellyIcon.setSize(40, 40);
+		jellyIcon.setPosition(20, h - 53 - 44);
+		addActor(jellyIcon);
+		
+		scoreLabel3 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel3.setPosition(70, h - 64 - scoreLabel3.getHeight());
+		addActor(scoreLabel3);
+		
+		
+		leftFinishBadge = new TextureActor(Assets.textures.get("finish"));
+		leftFinishBadge.setPosition(scoreLabel3.getX(), scoreLabel3.getY() - 3);
+		leftFinishBadge.setVisible(false);
+		addActor(leftFinishBadge);
+		
+		cookieStarIcon = new TextureImage(Assets.sprites.get("CookieStar"));
+		cookieStarIcon.setSize(40, 40);
+		cookieStarIcon.setPosition(scoreLabel3.getX() + 65, h - 53 - 44);
+		// The star counter stays hidden until every jelly is cleared.
+		cookieStarIcon.setVisible(false);
+		addActor(cookieStarIcon);
+		targetScoreLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel.setPosition(cookieStarIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
+		targetScoreLabel.setVisible(false);
+		addActor(targetScoreLabel);
+		rightFinishBadge = new TextureActor(Assets.textures.get("finish"));
+		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
+		rightFinishBadge.setVisible(false);
+		addActor(rightFinishBadge);
+		
+		
+		
+	}
+	@Override protected void resetForRetry()
+	{
+		super.resetForRetry();
+		if (board != null)
+			board.remove();
+		// The jelly count comes from level.moves and the star count from level.extraRows.
+		jellyCount = level.moves;
+		moveCount = level.extraRows;
+		scoreLabel3.setVisible(true);
+		leftFinishBadge.setVisible(false);
+		scoreLabel3.setText("" + jellyCount);
+		maxLabel.setText("" + level.level);
+		cookieStarIcon.setVisible(false);
+		targetScoreLabel.setVisible(false);
+		rightFinishBadge.setVisible(false);
+	}
+	
+	@Override protected void saveProgress()
+	{
+		super.saveProgress();
+		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		levelN++;
+		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		GameApp.preferences.flush();
+	}
+	private void animateToTarget(Actor source, Actor target) 
+	{
+		float w = source.getWidth();
+		float h = source.getHeight();
+		source.addAction(sequence(alpha(0), scaleTo(w * 8, h * 8),				
+		sequence(sizeTo(w, h, 0.5f, com.badlogic.gdx.math.r.R), fadeTo(1, 0.3f)),
+		run(new Runnable() {
+			@Override public void run() {  target.setVisible(false);}}) 
+		));
+		source.setVisible(true);
+	}
+	
+	/**
+	 * Every actor the board hands over here is drawn as a jelly icon flying to the jelly counter;
+	 * the actor itself is not removed.
+	 */
+	@Override protected void removeActor(Actor child) {
+			TextureActor image = new TextureActor(Assets.sprites.get("jelly_icon"), child.getWidth(), child.getHeight());
+			// Board-relative coordinates are turned into stage coordinates.
+			image.setPosition(board.getX() + child.getX(), board.getY() + child.getY());
+			addActor(image);
+			
+			ActionRunner.runOn(image, jellyIcon.getX(), jellyIcon.getY(), jellyIcon.getWidth(), jellyIcon.getHeight(), 
+					run(new Runnable() {
+						@Override public void run() {
+								image.remove();
+								// Once the jelly counter reaches zero, the finish badge replaces
+								// it and the star phase is shown.
+								if (--jellyCount <= 0)
+								{
+									animateToTarget(leftFinishBadge, scoreLabel3);
+									cookieStarIcon.setVisible(true);
+									targetScoreLabel.setVisible(true);
+									targetScoreLabel.setText("" + moveCount);
+								}
+								else
+									scoreLabel3.setText("" + jellyCount);
+						}}));
+	}
+	
+	/**
+	 * Only CookieStar tiles are handled here; other types do nothing.
+	 */
+	@Override protected void spawnGift(final BoosterTile tile, TileType type)
+	{
+		if (type == TileType.CookieStar)
+		{
+			// Raised while the flight is running and lowered when it lands, so pendingGifts counts
+			// gifts still in the air.
+			pendingGifts++;
+			SoundManager.getInstance().playSound(SoundEffect.GetCookieMan);
+			tile.addAction( 
+					parallel(
+							moveBy(0, -72), 
+							scaleBy(36, 36),
+							run(new Runnable(){@Override public void run() { 
+								// Brings the tile in front of the other board actors while it
+								// flies.
+								tile.setZIndex(9999);
+								// The icon position is given relative to the board because the
+								// tile stays a child of the board.
+								ActionRunner.runOn(tile, cookieStarIcon.getX() - board.getX(), cookieStarIcon.getY() - board.getY(),
+										cookieStarIcon.getWidth(), cookieStarIcon.getHeight(), 
+										Actions.run(new Runnable() { @Override public void run() { 
+											tile.playBounce();
+											moveCount--;
+											targetScoreLabel.setText("" +moveCount);
+											// Only an exact zero finishes the phase; later
+											// arrivals push the count below zero and just update
+											// the label.
+											if (moveCount == 0)
+											{
+												animateToTarget(rightFinishBadge, targetScoreLabel);
+												showTargetComplete();
+												board.resetForRetry();
+											}
+											else
+												targetScoreLabel.setText("" +moveCount);
+											pendingGifts--;
+										}}));
+							}}
+							)
+							));
+		}
+	};
+	
+}

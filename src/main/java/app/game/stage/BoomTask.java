@@ -1,0 +1,18 @@
+package app.game.stage;
+
+import game.grid.Square.Booster;
+
+/**
+ * Spends level.speed from the bomb counter and flies a new Boom booster to the bomb progress bar.
+ */
+class BoomTask implements Runnable {
+	final PlayPage page;
+	BoomTask(PlayPage minigame) {
+		page = minigame;
+	}
+	@Override
+	public void run() {
+		page.boomTarget -= page.level.speed;
+		page.flyBoosterToTarget(page.bombProgress, page.board.createBooster(Booster.Boom));
+	}
+}

@@ -1,0 +1,26 @@
+package app.game.stage;
+
+import app.audio.Analytics;
+import com.galravo.cookieblast.GameListener;
+
+/**
+ * Once the player has used the rate button, the flag is stored so the prompt stays hidden on later
+ * launches.
+ */
+class DismissRateAction implements Runnable {
+  final HomeScreen screen;
+
+  DismissRateAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    GameListener.preferences.putBoolean( "dontshowagain", true );
+    // Flushed straight away so the flag persists even if the app is killed after leaving for the
+    // rate page.
+    GameListener.preferences.flush();
+    Analytics.getInstance().getPlatform().onUnusedStringPairEvent( "MainStage", "RateButton" );
+    Analytics.getInstance().getPlatform().showSettingsAndRate();
+  }
+}

@@ -1,0 +1,104 @@
+package app.game.stage;
+
+import app.engine.core.scene.ui.Actor;
+import app.audio.Analytics;
+import app.board.TextLabel;
+import app.board.TextureImage;
+import game.grid.LevelConfig;
+import game.grid.LevelConfig.GameMode;
+import app.game.util.Assets;
+import com.galravo.cookieblast.GameApp;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+/**
+ * Endless mode: the target banner appears once the score reaches level.targetScore, and it is
+ * shown only once per load.
+ */
+public class EndlessGameStage extends PlayPage 
+{
+	private TextLabel scoreLabel4;
+	private TextLabel maxLabel;
+
+	private boolean levelReached;
+
+	public EndlessGameStage()
+	{
+		Analytics.getTracker().getReporter().sendScreen("Page_EndlessGameStage");
+	}
+	@Override protected void onLoad()
+	{
+		// The same check is made in onTapped, so the banner shows whichever path updates the score
+		// first.
+		if (score >= level.targetScore && !levelReached)
+		{
+			levelReached = true;
+			showTargetComplete();
+		}
+	}
+	@Override protected boolean canWin()
+	{
+		// Strictly greater, unlike the >= check that shows the banner.
+		return score > level.targetScore;
+	}
+	@Override protected void createLevel()
+	{
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Endless), 1);
+		level = new LevelConfig();
+		level.configure(levelN, GameMode.Endless);
+	}
+	
+	@Override protected void onInit()
+	{
+		float h = getScreenHeight();
+		TextureImage target = new TextureImage(Assets.textures.get("play_target"));
+		target.setPosition(10, h - 53 - 48);
+		addActor(target);
+		scoreLabel4 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel4.setPosition(120, h - 64 - scoreLabel4.getHeight());
+		addActor(scoreLabel4);
+		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		levelText.setPosition(296, h - 63);
+		this.addActor(levelText);
+		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel.setPosition(334, h - 63);
+		addActor(maxLabel);
+		
+	}
+	@Override protected void loadLevelState()
+	{
+		super.loadLevelState();
+		// Clears the flag so a freshly loaded level can show its banner again.
+		levelReached = false;		
+	}
+	@Override protected void resetForRetry()
+	{
+		super.resetForRetry();
+		
+		if (board != null)
+			board.remove();
+		
+		// This label shows the target score, not the current score.
+		scoreLabel4.setText("" + level.targetScore);
+		maxLabel.setText("" + level.level);
+	}
+	
+	@Override protected void saveProgress()
+	{
+		super.saveProgress();
+		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		levelN++;
+		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		GameApp.preferences.flush();
+	}
+	@Override	protected void onTapped(final float x, final float y, int combo) {
+		super.onTapped(x, y, combo);
+		if (score >= level.targetScore && !levelReached)
+		{
+			levelReached = true;
+			showTargetComplete();
+		}
+	};
+	
+}

@@ -1,0 +1,43 @@
+package app.game.stage;
+
+import app.engine.core.scene.ui.actions.Actions;
+import app.audio.SoundManager;
+import app.audio.SoundManager.SoundEffect;
+import app.board.BoosterTile;
+import app.board.TextLabel;
+import app.game.util.ActionRunner;
+import com.galravo.cookieblast.GameApp;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+/**
+ * Floats a "+1000" label from the gift tile to the score label, then applies the points.
+ */
+class GiftCookieTask implements Runnable {
+	final BoosterTile tile;
+	final PlayPage page;
+	GiftCookieTask(PlayPage minigame, BoosterTile image) {
+		this.page = minigame;
+		this.tile = image;
+	}
+
+	@Override
+	public void run() {
+		SoundManager.getInstance().playSound(SoundEffect.GetGiftCookie);
+		final TextLabel s= new TextLabel("+1000", GameApp.renderer.get("fonts/score3.fnt", BitmapFont.class));
+		// Tile coordinates are relative to the board, so the board offset is added.
+		s.setPosition(tile.getX() + page.board.getX(), tile.getY() + page.board.getY());
+	
+		ActionRunner.runAt(s, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
+			@Override public void run() {
+				s.remove();
+				// Passes 1000 as the combo argument to onTapped.
+				page.onTapped(tile.getX(), tile.getY(), 1000);
+				// Balances the pendingGifts increment made when the gift started.
+				page.pendingGifts--;
+			}}
+		));
+		// The label is added after its action is set up; it appears from the next frame.
+		page.addActor(s);
+		tile.playBounce();
+	}
+}

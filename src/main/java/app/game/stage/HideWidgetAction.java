@@ -1,0 +1,21 @@
+package app.game.stage;
+
+import app.board.CounterButton;
+
+/**
+ * Passes false to the widget's b method; the screen is held but unused.
+ */
+class HideWidgetAction implements Runnable {
+  final HomeScreen screen;
+  final CounterButton widget;
+
+  HideWidgetAction (final HomeScreen screen, final CounterButton widget) {
+    this.screen = screen;
+    this.widget = widget;
+  }
+
+  @Override
+  public void run() {
+    widget.b( false );
+  }
+}

@@ -1,0 +1,31 @@
+package app.game.stage;
+
+import app.board.TextureActor;
+import game.grid.Square.TileType;
+
+/**
+ * Removes the flying image and adds one to the booster counter for its tile type: Type1 feeds
+ * Boom, Type2 ThunderH and Type3 ThunderV. Other types change nothing.
+ */
+class ItemCollectTask implements Runnable {
+	final TextureActor target;
+	final PlayPage page;
+	final TileType type;
+
+	ItemCollectTask(PlayPage page, TextureActor target, TileType type) {
+		this.page = page;
+		this.target = target;
+		this.type = type;
+	}
+
+	@Override
+	public void run() {
+		target.remove();
+		if (type == TileType.Type1)
+			page.boomTarget++;
+		else if (type == TileType.Type2)
+			page.thunderHTarget++;
+		else if (type == TileType.Type3) 
+			page.thunderVTarget++;
+	}
+}

@@ -1,0 +1,20 @@
+package app.game.stage;
+
+import app.audio.Analytics;
+
+/**
+ * Logs the achievement event before asking the platform to open the achievements.
+ */
+class OpenAchievementAction implements Runnable {
+  final HomeScreen screen;
+
+  OpenAchievementAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    Analytics.getInstance().getPlatform().onUnusedStringPairEvent( "MainStage", "Achievement" );
+    Analytics.getInstance().getPlatform().showAchievements();
+  }
+}

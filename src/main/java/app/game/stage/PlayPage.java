@@ -1,0 +1,783 @@
+package app.game.stage;
+
+import app.audio.Analytics;
+import app.audio.SoundManager;
+import app.audio.SoundManager.SoundEffect;
+import app.audio.SoundManager.SoundScene;
+import app.board.BoosterTile;
+import app.board.CounterButton;
+import app.board.GameBoard;
+import app.board.ProgressBarImage;
+import app.board.TextLabel;
+import app.board.TextureActor;
+import app.board.TextureImage;
+import app.board.ThreePartBar;
+import app.board.TiledGroup;
+import app.dialog.ConfirmDialog;
+import app.dialog.MissionDialog;
+import app.dialog.PauseDialog;
+import app.dialog.WinDialog;
+import app.effects.AnimationEffect;
+import app.util.ActionRunner;
+import app.util.Assets;
+import app.util.GameTiming;
+import com.galravo.cookieblast.GameListener;
+import game.grid.Board;
+import game.grid.LevelConfig;
+import game.grid.LevelConfig.GameMode;
+import game.grid.Point;
+import game.grid.TileType;
+
+public class PlayPage extends BaseScreen {
+	protected LevelConfig level;
+	protected Board levelState;
+
+	protected double timeLeft;
+	protected int movesLeft;
+	protected boolean isReset;
+	protected int score;
+	protected int initialMoves;
+	protected int pendingGifts;
+	protected int displayedScore;
+	protected boolean hasStarted;
+	protected double remainingTime;
+	protected double timeMarker;
+	protected boolean isPlaying = false;
+	
+	private PauseDialog pausePopup;
+	private MissionDialog missionPopup;
+	protected GameBoard board = null;
+	private TextLabel maxScoreLabel;
+	TextLabel scoreLabel;
+	
+	AnimationEffect emotionCharacter;
+	AnimationEffect happyCharacter;
+	private TextureActor clockBg;
+	private TextureActor clockHour;
+	private TextureActor clockMinute;
+	private TextureActor timeBar;
+	
+	int boomTarget;
+	private int boomDisplayed;
+	TextureActor bombProgress;
+	private ProgressBarImage blueProgress;
+	
+	int thunderHTarget;
+	private int thunderHDisplayed;
+	TextureActor rocketHProgress;
+	private ProgressBarImage yellowProgress;
+	
+	int thunderVTarget;
+	private int thunderVDisplayed;
+	TextureActor rocketVProgress;
+	private ProgressBarImage redProgress;
+	
+	TextLabel moveLabel;
+	private int highScore;
+
+	private void startClockTicking() {
+		stopClockTicking();
+
+		clockHour.a(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.e(360, 3), b.b.a.f.a.a.a_2.c(0))));
+		clockMinute.a(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.e(360, 18), b.b.a.f.a.a.a_2.c(0))));
+	}
+
+	private void stopClockTicking() {
+		clockHour.j();
+		clockMinute.j();
+	}
+
+	final void showWinScreen() {
+		SoundManager.getInstance().playSound(SoundEffect.WinDancingBg);
+		SoundManager.getInstance().playSound(SoundEffect.WinDancing);
+
+		b.b.a.f.a.e stage = new b.b.a.f.a.e();
+		stage.c(0, screenHeight());
+
+		b.b.a.f.a.b_2 actor = new TextureImage(Assets.atlas.findRegion("halo"));
+		actor.c((screenWidth() - 640) / 2.0f, -160 + 130.0f);
+		stage.b(actor);
+		actor = new TextureImage(Assets.atlas.findRegion("halo"));
+		actor.c((screenWidth() - 640) / 2.0f, 30 + 170.0f);
+		actor.b(actor.y() / 2, 30);
+		actor.d(180);
+		stage.b(actor);
+		actor = new ThreePartBar(Assets.atlas.findRegion("mission_bg_left"), Assets.atlas.findRegion("mission_bg_center"), Assets.atlas.findRegion("mission_bg_right"), screenWidth(), 265.0f);
+		actor.c(0, 0);
+		stage.b(actor);
+		actor = new TextureImage(Assets.atlas.findRegion("txt_you_win"));
+		actor.c(205.0f, 82.0f);
+		stage.b(actor);
+
+		stage.a(b.b.a.f.a.a.a_2.b(
+				b.b.a.f.a.a.a_2.b(0, (screenHeight() - 267) / 2.0f, 0.3f),
+				b.b.a.f.a.a.a_2.a(new WinAnimationTask(this, stage))));
+
+		addActor(stage);
+	}
+	
+	private void showHappyCharacter() {
+		if (happyCharacter == null) {
+			happyCharacter = new AnimationEffect(Assets.animations.getAnimation("character_happy"), 0.08f, 2, true);
+			happyCharacter.c(emotionCharacter.z(), emotionCharacter.A());
+			happyCharacter.d(emotionCharacter.y(), emotionCharacter.p());
+			happyCharacter.setCallback(new ResultCallback(this));
+			addActor(happyCharacter);
+			
+			emotionCharacter.setVisible(false);
+		}
+	}
+
+	final void shakeTimeBar() {
+		ActionRunner.shake(timeBar, 0.17f, 0.15f, 2);
+	}
+
+	public void onLetGo() {
+		state = GameState.Wait;
+		board.animateIn();
+		board.setInteractive(true);
+
+		emotionCharacter.setVisible(true);
+
+		if (com.badlogic.gdx.math.s.b()) {
+			SoundManager.getInstance().playSound(SoundEffect.LetGo);
+		} else {
+			SoundManager.getInstance().playSound(SoundEffect.LetGo2);
+		}
+	}
+
+	public void resumePlay() {
+		startClockTicking();
+		state = GameState.Wait;
+		// resume the clock
+		if (hasStarted)
+			isPlaying = true;
+		SoundManager.getInstance().switchMusic(SoundScene.Play, true);
+	}
+
+	protected void showTargetComplete() {
+		SoundManager.getInstance().playSound(SoundEffect.TargetComplete);
+
+		b.b.a.f.a.b_2 target = new TextureActor(Assets.atlas.findRegion("target_achived"));
+		target.c((screenWidth() - target.y()) / 2, 200);
+
+		ActionRunner.popIn(target, 1);
+		addActor(target);
+	}
+
+	/**
+	 * Marks the stage finished; act() only acts on this once no gift animations are still pending.
+	 */
+	protected void endStage() {
+		state = GameState.Finish;
+	}
+
+	public LevelConfig getLevel() {
+		return level;
+	}
+	
+	public int getScore() {
+		return score;
+	}
+
+	protected void onLoad() {
+	}
+
+	/**
+	 * Default never wins, so a subclass that does not override this always gets the retry dialog
+	 * in non-Action, non-KidMode modes.
+	 */
+	protected boolean canWin() {
+		return false;
+	}
+
+	protected void onInit() {
+	}
+
+	/**
+	 * Subclasses must override this to assign level; startLevel() calls it first.
+	 */
+	protected void createLevel() {
+		throw null;
+	}
+
+	protected void stopClock() {
+		stopClockTicking();
+	}
+
+	protected void startClock() {
+		startClockTicking();
+	}
+
+	/**
+	 * Despite the name, this shows the remaining seconds, truncated toward zero, so 9.8 shows as
+	 * "9".
+	 */
+	protected void updateMovesLabel() {
+		moveLabel.setText((int) timeLeft + "");
+	}
+
+	protected void onStageFinish() {
+		state = GameState.Finish;
+	}
+
+	/**
+	 * The order matters: level must exist before loadLevelState() reads it, and highScore must be
+	 * loaded before resetForRetry() writes it to its label.
+	 */
+	public void startLevel() {
+		createLevel();
+		loadLevelState();
+		resetForRetry();
+
+		SoundManager.getInstance().switchMusicShuffled(SoundScene.Play, true, true);
+
+		// the level is ready
+		levelState = new Board();
+		levelState.loadLevel(level);
+
+		// Half the height beyond a 960-pixel layout; for a 1136-high screen this is 88, placing
+		// the board at y = 308.
+		final float footerOffset = (screenHeight() - 960) * (1) / 2.0f;
+		board = new GameBoard(levelState);
+		// Centres a 576-pixel-wide board horizontally.
+		board.c((screenWidth() - 576) / 2.0f, footerOffset + 220);
+		board.build();
+		board.setListener(new StageListener(this));
+		// Input stays off until onLetGo() runs after the mission popup.
+		board.setInteractive(false);
+		
+		emotionCharacter.setVisible(false);
+		addActor(board);
+		showMissionPopup();
+	}
+
+	protected void loadLevelState() {
+		// hasStarted is cleared first and set again at the end, so the clock cannot tick from
+		// stale values while fields are being reset.
+		hasStarted = false;
+		isPlaying = false;
+
+		// The countdown, the displayed clock marker and the remaining time all start from the
+		// level's time limit.
+		remainingTime = timeLeft = timeMarker = level.timeLimit;
+		isReset = false;
+		movesLeft = initialMoves = level.spareCount;
+		score = 0;
+		displayedScore = 0;
+		pendingGifts = 0;
+		state = GameState.Wait;
+		hasStarted = true;
+
+		highScore = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_Score", 0);
+		
+		// Action, KidMode and level 1 always start with empty booster counters and no carried
+		// score; other levels resume the counters and score saved under mode-indexed preference
+		// keys.
+		if (level.mode == GameMode.Action || level.mode == GameMode.KidMode || level.level == 1) {
+			boomTarget = 0;
+			thunderHTarget = 0;
+			boomDisplayed = 0;
+
+			thunderHDisplayed = 0;
+			thunderVTarget = 0;
+			thunderVDisplayed = 0;
+		} else {
+			thunderVDisplayed = thunderVTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", 0);
+			thunderHDisplayed = thunderHTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", 0);
+			boomDisplayed = boomTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", 0);
+			displayedScore = score = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_CurrentScore", 0);
+		}
+	}
+
+	protected void resetForRetry() {
+		// Closes any open pause dialog so a retry starts without it on screen.
+		if (pausePopup != null && pausePopup.B()) {
+			pausePopup.E();
+		}
+
+		if (board != null) {
+			board.E();
+		}
+
+		// reset the timer
+		stopClockTicking();
+
+		maxScoreLabel.setText(highScore + "");
+		updateMovesLabel();
+	}
+
+	protected void saveProgress() {
+		// Action mode never persists booster counters; flush() is needed for the values to be
+		// written to storage.
+		if (level.mode != GameMode.Action) {
+			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", thunderVTarget);
+			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", thunderHTarget);
+			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", boomTarget);
+
+			GameListener.preferences.flush();
+		}
+	}
+
+	protected void gameOver() {
+		state = GameState.None;
+
+		SoundManager.getInstance().setTimeWarning(false);
+
+		isPlaying = false;
+	}
+
+	// Show Mission popup
+	public void showMissionPopup() {
+		// Ignored unless waiting, so a second call cannot stack mission dialogs.
+		if (state == GameState.Wait) {
+			// stop the clock
+			isPlaying = false;
+
+			state = GameState.Mission;
+			// Show the Mission dialog
+			missionPopup = new MissionDialog(this);
+			addActor(missionPopup);
+		}
+	}
+
+	// Show pause popup
+	public void showPausePopup() {
+		// The clock hands stop even when the state is not Wait, but the dialog only opens from
+		// Wait.
+		stopClockTicking();
+
+		if (state == GameState.Wait) {
+			// stop the clock
+			isPlaying = false;
+
+			SoundManager.getInstance().setTimeWarning(false);
+			SoundManager.getInstance().switchMusic(SoundScene.Play, false);
+
+			state = GameState.Pause;
+			// Show the pause dialog
+			pausePopup = new PauseDialog(this);
+			addActor(pausePopup);
+		}
+	}
+
+	protected void quitToMenu() {
+		state = GameState.None;
+
+		if (pausePopup != null && pausePopup.B()) {
+			pausePopup.E();
+		}
+
+		stopClockTicking();
+		SoundManager.getInstance().setTimeWarning(false);
+
+		isPlaying = false;
+		
+		addActor(new WinDialog(this));
+		
+		// stop the music
+		SoundManager.getInstance().switchMusic(SoundScene.Play, false);
+	}
+
+	@Override
+	public void onShow() {
+		// initialize the stage
+		initStage();
+
+		final float viewHeight = screenHeight();
+		final float viewWidth = screenWidth();
+		// Horizontal shift that centres a 640-pixel-wide layout; 0 on a 640-wide screen.
+		final float screenOffset = (screenWidth() - 640) / 2.0f;
+		
+		b.b.a.f.a.b_2 bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.q(GameListener.renderer.get("backgrounds/play_bg.png", b.b.a.d.p.class)));
+		// Centres a 760-pixel-wide background and aligns it 1150 pixels below the top edge.
+		bg.c(-(760 - viewWidth) / 2.0f, viewHeight - 1150);
+		addActor(bg);
+
+		// ui
+		final float footerOffset = (viewHeight - 960) * (1) / 2.0f;
+		bg = new TextureImage(Assets.atlas.findRegion("play_footer_bg"));
+		bg.c(0, 0);
+		bg.d(screenWidth(), 210);
+		addActor(bg);
+		b.b.a.f.a.b_2 footerBg = bg;
+		
+		bg = new ThreePartBar(Assets.atlas.findRegion("footer_panel_left"), Assets.atlas.findRegion("footer_panel_center"), Assets.atlas.findRegion("footer_panel_right"), 630, 103); 
+		bg.c((screenWidth() - bg.y()) / 2.0f, 100);
+		addActor(bg);
+
+		bg = new TiledGroup(Assets.atlas.findRegion("footer_title"), screenWidth(), 41);
+		bg.c(0, 169);
+		addActor(bg);
+		
+		// Top of the footer background plus 3 pixels; the time bar, clock and move label are
+		// positioned from this.
+		float highY = footerBg.A() + footerBg.p() + 3;
+		bg = new TextureImage(Assets.atlas.findRegion("play_score"));
+		bg.c(10, viewHeight - 2 - bg.p());
+		addActor(bg);
+		
+		scoreLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.d.class));
+		scoreLabel.c(10 + 113, viewHeight - 38);
+		addActor(scoreLabel);
+		
+		bg = new TextureImage(Assets.atlas.findRegion("play_max_level"));
+		bg.c(251 + screenOffset, viewHeight - bg.p());
+		addActor(bg);
+		
+		maxScoreLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.d.class));
+		maxScoreLabel.c(83 + bg.z(), viewHeight - 30);
+		addActor(maxScoreLabel);
+		
+		// pause
+		CounterButton lifeBg = new CounterButton(Assets.atlas.findRegion("btn_pause"));
+		lifeBg.c(screenWidth() - lifeBg.y() - 5, viewHeight - 3 - lifeBg.p());
+		addActor(lifeBg);
+		lifeBg.setSoundEffect(SoundEffect.ClickCommand);
+		lifeBg.attachAction(b.b.a.f.a.a.a_2.a(new EndTurnTask(this)));
+		
+		timeBar = new TextureActor(Assets.atlas.findRegion("time_bar_bg"));
+		timeBar.c(247 + screenOffset, highY - timeBar.p());
+		addActor(timeBar);
+		
+		clockBg = new TextureActor(Assets.atlas.findRegion("clock_bg"));
+		clockBg.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		addActor(clockBg);
+		
+		clockHour = new TextureActor(Assets.atlas.findRegion("clock_hour"));
+		clockHour.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		addActor(clockHour);
+		clockHour.b(clockHour.y() / 2.0f, clockHour.p() / 2.0f);
+		
+		clockMinute = new TextureActor(Assets.atlas.findRegion("clock_minute"));
+		clockMinute.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		addActor(clockMinute);
+		clockMinute.b(clockMinute.y() / 2.0f, clockMinute.p() / 2.0f);
+
+		moveLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.d.class),
+			TextLabel.Alignment.Center);
+		moveLabel.c(screenWidth() / 2.0f, highY - 30);
+		addActor(moveLabel);
+		
+		emotionCharacter = new AnimationEffect(Assets.animations.getAnimation("emotion_character"), 0.12f);
+		emotionCharacter.c(430 + screenOffset, footerOffset + 800);
+		emotionCharacter.d(130, 180);
+		addActor(emotionCharacter);
+		
+		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
+		bg.c(44 + screenOffset, 121);
+		addActor(bg);
+		
+		blueProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_blue")), 0);
+		blueProgress.c(42 + screenOffset, 126);
+		addActor(blueProgress);
+		
+		bombProgress = new TextureActor(Assets.atlas.findRegion("progress_bomb"));
+		bombProgress.c(44 - 14 + screenOffset, 108);
+		addActor(bombProgress);
+		
+		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
+		bg.c(249 + screenOffset, 121);
+		addActor(bg);
+		
+		yellowProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_yellow")), 0);
+		yellowProgress.c(247 + screenOffset, 126);
+		addActor(yellowProgress);
+		
+		rocketHProgress = new TextureActor(Assets.atlas.findRegion("progress_rocket_h"));
+		rocketHProgress.c(225 + screenOffset, 108);
+		addActor(rocketHProgress);
+		
+		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
+		bg.c(454 + screenOffset, 121);
+		addActor(bg);
+		
+		redProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_red")), 0);
+		redProgress.c(452 + screenOffset, 126);
+		addActor(redProgress);
+		
+		rocketVProgress = new TextureActor(Assets.atlas.findRegion("progress_rocket_v"));
+		rocketVProgress.c(454 - 24 + screenOffset, 108);
+		addActor(rocketVProgress);
+		
+		// invoke method when shown
+		onInit();
+		
+		// Runs last so all labels, progress bars and the emotion character exist before
+		// startLevel() uses them.
+		startLevel();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back acts as a toggle: Wait opens pause, Pause resumes, Mission dismisses the mission
+		// and starts play.
+		if (state == GameState.Wait) {
+			showPausePopup();
+		} else if (state == GameState.Pause) {
+			if (pausePopup != null && pausePopup.B()) {
+				pausePopup.E();
+			}
+
+			resumePlay();
+		} else if (state == GameState.Mission) {
+			if (missionPopup != null && missionPopup.B()) {
+				missionPopup.E();
+			}
+
+			onLetGo();
+		}
+	}
+
+	@Override
+	public void onHide() {
+		// Leaving the screen mid-play pauses so the clock does not run while hidden.
+		if (state == GameState.Wait) {
+			showPausePopup();
+		}
+	}
+
+	protected void onStreakReached(int streak) {
+		// A streak of 9 shows the happy character; an analytics event follows only from 11 upward.
+		if (streak >= 9) {
+			showHappyCharacter();
+		}
+
+		if (streak >= 11) {
+			Analytics.getInstance().getListener().onPerfectPop();
+		}
+	}
+
+	protected void removeActor(b.b.a.f.a.b_2 actor) {
+		actor.E();
+	}
+
+	protected void onItemArrived(BoosterTile chain, TileType item) {
+		chain.playBounce();
+	}
+
+	protected void onTapped(float timeBonus, float killCount, int scoreBase) {
+		// The clock starts on the first tap, not when the level loads.
+		if (hasStarted && !isPlaying) {
+			isPlaying = true;
+			startClock();
+		}
+
+		score += scoreBase;
+	}
+
+	protected void showTimeChange(float posX, float posY, float timeChange) {
+		String pref = "";
+		// A negative change keeps its own minus sign from the int cast; the cast truncates, so 2.7
+		// shows "+2s".
+		if (timeChange < 0) {
+			pref = "";
+		} else {
+			SoundManager.getInstance().playSound(SoundEffect.GetTime);
+
+			pref = "+";
+		}
+
+		TextLabel lbl = new TextLabel(pref + (int) (timeChange) + "s", GameListener.renderer.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.d.class));
+		lbl.c(posX + board.z(), posY + board.A());
+		addActor(lbl);
+
+		ActionRunner.flyTo(lbl, clockHour.z(), clockHour.A() - clockHour.p(),
+				b.b.a.f.a.a.a_2.a(new ScoreAddTask(this, lbl, timeChange)));
+	}
+
+	protected void hideChild(BoosterTile chain) {
+		chain.removeChain();
+	}
+
+	protected void spawnGift(BoosterTile chain, TileType item) {
+		if (item == TileType.Gift) {
+			Analytics.getInstance().getListener().onGiftCollected();
+
+			// Each gift delays the Finish and GameOver handling in act() until its counter returns
+			// to zero.
+			pendingGifts++;
+			chain.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(0, -72, 0.1f), b.b.a.f.a.a.a_2.a(new GiftCookieTask(this, chain))));
+		}
+	}
+
+	protected void handleReward(BoosterTile chain, TileType item, boolean big) {
+		if (item == TileType.Type1) {
+			flyToTarget(chain, bombProgress, item);
+		}else if (item == TileType.Type2) {
+			flyToTarget(chain, rocketHProgress, item);
+		}else if (item == TileType.Type3) {
+			flyToTarget(chain, rocketVProgress, item);
+		}
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+
+		// update display score
+		if (displayedScore < score) {
+			// Moves the shown score 5% of the gap per frame, at least 5 and never past score. For
+			// a gap of 1000 the step is 50; for a gap of 60 it is 5.
+			int diff = score - displayedScore;
+			// Compound assignment truncates to int, so gaps below 100 give 0 before the minimum
+			// applies.
+			diff *= 0.05;
+			if (diff < 5)
+				diff = 5;
+			
+			if (displayedScore + diff <= score) {
+				displayedScore += diff;
+			} else {
+				displayedScore = score;
+			}
+		}
+
+		// ticking
+		if (isPlaying && hasStarted) {
+			// The isPlaying flag is cleared on expiry, so the expiry branch runs only once per
+			// countdown.
+			timeLeft -= delta;
+			if (timeLeft <= 0) {
+				isPlaying = false;
+				
+				timeMarker = 0;
+
+				SoundManager.getInstance().setTimeWarning(false);
+				stopClock();
+				
+				// When time runs out the board switches to auto play, not directly to game over.
+				board.enableAutoPlay();
+			} else {
+				if (timeLeft > 10) {
+					SoundManager.getInstance().setTimeWarning(false);
+				} else {
+					SoundManager.getInstance().setTimeWarning(true);
+				}
+				
+				// move the marker toward the remaining time
+				if (timeMarker + delta * GameTiming.clockRate < timeLeft) {
+					timeMarker += delta * GameTiming.clockRate;
+				} else if (timeMarker - delta * GameTiming.clockRate > timeLeft) {
+					timeMarker -= delta * GameTiming.clockRate;
+				} else {
+					timeMarker = timeLeft;
+				}
+			}
+
+			updateMovesLabel();
+		}
+
+		// Finish waits until all gift animations have landed before deciding win or retry.
+		if (state == GameState.Finish && pendingGifts == 0) {
+			state = GameState.None;
+			SoundManager.getInstance().setTimeWarning(false);
+
+			// Action and KidMode always show the win screen; other modes depend on canWin().
+			if (level.mode != GameMode.Action && level.mode != GameMode.KidMode) {
+				if (canWin()) {
+					if (level.mode == GameMode.Puzzle) {
+						Analytics.getInstance().getListener().unlockEndlessMilestone(level.level, LevelConfig.GameMode.toIndex(level.mode));
+					} else if (level.mode == GameMode.Endless) {
+						Analytics.getInstance().getListener().unlockEndlessProgress(level.level, LevelConfig.GameMode.toIndex(level.mode));
+					} else {
+						Analytics.getInstance().getListener().unlockArcadeAchievement(level.level,
+								LevelConfig.GameMode.toIndex(level.mode));
+					}
+
+					saveProgress();
+
+					Analytics.getInstance().getListener().showSmartWall(0);
+
+					Analytics.getInstance().getListener().onUnusedStringEvent("Win_" + level.mode + "_Level_" + level.level);
+
+					// On a win the next call reloads the level, restoring the counters just saved.
+					startLevel();
+				} else {
+					addActor(new ConfirmDialog("Do you want to retry?", new StageCallback(this)));
+					Analytics.getInstance().getListener().onUnusedStringEvent("Fail_" + level.mode + "_Level_" + level.level);
+
+					SoundManager.getInstance().playSound(SoundEffect.FailMission);
+					SoundManager.getInstance().playSound(SoundEffect.FailMission2);
+				}
+			} else {
+				showWinScreen();
+			}
+		} else if (state == GameState.GameOver && pendingGifts == 0) {
+			state = GameState.None;
+
+			// End the game
+			gameOver();
+		}
+		
+		// tick progresses
+		if (boomTarget >= level.speed && isPlaying && timeLeft >= 3 && blueProgress.getAnimState().b == 0) {
+			blueProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new BoomTask(this)));
+		}
+		// The displayed counter moves one unit per frame toward its target, so the bar animates
+		// instead of jumping.
+		if (boomDisplayed < boomTarget) {
+			boomDisplayed += 1;
+		} else if (boomDisplayed > boomTarget) {
+			boomDisplayed -= 1;
+		}
+		
+		if (thunderHTarget >= level.speed && isPlaying && timeLeft >= 3 && yellowProgress.getAnimState().b == 0) {
+			yellowProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new ThunderHTask(this)));
+		}
+		if (thunderHDisplayed < thunderHTarget) {
+			thunderHDisplayed += 1;
+		}else if (thunderHDisplayed > thunderHTarget) {
+			thunderHDisplayed -= 1;
+		}
+		
+		if (thunderVTarget >= level.speed && isPlaying && timeLeft >= 3 && redProgress.getAnimState().b == 0) {
+			redProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new ThunderVTask(this)));
+		}
+		if (thunderVDisplayed < thunderVTarget) {
+			thunderVDisplayed += 1;
+		}else if (thunderVDisplayed > thunderVTarget) {
+			thunderVDisplayed -= 1;
+		}
+		
+		scoreLabel.setText(displayedScore + "");
+		
+		// Integer percentage from 20 to 100 when displayed stays within speed. For speed 10 and 5
+		// displayed it is 60; a speed of 0 throws ArithmeticException.
+		blueProgress.setProgress(80 * boomDisplayed / level.speed + 20);
+		yellowProgress.setProgress(80 * thunderHDisplayed / level.speed + 20);
+		redProgress.setProgress(80 * thunderVDisplayed / level.speed + 20);
+	}
+
+	private void flyToTarget(BoosterTile hitCookie, TextureActor target, TileType item) {
+		// The copy is placed in screen coordinates by adding the board's origin to the tile's
+		// position.
+		TextureActor flyCookie = new TextureActor(hitCookie.getMainImage().getTexture(), hitCookie.y(), hitCookie.p());
+		flyCookie.c(board.z() + hitCookie.z(), board.A() + hitCookie.A());
+
+		addActor(flyCookie);
+
+		final float moveX = target.z() - flyCookie.z();
+		final float moveY = target.A() - flyCookie.A();
+
+		// Duration scales with vertical distance at 0.13 s per 72 pixels; 720 pixels takes 1.3 s.
+		final float moveTime = Math.abs(moveY) * 0.13f / 72;
+
+		flyCookie.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.a(moveX, moveY, moveTime),
+			b.b.a.f.a.a.a_2.c(36, 36, moveTime)), b.b.a.f.a.a.a_2.a(0, 0.1f), b.b.a.f.a.a.a_2.a(new ItemCollectTask(this,
+			flyCookie, item))));
+	}
+
+	private void fillBooster(TextureActor source, Point drop) {
+		SoundManager.getInstance().playSound(SoundEffect.BoosterFill);
+
+		TextureActor crossBrick = new TextureActor(source);
+		addActor(crossBrick);
+
+		// Row gives x and column gives y, flipped so column 0 is the top row; cells are 72 pixels
+		// and +36 targets the cell centre.
+		crossBrick.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(board.z() + drop.row * 72 + 36,
+				board.A() + (level.rows - 1 - drop.column) * 72 + 36, 0.5f), b.b.a.f.a.a.a_2.c(48, 48, 0.5f)), b.b.a.f.a.a.a_2.a(
+				0, 0.1f), b.b.a.f.a.a.a_2.a(new ShowResultTask(this, crossBrick, drop))));
+	}
+}

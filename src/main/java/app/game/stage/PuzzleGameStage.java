@@ -1,0 +1,190 @@
+package app.game.stage;
+
+import static app.engine.core.scene.ui.actions.Actions.*;
+
+import app.engine.core.scene.ui.Actor;
+import app.audio.Analytics;
+import app.board.BoosterTile;
+import app.board.TextLabel;
+import app.board.TextureActor;
+import app.board.TextureImage;
+import game.grid.LevelConfig;
+import game.grid.LevelConfig.GameMode;
+import game.grid.Square.TileType;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
+import com.galravo.cookieblast.GameApp;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+/**
+ * Puzzle mode: the level is won once both collection goals, one per tile type in level.tiles, have
+ * been counted down to zero.
+ */
+public class PuzzleGameStage extends PlayPage 
+{
+	TextLabel scoreLabel2;
+	TextureImage leftFinishBadge;
+	TextureImage rightFinishBadge;
+	TextLabel targetScoreLabel;
+	private TextLabel maxLabel;
+	private TextureImage leftItemIcon;
+	private TextureImage rightItemIcon;
+
+	int leftGoalCount;
+
+	int rightGoalCount; 
+	
+	/**
+	 * Uses <= rather than == so a goal that overshoots below zero still counts as done.
+	 */
+	@Override protected boolean canWin()
+	{
+		return rightGoalCount <= 0 && leftGoalCount <= 0;
+	}
+	
+	public PuzzleGameStage()
+	{
+		Analytics.getTracker().getReporter().sendScreen("Page_PuzzleGameStage");
+	}
+	@Override
+	protected void createLevel()
+	{
+		// Reads the Puzzle-mode level counter, starting at 1 when none has been saved yet.
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Puzzle), 1);
+		level = new LevelConfig();
+		level.configure(levelN, GameMode.Puzzle);
+	}
+	
+	@Override protected void onInit()
+	{
+		float h = getScreenHeight();
+		TextureImage target = new TextureImage(Assets.textures.get("play_target_arcade"));
+		target.setPosition(10, h - 53 - 48);
+		addActor(target);
+		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		levelText.setPosition(296, h - 63);
+		this.addActor(levelText);
+		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel.setPosition(334, h - 63);
+		addActor(maxLabel);
+		
+		// Created without a texture; resetForRetry assigns the goal tile sprites once the level is
+		// known.
+		leftItemIcon = new TextureImage(null);
+		leftItemIcon.setSize(44, 44);
+		leftItemIcon.setPosition(20, h - 53 - 3 -44);
+		addActor(leftItemIcon);
+		
+		scoreLabel2 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel2.setPosition(70, h - 64 - scoreLabel2.getHeight());
+		addActor(scoreLabel2);
+		
+		
+		leftFinishBadge = new TextureImage(Assets.textures.get("finish"));
+		leftFinishBadge.setPosition(scoreLabel2.getX(), scoreLabel2.getY() - 3);
+		leftFinishBadge.setVisible(false);
+		addActor(leftFinishBadge);
+		
+		rightItemIcon = new TextureImage(null);
+		rightItemIcon.setSize(44, 44);
+		rightItemIcon.setPosition(scoreLabel2.getX() + 65, h - 53 - 3 -44);
+		addActor(rightItemIcon);
+		targetScoreLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel.setPosition(rightItemIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
+		targetScoreLabel.setVisible(false);
+		addActor(targetScoreLabel);
+		rightFinishBadge = new TextureImage(Assets.textures.get("finish"));
+		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
+		rightFinishBadge.setVisible(false);
+		addActor(rightFinishBadge);
+		
+		
+		
+	}
+	/**
+	 * Reloads the two goals from the level and puts the top bar back in its start state, with
+	 * counters showing and finish badges hidden.
+	 */
+	@Override protected void resetForRetry()
+	{
+		super.resetForRetry();
+		if (board != null)
+			board.remove();
+		maxLabel.setText("" + level.level);
+		// Assumes level.goals and level.tiles each hold at least two entries, with index 0 feeding
+		// the left slot and 1 the right.
+		leftGoalCount = level.goals.get(0);
+		rightGoalCount = level.goals.get(1);
+		leftItemIcon.setTexture(Assets.sprites.get(level.tiles.get(0).toString()));
+		// The size is set again after each texture change so the icon stays 44x44.
+		leftItemIcon.setSize(44, 44);
+		rightItemIcon.setTexture(Assets.sprites.get(level.tiles.get(1).toString()));
+		rightItemIcon.setSize(44, 44);
+		
+		scoreLabel2.setText("" + leftGoalCount);
+		targetScoreLabel.setText("" + rightGoalCount);
+		scoreLabel2.setVisible(true);
+		leftFinishBadge.setVisible(false);
+		targetScoreLabel.setVisible(true);
+		rightFinishBadge.setVisible(false);
+	}
+	
+	/**
+	 * Stores the score under "<modeIndex>_CurrentScore" and moves the saved level counter on by
+	 * one, so the next createLevel loads the following level.
+	 */
+	@Override protected void saveProgress()
+	{
+		super.saveProgress();
+		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+
+		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		levelN++;
+		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		// Flushes so the new level counter is written out at once.
+		GameApp.preferences.flush();
+	}
+	private void animateToTarget(Actor source, Actor target) 
+	{
+		float w = source.getWidth();
+		float h = source.getHeight();
+		// Starts invisible at eight times its size, shrinks back to its own size over 0.5s, then
+		// fades in over 0.3s.
+		source.addAction(sequence(alpha(0), scaleTo(w * 8, h * 8),				
+						sequence(sizeTo(w, h, 0.5f, com.badlogic.gdx.math.r.R), fadeTo(1, 0.3f)),
+						run(new TargetArrivedTask(this, target))
+					    ));
+		source.setVisible(true);
+	}
+	
+	@Override protected void handleReward(BoosterTile from, TileType type, boolean auto)
+	{
+		super.handleReward(from, type, auto);
+
+		// Only the two goal tile types start a collect effect; any other type gets just the base
+		// handling.
+		if (type == level.tiles.get(0)) 
+		{
+			spawnCollectEffect(from, leftItemIcon, type, auto);
+		}
+		else if (type == level.tiles.get(1)) 
+		{
+			spawnCollectEffect(from, rightItemIcon, type, auto);
+		}
+	}
+	/**
+	 * Flies a copy of the reward tile's texture from its board spot to the matching goal icon.
+	 */
+	private void spawnCollectEffect(BoosterTile from, TextureImage spawnImage, TileType type,
+			boolean auto) 
+	{
+		TextureActor image = new TextureActor(from.getMainImage().getTexture(), from.getWidth(), from.getHeight());
+		// The tile's coordinates are relative to the board, so the board offset is added to place
+		// the copy in stage coordinates.
+		image.setPosition(board.getX() + from.getX(), board.getY() + from.getY());
+		addActor(image);
+		ActionRunner.runOn(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
+				run(new CollectEffectTask(this, image, type, auto)));
+	}
+	
+}

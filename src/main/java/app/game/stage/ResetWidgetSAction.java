@@ -1,0 +1,21 @@
+package app.game.stage;
+
+import app.board.CounterButton;
+
+/**
+ * Shakes the given widget; the screen is held but unused.
+ */
+class ResetWidgetSAction implements Runnable {
+  final CounterButton widget;
+  final HomeScreen screen;
+
+  ResetWidgetSAction (final HomeScreen screen, final CounterButton widget) {
+    this.screen = screen;
+    this.widget = widget;
+  }
+
+  @Override
+  public void run() {
+    widget.shake();
+  }
+}

@@ -1,0 +1,17 @@
+package app.game.stage;
+
+/**
+ * Calls E on the screen's blur overlay.
+ */
+class ShowPanelFAction implements Runnable {
+  final HomeScreen screen;
+
+  ShowPanelFAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    screen.blurOverlay.E();
+  }
+}

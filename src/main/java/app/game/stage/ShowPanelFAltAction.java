@@ -1,0 +1,17 @@
+package app.game.stage;
+
+/**
+ * Calls E on the blur overlay, the same as ShowPanelFAction.
+ */
+class ShowPanelFAltAction implements Runnable {
+  final HomeScreen screen;
+
+  ShowPanelFAltAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    screen.blurOverlay.E();
+  }
+}

@@ -1,0 +1,17 @@
+package app.game.stage;
+
+/**
+ * Calls E on the achievement dialog.
+ */
+class ShowPanelGAction implements Runnable {
+  final HomeScreen screen;
+
+  ShowPanelGAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    screen.achievementDialog.E();
+  }
+}

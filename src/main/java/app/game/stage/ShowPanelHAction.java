@@ -1,0 +1,17 @@
+package app.game.stage;
+
+/**
+ * Calls E on the leaderboard dialog.
+ */
+class ShowPanelHAction implements Runnable {
+  final HomeScreen screen;
+
+  ShowPanelHAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    screen.leaderboardDialog.E();
+  }
+}

@@ -1,0 +1,24 @@
+package app.game.stage;
+
+import app.audio.Analytics;
+import app.game.grid.GameListener.StateListener;
+
+class StageCallback implements StateListener {
+	final PlayPage page;
+	StageCallback(PlayPage page) {
+		this.page = page;
+	}
+	/**
+	 * Sends an analytics report before the level starts.
+	 */
+	@Override
+	public void onStateEnter() {
+		Analytics.getTracker().getReporter().report(0);
+		page.startLevel();			
+	}
+
+	@Override
+	public void onStateExit() {
+		page.showWinScreen();
+	}
+}

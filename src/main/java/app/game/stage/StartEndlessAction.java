@@ -1,0 +1,30 @@
+package app.game.stage;
+
+import app.audio.Analytics;
+import app.dialog.AlertDialog;
+import com.galravo.cookieblast.GameListener;
+import game.grid.LevelConfig;
+
+/**
+ * A stored endless level above 1 means saved progress, so a dialog is shown instead of starting.
+ */
+class StartEndlessAction implements Runnable {
+  final HomeScreen screen;
+
+  StartEndlessAction (final HomeScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void run() {
+    // The default is 1, so with no saved key the game starts straight away.
+    if ( GameListener.preferences.getInteger( "CurrentLevel2", 1 ) > 1 ) {
+      final AlertDialog dialog = new AlertDialog( LevelConfig.GameMode.Endless );
+      screen.a( dialog );
+    }
+
+    else {
+      Analytics.getInstance().startGame( Analytics.GameType.ENDLESS_GAME );
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.game.stage;
+
+import game.grid.Square.Booster;
+
+/**
+ * Spends level.speed from the horizontal counter and flies a ThunderH booster to its progress bar.
+ */
+class ThunderHTask implements Runnable {
+	final PlayPage page;
+	ThunderHTask(PlayPage minigame) {
+		page = minigame;
+	}
+
+	@Override
+	public void run() {
+		page.thunderHTarget -= page.level.speed;
+		page.flyBoosterToTarget(page.rocketHProgress, page.board.createBooster(Booster.ThunderH));
+	}
+}

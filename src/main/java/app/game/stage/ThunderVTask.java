@@ -1,0 +1,19 @@
+package app.game.stage;
+
+import game.grid.Square.Booster;
+
+/**
+ * Spends level.speed from the vertical counter and flies a ThunderV booster to its progress bar.
+ */
+class ThunderVTask implements Runnable {
+	final PlayPage page;
+	ThunderVTask(PlayPage minigame) {
+		page = minigame;
+	}
+
+	@Override
+	public void run() {
+		page.thunderVTarget -= page.level.speed;
+		page.flyBoosterToTarget(page.rocketVProgress, page.board.createBooster(Booster.ThunderV));
+	}
+}

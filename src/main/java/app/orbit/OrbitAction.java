@@ -1,0 +1,90 @@
+package app.orbit;
+
+import b.b.a.f.a.a.q;
+
+import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.z;
+
+/**
+ * Moves the actor along an ellipse around a fixed center, with the angle advancing a full turn per
+ * unit of speed times elapsed progress.
+ */
+public class OrbitAction extends q {
+	private z center;
+
+	private float offsetX;
+	private float offsetY;
+	private float speed;
+	private float startAngle;
+
+	private boolean rotateToDirection;
+	private boolean initialized;
+
+	public static OrbitAction create(float centerX, float centerY, float radius, float speed, boolean rotateToDir, float duration) {
+		return createFull(centerX, centerY, radius, radius, speed, rotateToDir, duration, r.a);
+	}
+
+	public OrbitAction() {
+	}
+
+	public void setOffset(float offsetX, float offsetY) {
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
+	}
+
+	@Override
+	protected void c(float dt) {
+		// The start angle is captured once, on the first update, so the orbit continues from
+		// wherever the actor stands when the action begins.
+		if (!this.initialized) {
+			// the start angle is taken from the actor's position relative to the center
+			z vec = new z(this.a.z(), this.a.A());
+			vec.a(this.center);
+			this.startAngle = (float)Math.toRadians((double)vec.a());
+			this.initialized = true;
+		}
+
+		// One full turn is 2π radians per unit of speed times dt, e.g. speed 1 at dt 0.5 gives π
+		// plus the start angle.
+		float rad = (float)((double)(this.speed * dt / 1.0F) * (Math.PI * 2)) + this.startAngle;
+		this.a.c(this.center.d + this.offsetX * (float)Math.cos((double)rad), this.center.e + this.offsetY * (float)Math.sin((double)rad));
+		if (this.rotateToDirection) {
+			// Subtracting 90 degrees turns the actor tangent to the path instead of facing
+			// outward.
+			this.a.d((float)Math.toDegrees((double)rad) - 90.0F);
+		}
+
+	}
+
+	@Override
+	protected void d() {
+	}
+
+	protected void setSpeed(float speed) {
+		// The sign is flipped, so a positive speed runs the orbit in the opposite sense to
+		// increasing angle.
+		this.speed = -speed;
+	}
+
+	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, r interpolationsChoice) {
+		OrbitAction result = new OrbitAction();
+		result.setOffset(radiusX, radiusY);
+		result.b(duration);
+		result.setCenter(centerX, centerY);
+		// The flag is cleared so the start angle is read from the actor's position on the first
+		// update.
+		result.initialized = false;
+		result.setSpeed(speed);
+		result.setRotate(rotateToDir);
+		result.a(interpolationsChoice);
+		return result;
+	}
+
+	protected void setRotate(boolean rotate) {
+		this.rotateToDirection = rotate;
+	}
+
+	protected void setCenter(float x, float y) {
+		this.center = new z(x, y);
+	}
+}

@@ -1,0 +1,370 @@
+package com.galravo.cookieblast;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galravo.util.AdsManager;
+import com.galravo.util.GameHelper;
+import com.galravo.util.InternalPrDialog;
+import com.galravo.util.MyGamePlayServices;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import app.game.platform.GameListener;
+
+import java.util.ArrayList;
+
+/**
+ * Android host for the game; the GameListener callbacks have been repurposed, so each method name
+ * does not match what it does.
+ */
+public class PikachuActivity extends AndroidApplication implements GameListener {
+    private GameHelper gameHelper;
+    /**
+     * Mode numbering used below: 0 action, 1 puzzle, 2 endless, 3 arcade.
+     */
+    private final int defaultMode = 1;
+    private final int fallbackMode = 0;
+    private final String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private final String appName = "SampleStudio";
+    /**
+     * The sign-in and achievement request codes are not read in this class.
+     */
+    private final int signInRequestCode = 5000;
+    private final int achievementRequestCode = 5001;
+    InternalPrDialog confirmDialog;
+    private boolean launchedFromLoading;
+    private int sdkVersion;
+    private int pendingRequest;
+    private Handler handler;
+
+    public PikachuActivity() {
+        // Overwritten in onCreate from the stored launch count before it is read.
+        this.launchedFromLoading = true;
+        this.pendingRequest = -1;
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        MyGamePlayServices.getInstance().onActivityResult(this, requestCode, resultCode, intent);
+    }
+
+    final void showExitConfirmDialog() {
+        confirmDialog.ShowDialogConfirmExit();
+    }
+
+    /**
+     * 5894 sets hide-navigation, fullscreen, immersive-sticky and the layout-stable flags;
+     * immersive-sticky needs API 19.
+     */
+    @SuppressLint("NewApi")
+    private void setupImmersiveMode() {
+        this.sdkVersion = Build.VERSION.SDK_INT;
+        if (this.sdkVersion >= 19) {
+            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            final View decorView = this.getWindow().getDecorView();
+            // The listener re-applies the flags whenever the system clears fullscreen.
+            decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this, decorView));
+        }
+    }
+
+    /**
+     * Posted rather than run inline so the dialog is built after onCreate returns.
+     */
+    private void initConfirmDialogDeferred() {
+        this.handler.post(new InitDialogTask(this));
+    }
+
+    /**
+     * Unlocks at most one endless-mode tier: 20–29 beginner, 30–49 professional, 50+ expert.
+     * Scores below 20, or any other mode, pass an empty list.
+     */
+    @Override
+    public void onCellRemoved(final int score, final int mode) {
+        final ArrayList<String> list = new ArrayList<String>();
+        if (mode == 2 && score >= 20 && score < 30) {
+            list.add(this.getString(R.string.achi_beginner_endless_player));
+        } else if (mode == 2 && score >= 30 && score < 50) {
+            list.add(this.getString(R.string.achi_professional_endless_player));
+        } else if (mode == 2 && score >= 50) {
+            list.add(this.getString(R.string.achi_expert_endless_player));
+        }
+        MyGamePlayServices.getInstance().unlockAchivement(this, list);
+    }
+
+    /**
+     * Submits a score; unknown modes, including 3, go to the arcade board.
+     */
+    @Override
+    public void onCellFilled(final int score, final int mode) {
+        int leaderboardId;
+        if (mode == 0) {
+            leaderboardId = R.string.leaderboard_action;
+        } else if (mode == 2) {
+            leaderboardId = R.string.leaderboard_endless;
+        } else if (mode == 1) {
+            leaderboardId = R.string.leaderboard_puzzle;
+        } else {
+            leaderboardId = R.string.leaderboard_arcade;
+        }
+        MyGamePlayServices.getInstance().submitScore(this.getString(leaderboardId), score);
+    }
+
+    /**
+     * Counts perfect pops in preferences and passes the running total to all three tiers.
+     */
+    @Override
+    public void onWin() {
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
+        final int count = sharedPreferences.getInt("PerfectPopping", 0);
+        edit.putInt("PerfectPopping", count + 1);
+        // Committed before incrementing, so the count survives even if the increment call throws.
+        edit.commit();
+        ArrayList<String> list = new ArrayList<String>();
+        list.add(this.getString(R.string.achi_beginner_perfect));
+        list.add(this.getString(R.string.achi_professional_perfect));
+        list.add(this.getString(R.string.achi_expert_perfect));
+        // A true result resets the counter, so later steps start from zero again.
+        if (MyGamePlayServices.getInstance().incrementAchivement(list, count + 1)) {
+            edit.putInt("PerfectPopping", 0);
+            edit.commit();
+        }
+    }
+
+    @Override
+    public void onLose() {
+        MyGamePlayServices.getInstance().onShowAchievementsRequested(this);
+    }
+
+    @Override
+    public void onPause2() {
+        MyGamePlayServices.getInstance().onShowLeaderboardsRequested(this);
+    }
+
+    /**
+     * Same counting scheme as onWin, but for gifts under its own key.
+     */
+    @Override
+    public void onResume2() {
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
+        final int count = sharedPreferences.getInt("GiftCollector", 0);
+        edit.putInt("GiftCollector", count + 1);
+        edit.commit();
+        final ArrayList<String> list = new ArrayList<String>();
+        list.add(this.getString(R.string.achi_beginner_gift));
+        list.add(this.getString(R.string.achi_professional_gift));
+        list.add(this.getString(R.string.achi_expert_gift));
+        if (MyGamePlayServices.getInstance().incrementAchivement(list, count + 1)) {
+            edit.putInt("GiftCollector", 0);
+            edit.commit();
+        }
+    }
+
+    @Override
+    public void onBoost() {
+        final ArrayList<String> list = new ArrayList<String>();
+        list.add(this.getString(R.string.achievement_friendly_player));
+        MyGamePlayServices.getInstance().unlockAchivement(this, list);
+    }
+
+    /**
+     * Called off the UI thread by the game, so the dialog is shown through the handler.
+     */
+    @Override
+    public void onShuffle() {
+        this.handler.post(new ConfirmExitTask(this));
+    }
+
+    /**
+     * Opens the store page, falling back to the web URL when no market app handles the intent.
+     */
+    @Override
+    public void onBonus() {
+        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
+        try {
+            this.startActivity(intent);
+        } catch (final ActivityNotFoundException ex) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
+            // This call is not guarded; with no browser either, ActivityNotFoundException
+            // propagates.
+            this.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        CookieBlastGame.platform = CookieBlastGame.Platform.Android;
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
+        // 0 means unset, so the first-launch time is written only once.
+        if (sharedPreferences.getLong("date_firstlaunch", 0L) == 0L) {
+            edit.putLong("date_firstlaunch", System.currentTimeMillis());
+        }
+        final int launchCount = sharedPreferences.getInt("launch_count", 0);
+        edit.putInt("launch_count", launchCount + 1);
+        edit.putBoolean("IsFromLoadingScreen", true);
+        edit.commit();
+        // False only on the very first launch, when the stored count was still 0.
+        if (launchCount >= 1) {
+            this.launchedFromLoading = true;
+        } else {
+            this.launchedFromLoading = false;
+        }
+        final com.badlogic.gdx.backends.android.d config = new com.badlogic.gdx.backends.android.d();
+        config.h = false;
+        config.j = false;
+        config.n = true;
+        final RelativeLayout contentView = new RelativeLayout(this);
+        // The window feature must be requested before setContentView, or the framework throws.
+        this.requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN and 2048 is FLAG_FORCE_NOT_FULLSCREEN; setting one and clearing
+        // the other keeps the window fullscreen.
+        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().clearFlags(2048);
+        final View initializeForView = this.a(new CookieBlastGame(this), config);
+        contentView.addView(initializeForView);
+        this.setContentView(contentView);
+        // The ad layer is attached to contentView, so the game view must already have been added.
+        AdsManager.getInstance().init(this, contentView, true);
+        this.gameHelper = new GameHelper(this);
+        // Created on the UI thread, so tasks posted here run on that thread.
+        this.handler = new Handler();
+        // Must come before initConfirmDialogDeferred, whose task reads confirmDialog.
+        this.confirmDialog = new InternalPrDialog(this);
+        this.initConfirmDialogDeferred();
+        MyGamePlayServices.getInstance().init(this);
+        this.setupImmersiveMode();
+    }
+
+    @Override
+    public void onDestroy() {
+        AdsManager.getInstance().onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        AdsManager.getInstance().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(final Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    public void onResume() {
+        AdsManager.getInstance().onResume();
+        super.onResume();
+        MyGamePlayServices.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Focus changes can drop the flags; sdkVersion is 0 until setupImmersiveMode has run.
+        if (this.sdkVersion >= 19 && hasFocus) {
+            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+    }
+
+    /**
+     * Arcade-mode tiers: 30–54 beginner, 55–69 professional, 70+ expert; otherwise the list passed
+     * is empty.
+     */
+    @Override
+    public void onCellChanged(final int score, final int mode) {
+        final ArrayList<String> list = new ArrayList<String>();
+        if (mode == 3 && score >= 30 && score < 55) {
+            list.add(this.getString(R.string.achi_beginner_arcade_player));
+        } else if (mode == 3 && score >= 55 && score < 70) {
+            list.add(this.getString(R.string.achi_professional_arcade_player));
+        } else if (mode == 3 && score >= 70) {
+            list.add(this.getString(R.string.achi_expert_arcade_player));
+        }
+        MyGamePlayServices.getInstance().unlockAchivement(this, list);
+    }
+
+    @Override
+    public void onCellSelected(final int value, final int type, final Marker marker) {
+        if (!GameHelper.isHaveNetwork(this)) {
+        }
+    }
+
+    /**
+     * Unlike onCellFilled, unknown modes, including 1, show the puzzle board here.
+     */
+    @Override
+    public void onMovesChanged(final int mode) {
+        int leaderboardId;
+        if (mode == 0) {
+            leaderboardId = R.string.leaderboard_action;
+        } else if (mode == 2) {
+            leaderboardId = R.string.leaderboard_endless;
+        } else if (mode == 3) {
+            leaderboardId = R.string.leaderboard_arcade;
+        } else {
+            leaderboardId = R.string.leaderboard_puzzle;
+        }
+        MyGamePlayServices.getInstance().showLeaderBoard(this, this.getString(leaderboardId));
+    }
+
+    @Override
+    public void onPair(final String first, final String second) {
+
+    }
+
+    @Override
+    public void onHint() {
+
+    }
+
+    @Override
+    public void onScoreChanged(final int type) {
+        this.handler.post(new SmartWallTask(this, type));
+    }
+
+    @Override
+    public void onSwap(final int first, final int second) {
+
+    }
+
+    @Override
+    public void onSwapAnimate(final int first, final int second, final int third, final int fourth) {
+
+    }
+
+    @Override
+    public void onMessage(final String message) {
+
+    }
+
+}
