@@ -1,9 +1,9 @@
 package app.audio;
 
-import static com.galravo.cookieblast.MainGame.preferences;
-import static com.galravo.cookieblast.MainGame.renderer;
+import static com.galravo.cookieblast.CookieBlastGame.prefs;
+import static com.galravo.cookieblast.CookieBlastGame.renderer;
 
-import com.badlogic.gdx.math.s;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * loadSettings before any play or switch call, or the cache and tracks are null.
  */
 public final class SoundManager {
-	private Hashtable<SoundEffect, b.b.a.b.b_2> soundCache; 
+	private Hashtable<SoundEffect, com.badlogic.gdx.audio.Sound> soundCache; 
 	
 	private static SoundManager instance;
 	/**
@@ -28,7 +28,7 @@ public final class SoundManager {
 	private boolean musicEnabled;
 	private boolean soundEnabled;
 	
-	private b.b.a.b.b_2 timeWarningSound;
+	private com.badlogic.gdx.audio.Sound timeWarningSound;
 	private long timeWarningStart;
 	  
 	public enum SoundScene
@@ -81,8 +81,8 @@ public final class SoundManager {
 	
 	private Hashtable<SoundEffect, String> soundPaths;
 	
-	private b.b.a.b.a_2 menuMusic;
-	private ArrayList<b.b.a.b.a_2> gameTracks;
+	private com.badlogic.gdx.audio.Music menuMusic;
+	private ArrayList<com.badlogic.gdx.audio.Music> gameTracks;
 	private int trackIndex;
 
 	public void loadSounds()
@@ -127,24 +127,24 @@ public final class SoundManager {
 		// Only queues each effect for loading; the objects are fetched later in loadSettings, once
 		// the queue has finished.
 		for(String path : soundPaths.values())
-			renderer.b(path, b.b.a.b.b_2.class);
+			renderer.load(path, com.badlogic.gdx.audio.Sound.class);
 		
-		renderer.b("sounds/background.ogg", b.b.a.b.a_2.class);
-		renderer.b("sounds/menu_background.ogg", b.b.a.b.a_2.class);
-		renderer.b("sounds/lowerTime.ogg", b.b.a.b.b_2.class);
+		renderer.load("sounds/background.ogg", com.badlogic.gdx.audio.Music.class);
+		renderer.load("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
+		renderer.load("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
 	}
 	
 	public void toggleMusic()
 	{
 		musicEnabled = !musicEnabled;
-		preferences.putBoolean("Music", musicEnabled);
-		preferences.flush();
+		prefs.putBoolean("Music", musicEnabled);
+		prefs.flush();
 	}
 	public void toggleSound()
 	{
 		soundEnabled = !soundEnabled;
-		preferences.putBoolean("Sound", soundEnabled);
-		preferences.flush();
+		prefs.putBoolean("Sound", soundEnabled);
+		prefs.flush();
 	}
 	
 	public void clearSounds()
@@ -167,24 +167,24 @@ public final class SoundManager {
 	 */
 	public void loadSettings()
 	{
-		musicEnabled = preferences.getBoolean("Music", true);
-		soundEnabled = preferences.getBoolean("Sound", true);
+		musicEnabled = prefs.getBoolean("Music", true);
+		soundEnabled = prefs.getBoolean("Sound", true);
 		
-		menuMusic = renderer.a("sounds/menu_background.ogg", b.b.a.b.a_2.class);
-		timeWarningSound = renderer.a("sounds/lowerTime.ogg", b.b.a.b.b_2.class);
+		menuMusic = renderer.get("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
+		timeWarningSound = renderer.get("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
 		
 		trackIndex = 0;
-		gameTracks = new ArrayList<b.b.a.b.a_2>();
+		gameTracks = new ArrayList<com.badlogic.gdx.audio.Music>();
 	
-		gameTracks.add(renderer.a("sounds/background.ogg", b.b.a.b.a_2.class));
+		gameTracks.add(renderer.get("sounds/background.ogg", com.badlogic.gdx.audio.Music.class));
 		
-		soundCache = new Hashtable<SoundEffect, b.b.a.b.b_2>();
+		soundCache = new Hashtable<SoundEffect, com.badlogic.gdx.audio.Sound>();
 		
 		soundPaths.entrySet();
 		
 		for(java.util.Map.Entry<SoundEffect, String> entry : soundPaths.entrySet())
 			soundCache.put(entry.getKey(), 
-					renderer.a(entry.getValue(), b.b.a.b.b_2.class));
+					renderer.get(entry.getValue(), com.badlogic.gdx.audio.Sound.class));
 		
 		// The paths are cleared after use, so a second call finds no effects and leaves the cache
 		// empty.
@@ -199,7 +199,7 @@ public final class SoundManager {
 	{
 		int before = trackIndex;
 		
-		if(shuffle) trackIndex = s.a(0, gameTracks.size()-1);
+		if(shuffle) trackIndex = MathUtils.random(0, gameTracks.size()-1);
 		
 		if(before != trackIndex)
 		{
@@ -226,8 +226,8 @@ public final class SoundManager {
 				if(!menuMusic.isPlaying())
 				{
 					// Looping is turned on before playing each time.
-					menuMusic.a(true);
-					menuMusic.g();
+					menuMusic.setLooping(true);
+					menuMusic.play();
 				}
 			}
 			else if(scene == SoundScene.Play)
@@ -236,8 +236,8 @@ public final class SoundManager {
 				
 				if(!gameTracks.get(trackIndex).isPlaying())
 				{
-					gameTracks.get(trackIndex).a(true);
-					gameTracks.get(trackIndex).g();
+					gameTracks.get(trackIndex).setLooping(true);
+					gameTracks.get(trackIndex).play();
 				}
 			}
 			
@@ -261,13 +261,13 @@ public final class SoundManager {
 	 * Returns null when sound is off or the effect has no loaded sound, for example None or Fall,
 	 * so callers must check.
 	 */
-	public b.b.a.b.b_2 playSound(SoundEffect effect)
+	public com.badlogic.gdx.audio.Sound playSound(SoundEffect effect)
 	{
 		if(!soundEnabled) return null;
 		
 		if(soundCache.containsKey(effect))
 		{
-			soundCache.get(effect).g();
+			soundCache.get(effect).play();
 			return soundCache.get(effect);
 		}
 			
@@ -287,7 +287,7 @@ public final class SoundManager {
 			{
 				playSound(SoundEffect.AlmostTime);
 				// Keeps the value returned by the warning sound, which also turns the flag off -1.
-				timeWarningStart = timeWarningSound.k();
+				timeWarningStart = timeWarningSound.loop();
 			}
 		}
 		else

@@ -1,18 +1,18 @@
 package app.board;
 
-import app.assets.ActionRunner;
-import app.assets.Assets;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
 import app.audio.SoundManager;
 import app.effects.AnimationEffect;
-import b.b.a.f.a.b_2;
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.grid.Square;
 
 /**
  * A 72 by 72 board tile that stacks a main image, optional chain and ice overlays, and booster
  * decorations.
  */
-public class BoosterTile extends b.b.a.f.a.e {
+public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	TextureImage mainImage;
 	private float yPos = 72f;
@@ -34,43 +34,43 @@ public class BoosterTile extends b.b.a.f.a.e {
 		}
 		
 		// The stored center is the position plus half of 72.
-		this.yPos = this.z() + 36f;
-		this.xPos = this.A() + 36f;
+		this.yPos = this.getX() + 36f;
+		this.xPos = this.getY() + 36f;
 		this.addBooster(cookie);
 		
 		// Size is set last so children added above are laid out against the final 72 by 72 bounds.
-		super.d(72f, 72f);
+		super.setSize(72f, 72f);
 	}
 
 	private void layoutChildren() {
-		for(b_2 child : M()) {
+		for(Actor child : getChildren()) {
 			// Animation effects keep their own size; every other child is stretched to the tile's
 			// size.
 			if( !(child instanceof AnimationEffect) ) {
-				child.d(y(), p());
+				child.setSize(getWidth(), getHeight());
 			}
 		}
 	}
 	
 	@Override
-	protected void D() {
-		super.D();
+	protected void positionChanged() {
+		super.positionChanged();
 		// Keeps the stored center in step with any move, so later layout recenters on it.
-		this.yPos = this.z() + ((this.y()) / 2f);
-		this.xPos = this.A() + (this.p() / 2f);
+		this.yPos = this.getX() + ((this.getWidth()) / 2f);
+		this.xPos = this.getY() + (this.getHeight() / 2f);
 	}
 
 	@Override
-	protected void G() {
-		super.G();
-		float x = this.xPos - this.p() / 2f;
+	protected void sizeChanged() {
+		super.sizeChanged();
+		float x = this.xPos - this.getHeight() / 2f;
 		// When alignLeft is false the tile keeps its current coordinate instead of centering on
 		// the stored value.
 		if (!this.alignLeft) {
-			x = this.A();
+			x = this.getY();
 		}
-		super.b(this.y() / 2, this.p() / 2);
-		super.c(this.yPos - this.y() / 2, x);
+		super.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
+		super.setPosition(this.yPos - this.getWidth() / 2, x);
 		this.layoutChildren();
 	}
 
@@ -80,25 +80,25 @@ public class BoosterTile extends b.b.a.f.a.e {
 
 	public void removeChain() {
 		if (chainImage != null) {
-			chainImage.E();
+			chainImage.remove();
 			chainImage = null;
 		}
 	}
 
 	public void removeIce() {
 		if (iceImage != null) {
-			iceImage.E();
+			iceImage.remove();
 			iceImage = null;
 		}
 	}
 
 	public void playBounce() {
 		// Fades to zero over 0.15 seconds, then removes the tile.
-		this.a(a_2.b(a_2.a(0f, 0.15f), a_2.a(new DismissRunnable(this))));
+		this.addAction(Actions.sequence(Actions.alpha(0f, 0.15f), Actions.run(new DismissRunnable(this))));
 	}
 
 	public void addChain(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.p.a_2 p = Assets.sprites.c("chain" + cookie.offset);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("chain" + cookie.offset);
 		// A missing sprite for this chain level means no chain remains, so any existing overlay is
 		// removed.
 		if(p != null) {
@@ -106,8 +106,8 @@ public class BoosterTile extends b.b.a.f.a.e {
 				this.chainImage.setTexture(p);
 			} else {
 				this.chainImage = new TextureImage(p);
-				this.chainImage.c(2);
-				this.b(chainImage);
+				this.chainImage.setZIndex(2);
+				this.addActor(chainImage);
 			}
 		}
 		else {
@@ -117,15 +117,15 @@ public class BoosterTile extends b.b.a.f.a.e {
 	}
 
 	public void addIce(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.p.a_2 p = Assets.sprites.c("ice" + cookie.stepCount);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("ice" + cookie.stepCount);
 		// A missing sprite for this ice level removes any existing ice overlay.
 		if(p != null) {
 			if (this.iceImage != null) {
 				this.iceImage.setTexture(p);
 			} else {
 				this.iceImage = new TextureImage(p);
-				this.iceImage.c(3);
-				this.b(iceImage);
+				this.iceImage.setZIndex(3);
+				this.addActor(iceImage);
 			}
 		}
 		else {
@@ -136,134 +136,134 @@ public class BoosterTile extends b.b.a.f.a.e {
 	public void addMain(Square cookie) {
 		
 		if (cookie.isType(Square.TileType.icon_special)) {
-			AnimationEffect effect = new AnimationEffect(Assets.animations.b("booster_power"), 0.3f);
-			effect.a(ActionRunner.createAction(1f));
-			effect.c((72f - effect.y()) / 2, (72f - effect.p()) / 2);
-			this.b(effect);
-			effect.c(0);
+			AnimationEffect effect = new AnimationEffect(Assets.animations.createSprites("booster_power"), 0.3f);
+			effect.addAction(ActionRunner.rotateForever(1f));
+			effect.setPosition((72f - effect.getWidth()) / 2, (72f - effect.getHeight()) / 2);
+			this.addActor(effect);
+			effect.setZIndex(0);
 		}
 		
 		// The main image is created once; later calls only swap its texture and restore the 72 by
 		// 72 size.
 		if (mainImage == null) {
-			mainImage = new TextureImage(Assets.sprites.c(cookie.label()));
+			mainImage = new TextureImage(Assets.sprites.findRegion(cookie.label()));
 			if (cookie.isType(Square.TileType.CookieStar)) {
 				SoundManager.getInstance().playSound(SoundManager.SoundEffect.CookieManAppear);
 				// The star cookie starts fully transparent and is faded in by the star animation's
 				// callback.
-				mainImage.c(1f, 1f, 1f, 0f);
+				mainImage.setColor(1f, 1f, 1f, 0f);
 				ParticleEffectActor effect = new ParticleEffectActor("effects/starCookieMan.p", Assets.atlas);
-				effect.c(36f, 36f);
-				this.b(effect);
-				effect.c(0);
+				effect.setPosition(36f, 36f);
+				this.addActor(effect);
+				effect.setZIndex(0);
 				
-				AnimationEffect star = new AnimationEffect(Assets.animations.b("special"), 0.03f, 1);
-				star.c((72f - star.y()) / 2, (72f - star.p()) / 2);
-				this.b(star);
+				AnimationEffect star = new AnimationEffect(Assets.animations.createSprites("special"), 0.03f, 1);
+				star.setPosition((72f - star.getWidth()) / 2, (72f - star.getHeight()) / 2);
+				this.addActor(star);
 				star.setCallback(new StarEffectListener(this, effect));
-				star.c(1);
+				star.setZIndex(1);
 			
 			}
-			this.b(mainImage);
-			mainImage.c(1);
+			this.addActor(mainImage);
+			mainImage.setZIndex(1);
 		} else {
-			mainImage.setTexture(Assets.sprites.c(cookie.label()));
-			mainImage.d(72f, 72f);
+			mainImage.setTexture(Assets.sprites.findRegion(cookie.label()));
+			mainImage.setSize(72f, 72f);
 		}
 
 		// Tiles with a multiplier above 1 or of the special icon type get an extra particle
 		// background.
 		if (cookie.multiplier > 1 || cookie.isType(Square.TileType.icon_special)) {
 			ParticleEffectActor effect = new ParticleEffectActor("effects/special_bg.p", Assets.atlas);
-			this.b(effect);
+			this.addActor(effect);
 			effect.reset();
 		}
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.c batch, float alpha) {	
-		super.a(batch, alpha);
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {	
+		super.draw(batch, alpha);
 	}
 
 	public void addBooster(Square c) {
 		switch (c.booster) {
 		case Time: {
 			// Image1 = Small handles
-			b_2 img1 = new TextureImage(Assets.atlas.c("booster_clock_small"));
-			this.b(img1);
-			img1.a(ActionRunner.createAction(3f));
-			img1.c(4);
-			img1.d(72f, 72f);
-			img1.b(36f, 36f);
+			Actor img1 = new TextureImage(Assets.atlas.findRegion("booster_clock_small"));
+			this.addActor(img1);
+			img1.addAction(ActionRunner.rotateForever(3f));
+			img1.setZIndex(4);
+			img1.setSize(72f, 72f);
+			img1.setOrigin(36f, 36f);
 			// Image2 = Big handles
-			b_2 img2 = new TextureImage(Assets.atlas.c("booster_clock_big"));
-			this.b(img2);
-			img2.a(ActionRunner.createAction(18f));
-			img2.c(4);
-			img2.d(72f, 72f);
-			img2.b(36f, 36f);
+			Actor img2 = new TextureImage(Assets.atlas.findRegion("booster_clock_big"));
+			this.addActor(img2);
+			img2.addAction(ActionRunner.rotateForever(18f));
+			img2.setZIndex(4);
+			img2.setSize(72f, 72f);
+			img2.setOrigin(36f, 36f);
 			// Image3 = Background
-			b_2 img3 = new TextureImage(Assets.atlas.c("booster_clock_bg_"+c.getType().toString()));
-			this.b(img3);
-			img3.c(5);
-			img3.d(72f, 72f);
-			img3.b(36f, 36f);
+			Actor img3 = new TextureImage(Assets.atlas.findRegion("booster_clock_bg_"+c.getType().toString()));
+			this.addActor(img3);
+			img3.setZIndex(5);
+			img3.setSize(72f, 72f);
+			img3.setOrigin(36f, 36f);
 		} break;
 		case Power: {
-			b_2 img = new TextureActor(Assets.atlas.c("booster_power_" + c.getType().toString()), 72f, 72f);
-			this.b(img);
-			ActionRunner.startPulse(img);
-			img.c(4);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_power_" + c.getType().toString()), 72f, 72f);
+			this.addActor(img);
+			ActionRunner.pulse(img);
+			img.setZIndex(4);
 		} break;
 		case Special: {
-			b_2 img = new TextureImage(Assets.atlas.c("booster_special_" + c.getType().toString()));
-			img.d(72f, 72f);
-			this.b(img);
-			img.c(4);
+			Actor img = new TextureImage(Assets.atlas.findRegion("booster_special_" + c.getType().toString()));
+			img.setSize(72f, 72f);
+			this.addActor(img);
+			img.setZIndex(4);
 			
-			AnimationEffect effect = new AnimationEffect(Assets.animations.b("booster_special"), 0.4f);
+			AnimationEffect effect = new AnimationEffect(Assets.animations.createSprites("booster_special"), 0.4f);
 			// The effect is shrunk to 90 percent before the per-type offsets are applied.
-			effect.d(effect.y() * 0.9f, effect.p() * 0.9f);
+			effect.setSize(effect.getWidth() * 0.9f, effect.getHeight() * 0.9f);
 			switch(c.getType()) {
 			case Type1:
-				effect.c(21.599998f, 28.8f);
+				effect.setPosition(21.599998f, 28.8f);
 				break;
 			case Type2:
-				effect.c(20.699999f, 27f);
+				effect.setPosition(20.699999f, 27f);
 				break;
 			case Type3:
-				effect.c(20.699999f, 31.5f);
+				effect.setPosition(20.699999f, 31.5f);
 				break;
 			case Type4:
-				effect.c(19.8f, 30.599998f);
+				effect.setPosition(19.8f, 30.599998f);
 				break;
 			case Type5:
-				effect.c(20.699999f, 27.9f);
+				effect.setPosition(20.699999f, 27.9f);
 				break;
 			default:
 				break;
 			}
-			this.b(effect);
-			effect.c(5);
+			this.addActor(effect);
+			effect.setZIndex(5);
 			
 		} break;
 		case ThunderH: {
-			b_2 img = new TextureActor(Assets.atlas.c("booster_thunderh_" + c.getType().toString()), 72f, 72f);
-			this.b(img);
-			img.c(4);
-			ActionRunner.startPulse(img);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderh_" + c.getType().toString()), 72f, 72f);
+			this.addActor(img);
+			img.setZIndex(4);
+			ActionRunner.pulse(img);
 		} break;
 		case ThunderV: {
-			b_2 img = new TextureActor(Assets.atlas.c("booster_thunderv_" + c.getType().toString()), 72f, 72f);
-			this.b(img);
-			img.c(4);
-			ActionRunner.startPulse(img);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderv_" + c.getType().toString()), 72f, 72f);
+			this.addActor(img);
+			img.setZIndex(4);
+			ActionRunner.pulse(img);
 		} break;
 		case Boom: {
-			b_2 img = new TextureActor(Assets.atlas.c("booster_boom_" + c.getType().toString()), 72f, 72f);
-			this.b(img);
-			img.c(2);
-			ActionRunner.startPulse(img);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_boom_" + c.getType().toString()), 72f, 72f);
+			this.addActor(img);
+			img.setZIndex(2);
+			ActionRunner.pulse(img);
 		} break;
 		default:
 			break;

@@ -3,18 +3,18 @@ package app.board;
 /**
  * Starts the button's action sequence when it is clicked.
  */
-class ClearCompleteListener extends b.b.a.f.a.c.b_2 {
+class ClearCompleteListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
 	final CounterButton screen;
-	final b.b.a.f.a.a.m action;
+	final com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action;
 
-	ClearCompleteListener(CounterButton screen, b.b.a.f.a.a.m action) {
+	ClearCompleteListener(CounterButton screen, com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action) {
 		this.screen = screen;
 		this.action = action;
 	}
 
 	@Override
-	public void b(b.b.a.f.a.f event, float x, float y) {
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		this.screen.playSequence(this.action);
 	}
 		

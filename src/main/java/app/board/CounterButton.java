@@ -1,11 +1,11 @@
 package app.board;
 
 import app.audio.SoundManager;
-import b.b.a.f.a.j;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Button that runs a bounce tween, plays a sound and then the attached runnable; the base size is
@@ -13,28 +13,28 @@ import com.badlogic.gdx.math.r;
  */
 public class CounterButton extends TextureActor {
 
-    private b.b.a.f.a.a.n tween;
+    private com.badlogic.gdx.scenes.scene2d.actions.SequenceAction tween;
     private Runnable action;
     private int count;
     private float baseWidth;
     private float baseHeight;
     private SoundManager.SoundEffect soundEffect = SoundManager.SoundEffect.Select;
-    private d font = null;
+    private BitmapFont font = null;
 
-    public CounterButton(q texture) {
+    public CounterButton(TextureRegion texture) {
         super(texture);
         this.tween = null;
-        this.a(j.enabled);
-        this.baseWidth = y();
-        this.baseHeight = p();
+        this.setTouchable(Touchable.enabled);
+        this.baseWidth = getWidth();
+        this.baseHeight = getHeight();
     }
 
-    public CounterButton(q texture, float contentWidth, float contentHeight) {
+    public CounterButton(TextureRegion texture, float contentWidth, float contentHeight) {
         super(texture, contentWidth, contentHeight);
         this.tween = null;
-        this.a(j.enabled);
-        this.baseWidth = y();
-        this.baseHeight = p();
+        this.setTouchable(Touchable.enabled);
+        this.baseWidth = getWidth();
+        this.baseHeight = getHeight();
     }
 
     /**
@@ -42,23 +42,23 @@ public class CounterButton extends TextureActor {
      * short.
      */
     public void shake() {
-        j();
+        clearActions();
 
         // Offsets are 15% of width and 10% of height, e.g. a 200x100 button moves 30 and 10.
-        a(b.b.a.f.a.a.a_2.a(
-                b.b.a.f.a.a.a_2.b(
-                    b.b.a.f.a.a.a_2.c(-baseWidth * 0.15f, baseHeight * 0.1f, 1.2f, r.x),
-                    b.b.a.f.a.a.a_2.b(0.05f),
-                    b.b.a.f.a.a.a_2.c(baseWidth * 0.15f, -baseHeight * 0.1f, 1.2f, r.x)
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeBy(-baseWidth * 0.15f, baseHeight * 0.1f, 1.2f, Interpolation.sine),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.05f),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeBy(baseWidth * 0.15f, -baseHeight * 0.1f, 1.2f, Interpolation.sine)
                 )
         ));
     }
 
-    public void setTexture2(q texture) {
+    public void setTexture2(TextureRegion texture) {
         this.texture = texture;
     }
 
-    public void setTween(b.b.a.f.a.a.n tween) {
+    public void setTween(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction tween) {
         this.tween = tween;
     }
 
@@ -66,13 +66,13 @@ public class CounterButton extends TextureActor {
      * The click sequence, always ending with finalAction; the runnable is attached to it after it
      * is placed in the sequence.
      */
-    private void playSequence(b.b.a.f.a.a.m finalAction) {
+    void playSequence(com.badlogic.gdx.scenes.scene2d.actions.RunnableAction finalAction) {
         SoundManager.getInstance().playSound(this.soundEffect);
 
-        this.j();
+        this.clearActions();
 
         // Restores the base size so repeated clicks do not leave it resized.
-        this.d(this.baseWidth, this.baseHeight);
+        this.setSize(this.baseWidth, this.baseHeight);
 
         float offsetX = this.baseWidth * 0.15f;
         float offsetY = -this.baseHeight * 0.2f;
@@ -81,38 +81,38 @@ public class CounterButton extends TextureActor {
         // back to the default bounce.
         if (this.tween == null) {
             this.tween =
-                    b.b.a.f.a.a.a_2.a(
-                            b.b.a.f.a.a.a_2.c(offsetX, offsetY, 0.15f, r.R),
-                            b.b.a.f.a.a.a_2.b(0.05f),
-                            b.b.a.f.a.a.a_2.c(-offsetX, -offsetY, 0.15f, r.R),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeBy(offsetX, offsetY, 0.15f, Interpolation.bounceOut),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.05f),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.sizeBy(-offsetX, -offsetY, 0.15f, Interpolation.bounceOut),
                             finalAction
                     );
         } else {
-            this.tween.a(finalAction);
+            this.tween.addAction(finalAction);
         }
 
-        finalAction.a(this.action);
+        finalAction.setRunnable(this.action);
 
-        this.a(this.tween);
+        this.addAction(this.tween);
 
         // Cleared so the next click does not reuse a sequence that is already running.
         this.tween = null;
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         if (this.font != null) {
-            this.font.a(batch, "" + count, this.z(), this.A());
+            this.font.draw(batch, "" + count, this.getX(), this.getY());
         }
     }
 
     /**
      * The runnable is taken from the action now, before the listener keeps the action itself.
      */
-    public void attachAction(b.b.a.f.a.a.m action) {
-        this.action = action.d();
-        this.a(new ClearCompleteListener(this, action));
+    public void attachAction(com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action) {
+        this.action = action.getRunnable();
+        this.addListener(new ClearCompleteListener(this, action));
     }
 
     public void setSoundEffect(SoundManager.SoundEffect soundEffect) {

@@ -13,6 +13,6 @@ class DismissRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.E();
+		this.owner.remove();
 	}
 }

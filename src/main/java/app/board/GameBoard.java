@@ -1,8 +1,8 @@
 package app.board;
 
 import app.orbit.OrbitAction;
-import app.assets.ActionRunner;
-import app.assets.Assets;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
 import app.assets.Tuning;
 import app.audio.SoundManager;
 import app.audio.SoundManager.SoundEffect;
@@ -10,11 +10,13 @@ import app.effects.AnimationEffect;
 import app.effects.LeftThunderEffect;
 import app.effects.RightThunderEffect;
 import app.effects.WaveClearEffect;
-import b.b.a.f.a.Actor;
-import b.b.a.f.a.Group;
-import b.b.a.f.a.Touchable;
-import b.b.a.f.a.a.Actions;
-import b.b.a.f.a.a.SequenceAction;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -114,7 +116,7 @@ public class GameBoard extends Group {
     this.stateTimer = 0.0d;
     this.waitTimer = 0.0d;
     this.state = this.defaultState;
-    this.helpPlay = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpPlay", true);
+    this.helpPlay = com.galravo.cookieblast.CookieBlastGame.prefs.getBoolean("IsHelpPlay", true);
     if (this.helpPlay) {
       int i2;
       // Searches until a hint group starts at index 1 or more, which puts the dialog above it. It
@@ -138,7 +140,7 @@ public class GameBoard extends Group {
           // 72 + 10 = 442.
           this.helpY = ((this.level.height - 1) - (i - 1)) * 72.0f;
           this.helpY += 10.0f;
-          this.helpCookieMan = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpCookieMan", true);
+          this.helpCookieMan = com.galravo.cookieblast.CookieBlastGame.prefs.getBoolean("IsHelpCookieMan", true);
           return;
         }
       } while (i2 >= this.level.height - 1);
@@ -149,7 +151,7 @@ public class GameBoard extends Group {
       this.helpY -= 212.0f;
       this.helpY -= 20.0f;
     }
-    this.helpCookieMan = com.galravo.cookieblast.GameListener.preferences.getBoolean("IsHelpCookieMan", true);
+    this.helpCookieMan = com.galravo.cookieblast.CookieBlastGame.prefs.getBoolean("IsHelpCookieMan", true);
   }
 
   /**
@@ -157,7 +159,7 @@ public class GameBoard extends Group {
    * not act.
    */
   private void showHint() {
-    if (b.b.a.g.d.b() || this.state != State.Wait) {
+    if (Gdx.input.isTouched() || this.state != State.Wait) {
       this.waitTimer = 0.0d;
       return;
     }
@@ -167,7 +169,7 @@ public class GameBoard extends Group {
       for (int i = 0; i < this.highlighted.size(); i++) {
         Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
         if (cookie instanceof BoosterTile) {
-          cookie.a(ActionRunner.blink(0.4f, 3));
+          cookie.addAction(ActionRunner.blink(0.4f, 3));
         }
       }
     }
@@ -209,7 +211,7 @@ public class GameBoard extends Group {
           } else if (!MathUtils.randomBoolean()) {
             f2 = 3.0f;
           }
-          this.cookies[i][i2].a(Actions.b(Actions.a(f, f2, 0.05f), Actions.a(-f, -f2, 0.05f)));
+          this.cookies[i][i2].addAction(Actions.sequence(Actions.moveBy(f, f2, 0.05f), Actions.moveBy(-f, -f2, 0.05f)));
         }
       }
     }
@@ -224,9 +226,9 @@ public class GameBoard extends Group {
     for (int i = 0; i < this.highlighted.size(); i++) {
       Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
       if (cookie instanceof BoosterTile) {
-        cookie.j();
-        cookie.d(0.0f);
-        cookie.c(1.0f, 1.0f, 1.0f, 1.0f);
+        cookie.clearActions();
+        cookie.setRotation(0.0f);
+        cookie.setColor(1.0f, 1.0f, 1.0f, 1.0f);
       }
     }
     this.highlighted.clear();
@@ -244,7 +246,7 @@ public class GameBoard extends Group {
     }
     if (i >= 10) {
       SoundManager.getInstance().playSound(SoundEffect.Perfect);
-      showBanner(Assets.textures.c("txt_perfect"), (this.level.height / 2) * 72.0f);
+      showBanner(Assets.atlas.findRegion("txt_perfect"), (this.level.height / 2) * 72.0f);
       UiCallbacks uiCallbacks2 = this.listener;
       if (uiCallbacks2 != null) {
         uiCallbacks2.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 3.0f);
@@ -254,7 +256,7 @@ public class GameBoard extends Group {
     }
     if (i >= 8) {
       SoundManager.getInstance().playSound(SoundEffect.Awesome);
-      showBanner(Assets.textures.c("txt_awesome"), (this.level.height / 2) * 72.0f);
+      showBanner(Assets.atlas.findRegion("txt_awesome"), (this.level.height / 2) * 72.0f);
       UiCallbacks uiCallbacks3 = this.listener;
       if (uiCallbacks3 != null) {
         uiCallbacks3.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 2.0f);
@@ -264,7 +266,7 @@ public class GameBoard extends Group {
     }
     if (i >= 6) {
       SoundManager.getInstance().playSound(SoundEffect.Good);
-      showBanner(Assets.textures.c("txt_good"), (this.level.height / 2) * 72.0f);
+      showBanner(Assets.atlas.findRegion("txt_good"), (this.level.height / 2) * 72.0f);
       UiCallbacks uiCallbacks4 = this.listener;
       if (uiCallbacks4 != null) {
         uiCallbacks4.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 1.0f);
@@ -274,7 +276,7 @@ public class GameBoard extends Group {
 
   /**
    * Moves tile actors to match the gravity result. Each busy cell carries its fall path in
-   * matchGroup: the entry at index 0 is the start and the last entry is the destination.
+   * matchGroup2: the entry at index 0 is the start and the last entry is the destination.
    * fallingCount counts the running animations, and CounterDecrementRunnable is queued at the end
    * of each one.
    */
@@ -287,21 +289,21 @@ public class GameBoard extends Group {
         this.newCookies[i][i2] = null;
       }
     }
-    SequenceAction gVar = null;
+    ParallelAction gVar = null;
     for (int i3 = 0; i3 < this.level.width; i3++) {
       int i5 = 0;
       for (int i4 = this.level.height - 1; i4 >= 0; i4--) {
         Square cell = this.level.getCell(i3, i4);
         if (cell.busy) {
           this.fallingCount++;
-          Point point = cell.matchGroup.get(0);
+          Point point = cell.matchGroup2.get(0);
           Actor cookie;
           if (cell.marked) {
             // New cookie entering from above the board
             cookie = createCookie(i3, i4, point.row * 72.0f, (this.level.height - 1 - point.column) * 72.0f);
-            this.boardLayer.b(cookie);
+            this.boardLayer.addActor(cookie);
             if (this.helpCookieMan && cell.isType(Square.TileType.CookieStar) && this.starPos == null) {
-              ArrayList<Point> p1 = cell.matchGroup;
+              ArrayList<Point> p1 = cell.matchGroup2;
               this.starPos = p1.get(p1.size() - 1);
             }
           } else {
@@ -311,37 +313,37 @@ public class GameBoard extends Group {
             this.cookies[point.row][point.column] = null;
           }
           if (cookie instanceof BoosterTile) {
-            SequenceAction b2 = Actions.b();
+            SequenceAction b2 = Actions.sequence();
             if (cell.marked) {
-              b2.a(Actions.a(0.0f));
+              b2.addAction(Actions.alpha(0.0f));
               // New tiles in the same x index are staggered by 0.1 s each, so they enter one after
               // another.
-              b2.a(Actions.b(i5 * 0.1f));
+              b2.addAction(Actions.delay(i5 * 0.1f));
               i5++;
-              gVar = Actions.b(Actions.a(1.0f, 0.05f));
+              gVar = Actions.parallel(Actions.alpha(1.0f, 0.05f));
             }
-            for (int i6 = 1; i6 < cell.matchGroup.size(); i6++) {
+            for (int i6 = 1; i6 < cell.matchGroup2.size(); i6++) {
               // Vertical steps take 0.1 s per cell travelled. Any step that changes x takes a flat
               // 0.1 s.
-              float f = cell.matchGroup.get(i6).row == cell.matchGroup.get(i6 - 1).row
-                  ? (cell.matchGroup.get(i6).column - cell.matchGroup.get(i6 - 1).column) * 0.1f
+              float f = cell.matchGroup2.get(i6).row == cell.matchGroup2.get(i6 - 1).row
+                  ? (cell.matchGroup2.get(i6).column - cell.matchGroup2.get(i6 - 1).column) * 0.1f
                   : 0.1f;
               // For a new tile, the first step is wrapped together with the fade-in. This works
               // because gVar was built in the marked branch above it.
               if (i6 == 1 && cell.marked) {
-                gVar.a(Actions.b(cell.matchGroup.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.matchGroup.get(i6).column) * 72.0f, f));
-                b2.a(gVar);
+                gVar.addAction(Actions.moveTo(cell.matchGroup2.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.matchGroup2.get(i6).column) * 72.0f, f));
+                b2.addAction(gVar);
               } else {
-                b2.a(Actions.b(cell.matchGroup.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.matchGroup.get(i6).column) * 72.0f, f));
+                b2.addAction(Actions.moveTo(cell.matchGroup2.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.matchGroup2.get(i6).column) * 72.0f, f));
               }
             }
-            b2.a(Actions.a(0.0f, 3.0f, 0.03f, Interpolation.z));
-            b2.a(Actions.a(0.0f, -3.0f, 0.03f, Interpolation.y));
-            this.newCookies[cell.matchGroup.get(cell.matchGroup.size() - 1).row][cell.matchGroup.get(cell.matchGroup.size() - 1).column] = (BoosterTile) cookie;
-            b2.a(Actions.a(new CounterDecrementRunnable(this)));
-            cookie.a(b2);
+            b2.addAction(Actions.moveBy(0.0f, 3.0f, 0.03f, Interpolation.sineOut));
+            b2.addAction(Actions.moveBy(0.0f, -3.0f, 0.03f, Interpolation.sineIn));
+            this.newCookies[cell.matchGroup2.get(cell.matchGroup2.size() - 1).row][cell.matchGroup2.get(cell.matchGroup2.size() - 1).column] = (BoosterTile) cookie;
+            b2.addAction(Actions.run(new CounterDecrementRunnable(this)));
+            cookie.addAction(b2);
           }
         }
       }
@@ -370,13 +372,13 @@ public class GameBoard extends Group {
         if (isInBoard(i, i2)) {
           Actor textureImage;
           if ((i % 2 == 0 && i2 % 2 == 0) || (i % 2 == 1 && i2 % 2 == 1)) {
-            textureImage = new TextureImage(Assets.textures.c("cell_white"));
+            textureImage = new TextureImage(Assets.atlas.findRegion("cell_white"));
           } else {
-            textureImage = new TextureImage(Assets.textures.c("cell_black"));
+            textureImage = new TextureImage(Assets.atlas.findRegion("cell_black"));
           }
-          textureImage.c(f3, f4);
-          textureImage.d(72.0f, 72.0f);
-          b(textureImage);
+          textureImage.setPosition(f3, f4);
+          textureImage.setSize(72.0f, 72.0f);
+          addActor(textureImage);
         }
       }
     }
@@ -396,104 +398,104 @@ public class GameBoard extends Group {
           boolean left = isInBoard((i3 - 1), i4);
           Actor textureImage;
           if (!left && topLeft && !top) {
-            textureImage = new TextureImage(Assets.textures.c("border_corner3"));
-            textureImage.c(f3 - 36.0f, f4 + 72.0f - 5.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("border_corner3"));
+            textureImage.setPosition(f3 - 36.0f, f4 + 72.0f - 5.0f);
+            addActor(textureImage);
           }
           if (!top && topRight && !right) {
-            textureImage = new TextureImage(Assets.textures.c("border_corner4"));
-            textureImage.c(f3 + 72.0f - 5.0f, f4 + 72.0f - 5.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("border_corner4"));
+            textureImage.setPosition(f3 + 72.0f - 5.0f, f4 + 72.0f - 5.0f);
+            addActor(textureImage);
           }
           if (!right && bottomRight && !bottom) {
-            textureImage = new TextureImage(Assets.textures.c("border_corner1"));
-            textureImage.c(f3 - 5.0f + 72.0f, f4 - 36.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("border_corner1"));
+            textureImage.setPosition(f3 - 5.0f + 72.0f, f4 - 36.0f);
+            addActor(textureImage);
           }
           if (!bottom && bottomLeft && !left) {
-            textureImage = new TextureImage(Assets.textures.c("border_corner2"));
-            textureImage.c(f3 - 36.0f, f4 - 36.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("border_corner2"));
+            textureImage.setPosition(f3 - 36.0f, f4 - 36.0f);
+            addActor(textureImage);
           }
           // When a position is open to both the left and the top, it gets an inner corner piece in
           // place of the two straight edge pieces.
           if (left && top) {
-            textureImage = new TextureImage(Assets.textures.c("corner3"));
-            textureImage.c(f3 - 1.0f, f4 + 36.0f + 0.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("corner3"));
+            textureImage.setPosition(f3 - 1.0f, f4 + 36.0f + 0.0f);
+            addActor(textureImage);
           } else {
             if (topLeft && top) {
-              textureImage = new TextureImage(Assets.textures.c("border_bottom2"));
-              textureImage.c(f3, f4 + 72.0f - 5.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_bottom2"));
+              textureImage.setPosition(f3, f4 + 72.0f - 5.0f);
+              addActor(textureImage);
             }
             if (left && topLeft) {
-              textureImage = new TextureImage(Assets.textures.c("border_right2"));
-              textureImage.c(f3 - 1.0f, f4 + 36.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_right2"));
+              textureImage.setPosition(f3 - 1.0f, f4 + 36.0f);
+              addActor(textureImage);
             }
           }
           if (top && right) {
-            textureImage = new TextureImage(Assets.textures.c("corner4"));
-            textureImage.c(f3 + 36.0f + 0.0f, f4 + 36.0f + 0.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("corner4"));
+            textureImage.setPosition(f3 + 36.0f + 0.0f, f4 + 36.0f + 0.0f);
+            addActor(textureImage);
           } else {
             if (top && topRight) {
-              textureImage = new TextureImage(Assets.textures.c("border_bottom2"));
-              textureImage.c(f3 + 36.0f, f4 + 72.0f - 5.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_bottom2"));
+              textureImage.setPosition(f3 + 36.0f, f4 + 72.0f - 5.0f);
+              addActor(textureImage);
             }
             if (topRight && right) {
-              textureImage = new TextureImage(Assets.textures.c("border_left2"));
-              textureImage.c(f3 + 72.0f - 5.0f, f4 + 36.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_left2"));
+              textureImage.setPosition(f3 + 72.0f - 5.0f, f4 + 36.0f);
+              addActor(textureImage);
             }
           }
           if (right && bottom) {
-            textureImage = new TextureImage(Assets.textures.c("corner1"));
-            textureImage.c(f3 + 36.0f + 0.0f, f4 - 1.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("corner1"));
+            textureImage.setPosition(f3 + 36.0f + 0.0f, f4 - 1.0f);
+            addActor(textureImage);
           } else {
             if (right && bottomRight) {
-              textureImage = new TextureImage(Assets.textures.c("border_left2"));
-              textureImage.c(f3 + 72.0f - 5.0f, f4);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_left2"));
+              textureImage.setPosition(f3 + 72.0f - 5.0f, f4);
+              addActor(textureImage);
             }
             if (bottomRight && bottom) {
-              textureImage = new TextureImage(Assets.textures.c("border_top2"));
-              textureImage.c(f3 + 36.0f, f4 - 1.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_top2"));
+              textureImage.setPosition(f3 + 36.0f, f4 - 1.0f);
+              addActor(textureImage);
             }
           }
           if (bottom && left) {
-            textureImage = new TextureImage(Assets.textures.c("corner2"));
-            textureImage.c(f3 - 1.0f, f4 - 1.0f);
-            b(textureImage);
+            textureImage = new TextureImage(Assets.atlas.findRegion("corner2"));
+            textureImage.setPosition(f3 - 1.0f, f4 - 1.0f);
+            addActor(textureImage);
           } else {
             if (bottom && bottomLeft) {
-              textureImage = new TextureImage(Assets.textures.c("border_top2"));
-              textureImage.c(f3, f4 - 1.0f);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_top2"));
+              textureImage.setPosition(f3, f4 - 1.0f);
+              addActor(textureImage);
             }
             if (bottomLeft && left) {
-              textureImage = new TextureImage(Assets.textures.c("border_right2"));
-              textureImage.c(f3 - 1.0f, f4);
-              b(textureImage);
+              textureImage = new TextureImage(Assets.atlas.findRegion("border_right2"));
+              textureImage.setPosition(f3 - 1.0f, f4);
+              addActor(textureImage);
             }
           }
         } else {
           Actor textureImage2;
           if (isInBoard(i3, i4 + 1)) {
-            textureImage2 = new TextureImage(Assets.textures.c("line_horizon"));
-            textureImage2.c(f3, f4 - 1.5f);
-            textureImage2.d(72.0f, 3.0f);
-            b(textureImage2);
+            textureImage2 = new TextureImage(Assets.atlas.findRegion("line_horizon"));
+            textureImage2.setPosition(f3, f4 - 1.5f);
+            textureImage2.setSize(72.0f, 3.0f);
+            addActor(textureImage2);
           }
           if (isInBoard(i3 - 1, i4)) {
-            textureImage2 = new TextureImage(Assets.textures.c("line_vertical"));
-            textureImage2.c(f3 - 1.5f, f4);
-            textureImage2.d(3.0f, 72.0f);
-            b(textureImage2);
+            textureImage2 = new TextureImage(Assets.atlas.findRegion("line_vertical"));
+            textureImage2.setPosition(f3 - 1.5f, f4);
+            textureImage2.setSize(3.0f, 72.0f);
+            addActor(textureImage2);
           }
         }
       }
@@ -505,61 +507,61 @@ public class GameBoard extends Group {
    * and the call below it throws.
    */
   private void showHelpDialog() {
-    this.starSky.b(false);
-    this.blurOverlay = new TextureImage(Assets.textures.c("blur"));
-    this.blurOverlay.d(640.0f, 1150.0f);
+    this.starSky.setVisible(false);
+    this.blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
+    this.blurOverlay.setSize(640.0f, 1150.0f);
     // The blur is offset by this group's own position so that it covers the screen and not just
     // the board.
-    this.blurOverlay.c(-z(), -A());
-    this.blurOverlay.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
-    this.boardLayer.b(this.blurOverlay);
+    this.blurOverlay.setPosition(-getX(), -getY());
+    this.blurOverlay.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
+    this.boardLayer.addActor(this.blurOverlay);
     Point starPos = this.starPos;
-    getCookie(starPos.row, starPos.column, true).H();
+    getCookie(starPos.row, starPos.column, true).toFront();
     this.helpDialog = new Group();
-    this.helpDialog.c(95.0f, this.helpY);
-    TextureImage textureImage = new TextureImage(Assets.textures.c("help_dialog"));
-    this.helpDialog.b(textureImage);
-    BitmapFont font = com.galravo.cookieblast.GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
-    font.m().a(0.62f);
+    this.helpDialog.setPosition(95.0f, this.helpY);
+    TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+    this.helpDialog.addActor(textureImage);
+    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    font.getData().setScale(0.62f);
     Actor textLabel2 = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
-    textLabel2.c(225.0f, 115.0f);
-    this.helpDialog.b(textLabel2);
+    textLabel2.setPosition(225.0f, 115.0f);
+    this.helpDialog.addActor(textLabel2);
     textLabel2 = new TextLabel("to the bottom to pass level.", font, TextLabel.Alignment.Center);
-    textLabel2.c(225.0f, 70.0f);
-    this.helpDialog.b(textLabel2);
-    this.helpDialog.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
-    this.boardLayer.b(this.helpDialog);
+    textLabel2.setPosition(225.0f, 70.0f);
+    this.helpDialog.addActor(textLabel2);
+    this.helpDialog.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
+    this.boardLayer.addActor(this.helpDialog);
   }
 
   private void showMatchHelp() {
-    this.starSky.b(false);
-    this.blurOverlay = new TextureImage(Assets.textures.c("blur"));
-    this.blurOverlay.d(640.0f, 1150.0f);
-    this.blurOverlay.c(-z(), -A());
-    this.blurOverlay.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
-    this.boardLayer.b(this.blurOverlay);
+    this.starSky.setVisible(false);
+    this.blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
+    this.blurOverlay.setSize(640.0f, 1150.0f);
+    this.blurOverlay.setPosition(-getX(), -getY());
+    this.blurOverlay.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
+    this.boardLayer.addActor(this.blurOverlay);
     for (int i = 0; i < this.highlighted.size(); i++) {
       Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
       if (cookie instanceof BoosterTile) {
-        cookie.a(ActionRunner.blink(0.4f, Integer.MAX_VALUE));
+        cookie.addAction(ActionRunner.blink(0.4f, Integer.MAX_VALUE));
         // Blinks for an effectively unlimited count until clearHighlight stops it.
-        cookie.H();
+        cookie.toFront();
       }
     }
     this.helpDialog = new Group();
-    this.helpDialog.c(95.0f, this.helpY);
-    TextureImage textureImage = new TextureImage(Assets.textures.c("help_dialog"));
-    this.helpDialog.b(textureImage);
-    BitmapFont font = com.galravo.cookieblast.GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
-    font.m().a(0.56f);
+    this.helpDialog.setPosition(95.0f, this.helpY);
+    TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+    this.helpDialog.addActor(textureImage);
+    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    font.getData().setScale(0.56f);
     Actor textLabel2 = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
-    textLabel2.c(225.0f, 115.0f);
-    this.helpDialog.b(textLabel2);
+    textLabel2.setPosition(225.0f, 115.0f);
+    this.helpDialog.addActor(textLabel2);
     textLabel2 = new TextLabel("identical Cookie to remove them.", font, TextLabel.Alignment.Center);
-    textLabel2.c(225.0f, 70.0f);
-    this.helpDialog.b(textLabel2);
-    this.helpDialog.a(Actions.b(Actions.a(0.0f), Actions.a(1.0f, 0.2f)));
-    this.boardLayer.b(this.helpDialog);
+    textLabel2.setPosition(225.0f, 70.0f);
+    this.helpDialog.addActor(textLabel2);
+    this.helpDialog.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
+    this.boardLayer.addActor(this.helpDialog);
   }
 
   /**
@@ -619,9 +621,9 @@ public class GameBoard extends Group {
       for (int i2 = 0; i2 < this.level.height; i2++) {
         Actor cookie = getCookie(i, i2, true);
         if (cookie != null) {
-          cookie.c(cookie.z() - 640.0f, cookie.A());
-          cookie.a(Actions.a(Actions.d(angle, 1.5f),
-              Actions.a(640.0f, 0.0f, 1.5f, Interpolation.a)));
+          cookie.setPosition(cookie.getX() - 640.0f, cookie.getY());
+          cookie.addAction(Actions.parallel(Actions.rotateBy(angle, 1.5f),
+              Actions.moveBy(640.0f, 0.0f, 1.5f, Interpolation.linear)));
         }
       }
     }
@@ -653,18 +655,18 @@ public class GameBoard extends Group {
     BoosterTile cookie;
     drawBoard();
     this.boardLayer = new Group();
-    b(this.boardLayer);
+    addActor(this.boardLayer);
     this.effectLayer = new Group();
-    b(this.effectLayer);
+    addActor(this.effectLayer);
     this.specialLayer = new Group();
-    b(this.specialLayer);
+    addActor(this.specialLayer);
     this.labelLayer = new Group();
-    b(this.labelLayer);
+    addActor(this.labelLayer);
     this.actionLayer = new Group();
-    b(this.actionLayer);
-    starSky = new ParticleEffectActor("effects/starSky.p", Assets.textures);
-    effectLayer.b(starSky);
-    starSky.I();
+    addActor(this.actionLayer);
+    starSky = new ParticleEffectActor("effects/starSky.p", Assets.atlas);
+    effectLayer.addActor(starSky);
+    starSky.reset();
     cellViews = (PlaceholderButton[][])Array.newInstance(PlaceholderButton.class, new int[]{level.width, level.height});
     cookies = (BoosterTile[][])Array.newInstance(BoosterTile.class,
         new int[]{level.width, level.height});
@@ -679,31 +681,31 @@ public class GameBoard extends Group {
         if (!square.isType(Square.TileType.Hole) && !this.level.getCell(i, i2).isType(Square.TileType.sqEmpty)) {
           cookie = createCookie(i, i2, f, f2);
           this.cookies[i][i2] = cookie;
-          this.boardLayer.b(cookie);
+          this.boardLayer.addActor(cookie);
         }
       }
     }
-    a(Touchable.enabled);
-    a(new BoardTouchListener(this));
-    this.powerIcon = new TextureActor(Assets.textures.c("power2"));
-    this.powerIcon.c(88.0f, this.level.height * 72.0f - 5.0f);
-    this.powerIcon.b(false);
+    setTouchable(Touchable.enabled);
+    addListener(new BoardTouchListener(this));
+    this.powerIcon = new TextureActor(Assets.atlas.findRegion("power2"));
+    this.powerIcon.setPosition(88.0f, this.level.height * 72.0f - 5.0f);
+    this.powerIcon.setVisible(false);
     ActionRunner.pulse(this.powerIcon);
-    b(this.powerIcon);
+    addActor(this.powerIcon);
   }
 
   /**
-   * Each hit takes one step off the shell. The visited flag limits a cell to one hit until
-   * resetCellFlags runs. The cell unlocks only when both the shell and the frosting reach 0.
+   * Each hit takes one step off the shell. The connected flag limits a cell to one hit until
+   * resetCells runs. The cell unlocks only when both the shell and the frosting reach 0.
    */
   private void damageShell(int i, int i2) {
     Square cell = this.level.getCell(i, i2);
-    if (cell.stepCount > 0 && !cell.visited) {
-      cell.visited = true;
+    if (cell.stepCount > 0 && !cell.connected) {
+      cell.connected = true;
       cell.stepCount--;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
-        ((BoosterTile) cookie).updateShell(cell);
+        ((BoosterTile) cookie).addIce(cell);
       }
       SoundManager.getInstance().playSound(SoundEffect.Break);
       if (cell.stepCount != 0 || cell.offset != 0) {
@@ -719,15 +721,15 @@ public class GameBoard extends Group {
    */
   private void damageCrate(int i, int i2) {
     Square cell = this.level.getCell(i, i2);
-    if (cell.lockLevel > 0 && !cell.visited) {
-      cell.visited = true;
+    if (cell.lockLevel > 0 && !cell.connected) {
+      cell.connected = true;
       cell.lockLevel -= 1;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
         BoosterTile boosterTile = (BoosterTile) cookie;
         if (cell.lockLevel == 0) {
           cell.locked = false;
-          boosterTile.S();
+          boosterTile.playBounce();
           this.cookies[i][i2] = null;
           this.level.clearCell(i, i2);
         }
@@ -738,7 +740,7 @@ public class GameBoard extends Group {
   private void addThunderV(Point point) {
     RightThunderEffect rightThunderEffect = new RightThunderEffect(point, this.level.width, this.level.height,
         new CellDragListener(this, point), new NoOpCallbackA(this));
-    this.actionLayer.b(rightThunderEffect);
+    this.actionLayer.addActor(rightThunderEffect);
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
 
@@ -751,7 +753,7 @@ public class GameBoard extends Group {
   }
 
   /**
-   * Unlike shells and crates, frosting has no visited check, so several hits in one turn each
+   * Unlike shells and crates, frosting has no connected check, so several hits in one turn each
    * remove a layer.
    */
   private void damageFrosting(int i, int i2) {
@@ -760,7 +762,7 @@ public class GameBoard extends Group {
       cell.offset--;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
-        ((BoosterTile) cookie).updateFrosting(cell);
+        ((BoosterTile) cookie).addChain(cell);
       }
       SoundManager.getInstance().playSound(SoundEffect.Break);
       if (cell.offset != 0) {
@@ -799,7 +801,7 @@ public class GameBoard extends Group {
         for (int i4 = 0; i4 < this.level.height; i4++) {
           // The color bomb targets every cell of the same type that is not already in this turn's
           // match list, so no cell is removed twice.
-          if (this.level.getCell(i3, i4).isType(cell) && !this.matches.hasMatch(new Point(i3, i4))) {
+          if (this.level.getCell(i3, i4).sameTypeAs(cell) && !this.matches.hasMatch(new Point(i3, i4))) {
             matchList.add(new Point(i3, i4));
           }
         }
@@ -814,12 +816,12 @@ public class GameBoard extends Group {
         this.boostTimer += Tuning.boostStep;
       } else {
         this.boostTimer = Tuning.boostStep;
-        showBanner(Assets.textures.c("txt_doublescore"), ((this.level.height * 72.0f) - 366.0f) / 2.0f);
+        showBanner(Assets.atlas.findRegion("txt_doublescore"), ((this.level.height * 72.0f) - 366.0f) / 2.0f);
       }
       this.boostShakeTimer = 0.0d;
       this.scoreMultiplier = 2;
       if (this.level.level.mode == GameMode.Puzzle) {
-        this.powerIcon.b(true);
+        this.powerIcon.setVisible(true);
       }
       break;
     default:
@@ -829,7 +831,7 @@ public class GameBoard extends Group {
 
   private BoosterTile createCookie(int i, int i2, float f, float f2) {
     BoosterTile boosterTile = new BoosterTile(this.level.getCell(i, i2));
-    boosterTile.c(f, f2);
+    boosterTile.setPosition(f, f2);
     return boosterTile;
   }
 
@@ -839,8 +841,8 @@ public class GameBoard extends Group {
    * layers to empty, and Fall waits for fallingCount to reach 0.
    */
   @Override
-  public void a(float deltaTime) {
-    super.a(deltaTime);
+  public void act(float deltaTime) {
+    super.act(deltaTime);
     if (this.state == State.Wait) {
       this.waitTimer += deltaTime;
       // The idle hint is suppressed while the match tutorial is active.
@@ -855,13 +857,13 @@ public class GameBoard extends Group {
         this.stateTimer = 0.0d;
         this.state = State.Effect;
       }
-    } else if (this.state == State.Effect && !this.specialLayer.N() && !this.actionLayer.N()) {
+    } else if (this.state == State.Effect && !this.specialLayer.hasChildren() && !this.actionLayer.hasChildren()) {
       this.stateTimer += deltaTime;
       if (this.stateTimer >= 0.0d) {
-        // Cell flags are reset before gravity runs, because applyGravity sets busy, marked and
-        // matchGroup, and dropCookies reads those fields.
-        this.level.resetCellFlags();
-        this.level.applyGravity();
+        // Cell flags are reset before gravity runs, because dropCells sets busy, marked and
+        // matchGroup2, and dropCookies reads those fields.
+        this.level.resetCells();
+        this.level.dropCells();
         dropCookies();
         this.stateTimer = 0.0d;
         this.state = State.Fall;
@@ -896,7 +898,7 @@ public class GameBoard extends Group {
             for (int i = 0; i < findGroupOfSize.size(); i++) {
               Actor cookie = getCookie(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column, true);
               if (cookie instanceof BoosterTile) {
-                ((BoosterTile) cookie).refresh(this.level.getCell(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column));
+                ((BoosterTile) cookie).addMain(this.level.getCell(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column));
               }
             }
             bil = true;
@@ -905,7 +907,7 @@ public class GameBoard extends Group {
           this.stateTimer = 0.0d;
           if (!this.autoPlay) {
             this.combo = 0;
-            this.level.resetCellFlags();
+            this.level.resetCells();
             this.state = State.Wait;
             if (bil) {
               showHint();
@@ -968,7 +970,7 @@ public class GameBoard extends Group {
       this.boostTimer -= deltaTime;
       if (this.boostTimer <= 0.0d) {
         this.scoreMultiplier = 1;
-        this.powerIcon.b(false);
+        this.powerIcon.setVisible(false);
       }
       this.boostShakeTimer += deltaTime;
       if (this.boostShakeTimer > 0.10000000149011612d) {
@@ -982,13 +984,13 @@ public class GameBoard extends Group {
     Point point2 = new Point(point);
     float f = (point2.row + 0.5f) * 72.0f;
     float f2 = (this.level.height - 1 - point2.column + 0.5f) * 72.0f;
-    WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.effects.b("boom"), point2,
-        new CellShakeRunnable(this, point2), new NoOpCallbackB(this));
-    waveClearEffect.d(532.0f, 461.0f);
+    WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.animations.createSprites("boom"), point2,
+        new CellDragListener2(this, point2), new NoOpCallbackB(this));
+    waveClearEffect.setSize(532.0f, 461.0f);
     // The 532 by 461 effect is centred on the centre of the cell.
-    waveClearEffect.c(f - (waveClearEffect.y() / 2.0f), f2 - (waveClearEffect.p() / 2.0f)
+    waveClearEffect.setPosition(f - (waveClearEffect.getWidth() / 2.0f), f2 - (waveClearEffect.getHeight() / 2.0f)
       );
-    this.actionLayer.b(waveClearEffect);
+    this.actionLayer.addActor(waveClearEffect);
     SoundManager.getInstance().playSound(SoundEffect.Explostion);
     shakeAround(point);
   }
@@ -996,7 +998,7 @@ public class GameBoard extends Group {
   private void addThunderH(Point point) {
     LeftThunderEffect leftThunderEffect = new LeftThunderEffect(point, this.level.width, this.level.height,
         new SwipeListener(this, point), new NoOpCallbackD(this));
-    this.actionLayer.b(leftThunderEffect);
+    this.actionLayer.addActor(leftThunderEffect);
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
 
@@ -1019,8 +1021,8 @@ public class GameBoard extends Group {
           if (i2 != point.column) {
             f = -72.0f / (i2 - point.column);
           }
-          this.cookies[i][i2].a(Actions.b(Actions.a(f2, f, 0.3f, Interpolation.R),
-              Actions.b(0.15f), Actions.a(-f2, -f, 0.3f, Interpolation.R)));
+          this.cookies[i][i2].addAction(Actions.sequence(Actions.moveBy(f2, f, 0.3f, Interpolation.bounceOut),
+              Actions.delay(0.15f), Actions.moveBy(-f2, -f, 0.3f, Interpolation.bounceOut)));
         }
       }
     }
@@ -1028,9 +1030,9 @@ public class GameBoard extends Group {
 
   private void showBanner(TextureRegion drawable, float f) {
     Actor textureActor = new TextureActor(drawable);
-    textureActor.c((576.0f - textureActor.y()) / 2.0f, f);
+    textureActor.setPosition((576.0f - textureActor.getWidth()) / 2.0f, f);
     ActionRunner.popIn(textureActor);
-    this.labelLayer.b(textureActor);
+    this.labelLayer.addActor(textureActor);
   }
 
   /**
@@ -1039,7 +1041,7 @@ public class GameBoard extends Group {
    * third tile under a 2x boost scores 30. A basic tile then loses a jelly layer if it has one, or
    * else is removed and its booster fires.
    */
-  private void removeCookie(int i, int i2, boolean addBell, boolean addScore) {
+  void removeCookie(int i, int i2, boolean addBell, boolean addScore) {
     Square cell = this.level.getCell(i, i2);
     if (cell.locked && cell.lockLevel != 1) {
       if (cell.stepCount > 0) {
@@ -1061,11 +1063,11 @@ public class GameBoard extends Group {
       showScorePopup(this.combo * 5 * this.scoreMultiplier, i, i2, cell.getType());
       if (cell.layers > 0) {
         cell.layers--;
-        // Each jelly layer removed lowers the level's numCells count.
-        this.level.numCells--;
+        // Each jelly layer removed lowers the level's target count.
+        this.level.target--;
         Actor cookie = getCookie(i, i2, true);
         if (cookie instanceof BoosterTile) {
-          ((BoosterTile) cookie).refresh(cell);
+          ((BoosterTile) cookie).addMain(cell);
         }
         if (this.listener != null) {
           this.listener.onJellyCleared(cookie);
@@ -1087,34 +1089,34 @@ public class GameBoard extends Group {
         }
         // Tiles whose type is in the level selection are handed to the listener instead of being
         // destroyed here.
-        if (this.level.selection.contains(cell.getType())) {
+        if (this.level.activeTypes.contains(cell.getType())) {
           if (this.listener != null) {
             this.listener.onTargetCollected((BoosterTile) cookie, cell.getType());
           }
         } else {
           if (!cell.isType(Square.TileType.icon_special)) {
             if (addBell) {
-              AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("special"), 0.03f,
+              AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("special"), 0.03f,
                   1);
-              specialEffect.d((specialEffect.y() * 2.0f) / 3.0f, (specialEffect.p() * 2.0f) / 3.0f);
-              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
-                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
-              this.specialLayer.b(specialEffect);
+              specialEffect.setSize((specialEffect.getWidth() * 2.0f) / 3.0f, (specialEffect.getHeight() * 2.0f) / 3.0f);
+              specialEffect.setPosition(cookie.getX() - ((specialEffect.getWidth() - 72.0f) / 2.0f),
+                  cookie.getY() - ((specialEffect.getHeight() - 72.0f) / 2.0f));
+              this.specialLayer.addActor(specialEffect);
             } else {
-              AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("dis"), 0.057f, 1);
-              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
-                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
-              specialEffect.f(0.3f, 0.042f);
-              this.effectLayer.b(specialEffect);
-              specialEffect = new AnimationEffect(Assets.effects.b(cell.getType().toString()), 0.07f, 1);
-              specialEffect.d(100.0f, 91.0f);
-              specialEffect.c(cookie.z() - ((specialEffect.y() - 72.0f) / 2.0f),
-                  cookie.A() - ((specialEffect.p() - 72.0f) / 2.0f));
-              specialEffect.f(0.3f, 0.14f);
-              this.specialLayer.b(specialEffect);
+              AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("dis"), 0.057f, 1);
+              specialEffect.setPosition(cookie.getX() - ((specialEffect.getWidth() - 72.0f) / 2.0f),
+                  cookie.getY() - ((specialEffect.getHeight() - 72.0f) / 2.0f));
+              specialEffect.setTarget(0.3f, 0.042f);
+              this.effectLayer.addActor(specialEffect);
+              specialEffect = new AnimationEffect(Assets.animations.createSprites(cell.getType().toString()), 0.07f, 1);
+              specialEffect.setSize(100.0f, 91.0f);
+              specialEffect.setPosition(cookie.getX() - ((specialEffect.getWidth() - 72.0f) / 2.0f),
+                  cookie.getY() - ((specialEffect.getHeight() - 72.0f) / 2.0f));
+              specialEffect.setTarget(0.3f, 0.14f);
+              this.specialLayer.addActor(specialEffect);
             }
           }
-          ((BoosterTile) cookie).S();
+          ((BoosterTile) cookie).playBounce();
         }
       }
       // The booster fires before the cell is cleared, because activateSpecialAt reads the booster
@@ -1141,10 +1143,10 @@ public class GameBoard extends Group {
     f *= 72.0f;
     float f2 = (this.level.height - 1 - point.column) + 0.5f;
     f2 *= 72.0f;
-    AnimationEffect specialEffect = new AnimationEffect(Assets.effects.b("special"), 0.08f, 1);
-    specialEffect.c(f - specialEffect.y() / 2.0f + 10.0f, f2 - (specialEffect.p() / 2.0f));
-    specialEffect.a(new NoOpCallbackC(this));
-    this.specialLayer.b(specialEffect);
+    AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("special"), 0.08f, 1);
+    specialEffect.setPosition(f - specialEffect.getWidth() / 2.0f + 10.0f, f2 - (specialEffect.getHeight() / 2.0f));
+    specialEffect.setCallback(new NoOpCallbackC(this));
+    this.specialLayer.addActor(specialEffect);
     for (int i = 0; i < matchList.size(); i++) {
       point = matchList.get(i);
       float f3 = point.row + 0.5f;
@@ -1152,19 +1154,19 @@ public class GameBoard extends Group {
       float f4 = (this.level.height - 1 - point.column) + 0.5f;
       f4 *= 72.0f;
       Actor textureActor = new TextureActor(
-          (TextureRegion) Assets.effects.d("special").get(3));
-      textureActor.d(36.0f, 36.0f);
-      textureActor.c(f3, f4);
+          (TextureRegion) Assets.animations.findRegions("special").get(3));
+      textureActor.setSize(36.0f, 36.0f);
+      textureActor.setPosition(f3, f4);
       // Each target spark circles the color bomb, flies back to its cell, then removes it
-      textureActor.a(Actions.a(Actions.a(0.0f),
-          Actions.a(Actions.a(1.0f, 0.05f),
-              Actions.a(1,
-                  OrbitAction.orbit(f - 12.0f, f2 - 13.0f, 43.2f, 1.0f,
+      textureActor.addAction(Actions.sequence(Actions.alpha(0.0f),
+          Actions.parallel(Actions.alpha(1.0f, 0.05f),
+              Actions.repeat(1,
+                  OrbitAction.create(f - 12.0f, f2 - 13.0f, 43.2f, 1.0f,
                       false, 0.3f))),
-          Actions.b(f3, f4, 0.25f),
-          Actions.a(0.0f, 0.1f),
-          Actions.a(new ColorPopRemoveRunnable(this, point)), Actions.b(0.3f), Actions.a()));
-      this.specialLayer.b(textureActor);
+          Actions.moveTo(f3, f4, 0.25f),
+          Actions.alpha(0.0f, 0.1f),
+          Actions.run(new CellShakeRunnable(this, point)), Actions.delay(0.3f), Actions.removeActor()));
+      this.specialLayer.addActor(textureActor);
     }
   }
 
@@ -1190,20 +1192,20 @@ public class GameBoard extends Group {
     float f = i2 + 0.5f;
     f *= 72.0f;
     float f2 = (((this.level.height - 1) - i3)) * 72.0f;
-    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.GameListener.renderer.a(
+    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.CookieBlastGame.renderer.get(
         "fonts/" + tileType.toString() + ".fnt", BitmapFont.class));
-    textLabel.c(f - (textLabel.y() / 2.0f), f2);
+    textLabel.setPosition(f - (textLabel.getWidth() / 2.0f), f2);
     ActionRunner.floatUp(textLabel,
-        Actions.a(new ResetRunnable(this, textLabel)));
-    this.labelLayer.b(textLabel);
+        Actions.run(new ResetRunnable(this, textLabel)));
+    this.labelLayer.addActor(textLabel);
   }
 
   /**
-   * Gives the cell chosen by placeCell the booster. The tile actor is updated only when
+   * Gives the cell chosen by randomCellPosition the booster. The tile actor is updated only when
    * updateCookie is called.
    */
   public Point placeSpecialCookie(Square.Booster booster) {
-    Point placeCell = this.level.placeCell();
+    Point placeCell = this.level.randomCellPosition();
     this.level.getCell(placeCell.row, placeCell.column).booster = booster;
     return placeCell;
   }
@@ -1215,7 +1217,7 @@ public class GameBoard extends Group {
       Square cell = this.level.getCell(point.row, point.column);
       // Only normal cells that carry a booster are restyled and shaken.
       if (cell.isNormal() && cell.booster != Square.Booster.None) {
-        boosterTile.applyBooster(cell);
+        boosterTile.addBooster(cell);
         ActionRunner.shake(boosterTile, 0.17f, 0.15f, 2);
       }
     }

@@ -17,7 +17,7 @@ class MusicToggleAction implements Runnable {
     public void run() {
         SoundManager.getInstance().toggleMusic();
         button.setTexture2(SoundManager.getInstance().isMusicOn() ? button.musicOnTexture : button.musicOffTexture);
-        if(button.w() instanceof PlayPage) {
+        if(button.getStage() instanceof PlayPage) {
             SoundManager.getInstance().switchMusic(SoundManager.SoundScene.Play, SoundManager.getInstance().isMusicOn());
         }
         else {

@@ -1,40 +1,40 @@
 package app.board;
 
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 /**
  * Actor that wraps a particle effect; setting the position moves the emitter and not the actor's
  * own bounds.
  */
-public class ParticleEffectActor extends b.b.a.f.a.b_2 {
-    com.badlogic.gdx.graphics.g2d.h effect;
+public class ParticleEffectActor extends com.badlogic.gdx.scenes.scene2d.Actor {
+    com.badlogic.gdx.graphics.g2d.ParticleEffect effect;
 
-    public ParticleEffectActor(String name, com.badlogic.gdx.graphics.g2d.p atlas) {
-        effect = new h();
-        effect.a(b.b.a.g.e.a(name), atlas);
+    public ParticleEffectActor(String name, com.badlogic.gdx.graphics.g2d.TextureAtlas atlas) {
+        effect = new ParticleEffect();
+        effect.load(com.badlogic.gdx.Gdx.files.internal(name), atlas);
     }
 
     /**
      * Starts the effect again from the beginning.
      */
     public void reset() {
-        effect.l();
+        effect.start();
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
-        effect.a(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        effect.draw(batch);
     }
 
     @Override
-    public void c(float x, float y) {
-        effect.a(x, y);
+    public void setPosition(float x, float y) {
+        effect.setPosition(x, y);
     }
 
     @Override
-    public void a(float delta) {
-        effect.a(delta);
+    public void act(float delta) {
+        effect.update(delta);
     }
 
 }

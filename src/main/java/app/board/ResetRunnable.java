@@ -15,6 +15,6 @@ class ResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.screen.E();
+		this.screen.remove();
 	}
 }

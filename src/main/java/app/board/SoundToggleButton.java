@@ -1,8 +1,8 @@
 package app.board;
 
-import app.assets.Assets;
+import app.game.util.Assets;
 import app.audio.SoundManager;
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Button whose starting image follows the current sound setting; both images are kept for
@@ -10,22 +10,22 @@ import b.b.a.f.a.a.a_2;
  */
 public class SoundToggleButton extends CounterButton {
 
-	com.badlogic.gdx.graphics.g2d.q soundOnImage = Assets.atlas.c("btn_sound");
-	com.badlogic.gdx.graphics.g2d.q soundOffImage = Assets.atlas.c("btn_sound_off");
+	com.badlogic.gdx.graphics.g2d.TextureRegion soundOnImage = Assets.atlas.findRegion("btn_sound");
+	com.badlogic.gdx.graphics.g2d.TextureRegion soundOffImage = Assets.atlas.findRegion("btn_sound_off");
 
 	public SoundToggleButton() {
-		super(SoundManager.getInstance().isSoundOn() ? Assets.atlas.c("btn_sound") : Assets.atlas.c("btn_sound_off"));
+		super(SoundManager.getInstance().isSoundOn() ? Assets.atlas.findRegion("btn_sound") : Assets.atlas.findRegion("btn_sound_off"));
 		this.buildListeners();
 	}
 
 	private void buildListeners() {
 		// The toggle task is attached after the super call, so both constructors share the same
 		// listener setup.
-		this.a(a_2.a(new SoundButtonTask(this)));
+		this.attachAction(Actions.run(new SoundToggleAction(this)));
 	}
 
 	public SoundToggleButton(float x, float y) {
-		super(SoundManager.getInstance().isSoundOn() ?Assets.atlas.c("btn_sound") : Assets.atlas.c("btn_sound_off"), x, y);
+		super(SoundManager.getInstance().isSoundOn() ?Assets.atlas.findRegion("btn_sound") : Assets.atlas.findRegion("btn_sound_off"), x, y);
 		this.buildListeners();
 	}
 }

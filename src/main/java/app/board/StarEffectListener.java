@@ -1,6 +1,6 @@
 package app.board;
 
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.grid.GameListener;
 
 class StarEffectListener implements GameListener.AnimationListener {
@@ -16,7 +16,7 @@ class StarEffectListener implements GameListener.AnimationListener {
 	@Override
 	public void onAnimationDone() {
 		// Fades the main image to full opacity over 0.2 seconds once the star animation ends.
-		this.owner.mainImage.a(a_2.c(a_2.a(1f, 0.2f)));
+		this.owner.mainImage.addAction(Actions.sequence(Actions.alpha(1f, 0.2f)));
 		effect.reset();
 	}
 }

@@ -1,19 +1,19 @@
 package app.board;
 
-import b.b.a.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * Label whose width comes from its starting text; setText does not change the size.
  */
-public class TextLabel extends b_2 {
+public class TextLabel extends Actor {
 
     private float textX;
     private float textY;
 
-    private d font;
+    private BitmapFont font;
 
     private String text;
 
@@ -23,22 +23,22 @@ public class TextLabel extends b_2 {
 
     private float lineHeight;
 
-    com.badlogic.gdx.graphics.g2d.f glyphLayout = new f();
+    com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout = new GlyphLayout();
 
-    public TextLabel(String text, d font) {
+    public TextLabel(String text, BitmapFont font) {
         setup(text, font, Alignment.Left);
     }
 
     @Override
-    protected void D() {
-        super.D();
-        textX = z() + y() / 2;
-        textY = A() + p() / 2;
+    protected void positionChanged() {
+        super.positionChanged();
+        textX = getX() + getWidth() / 2;
+        textY = getY() + getHeight() / 2;
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void sizeChanged() {
+        super.sizeChanged();
     }
 
     public enum Alignment {
@@ -47,7 +47,7 @@ public class TextLabel extends b_2 {
         Center,
     }
 
-    private void setup(String text, d font, Alignment alignment) {
+    private void setup(String text, BitmapFont font, Alignment alignment) {
         // The alignment applies only to drawing: Center moves left by half the measured width,
         // Right by the whole width.
         this.font = null;
@@ -55,19 +55,19 @@ public class TextLabel extends b_2 {
         this.font = font;
         this.alignment = alignment;
 
-        this.c(1, 1, 1, 1);
+        this.setColor(1, 1, 1, 1);
 
-        glyphLayout.a(this.font, text);
-        textX = z() + glyphLayout.b_4 / 2;
-        textY = A() + glyphLayout.c_3 / 2;
-        layoutWidth = glyphLayout.b_4;
+        glyphLayout.setText(this.font, text);
+        textX = getX() + glyphLayout.width / 2;
+        textY = getY() + glyphLayout.height / 2;
+        layoutWidth = glyphLayout.width;
         // The font scale in force now is saved and set again before each draw, because the font is
         // shared with other labels.
-        lineHeight = font.o();
-        super.d(glyphLayout.b_4, glyphLayout.c_3);
+        lineHeight = font.getScaleX();
+        super.setSize(glyphLayout.width, glyphLayout.height);
     }
 
-    public TextLabel(String text, d font, Alignment alignment) {
+    public TextLabel(String text, BitmapFont font, Alignment alignment) {
         setup(text, font, alignment);
     }
 
@@ -76,21 +76,21 @@ public class TextLabel extends b_2 {
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
-        this.font.a(n().J, n().K, n().L, !(n().M > parentAlpha) ? n().M : parentAlpha);
-        this.font.m().a(lineHeight);
-        float x = z();
-        float y = A();
+    public void draw(Batch batch, float parentAlpha) {
+        this.font.setColor(getColor().r, getColor().g, getColor().b, !(getColor().a > parentAlpha) ? getColor().a : parentAlpha);
+        this.font.getData().setScale(lineHeight);
+        float x = getX();
+        float y = getY();
 
         // The text is measured again on every frame so that the alignment follows setText.
-        glyphLayout.a(this.font, this.text);
+        glyphLayout.setText(this.font, this.text);
 
         if(alignment == Alignment.Center)
-            x -= glyphLayout.b_4 / 2;
+            x -= glyphLayout.width / 2;
         else if(alignment == Alignment.Right)
-            x -= glyphLayout.b_4;
+            x -= glyphLayout.width;
 
         // The y is lifted by the text height so that y is the bottom of the text.
-        this.font.a(batch, text, x, y + glyphLayout.c_3);
+        this.font.draw(batch, text, x, y + glyphLayout.height);
     }
 }

@@ -1,83 +1,83 @@
 package app.board;
 
-import b.b.a.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Actor drawing one texture that keeps its centre fixed when it is resized.
  */
-public class TextureActor extends b_2 {
-    protected q texture;
+public class TextureActor extends Actor {
+    protected TextureRegion texture;
     private float centerX;
     private float centerY;
 
-    public TextureActor(q texture)
+    public TextureActor(TextureRegion texture)
     {
         this.setTexture(texture);
     }
 
-    public TextureActor(q texture, float contentWidth, float contentHeight) {
+    public TextureActor(TextureRegion texture, float contentWidth, float contentHeight) {
         this.setTextureSize(texture, contentWidth, contentHeight);
     }
 
     public TextureActor(TextureActor anotherActor) {
-        setTextureSize(anotherActor.texture, anotherActor.y(), anotherActor.p());
-        c(anotherActor.z(), anotherActor.A());
+        setTextureSize(anotherActor.texture, anotherActor.getWidth(), anotherActor.getHeight());
+        setPosition(anotherActor.getX(), anotherActor.getY());
     }
 
     /**
      * The centre is stored before a resize so that it can be restored afterwards.
      */
     @Override
-    protected void D() {
-        super.D();
-        centerX = z() + y() / 2;
-        centerY = A() + p() / 2;
+    protected void positionChanged() {
+        super.positionChanged();
+        centerX = getX() + getWidth() / 2;
+        centerY = getY() + getHeight() / 2;
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void sizeChanged() {
+        super.sizeChanged();
         // Moves the actor so the saved centre stays put, e.g. a centre of 100 and a new width of
         // 40 gives x 80.
-        super.c(centerX - y() / 2, centerY - p() / 2);
+        super.setPosition(centerX - getWidth() / 2, centerY - getHeight() / 2);
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The alpha is the smaller of the actor alpha and the parent alpha.
-        batch.a(n().J, n().K, n().L, !(n().M > parentAlpha) ? n().M : parentAlpha);
-        float localWidth = y() * u();
-        float localHeight = p() * v();
+        batch.setColor(getColor().r, getColor().g, getColor().b, !(getColor().a > parentAlpha) ? getColor().a : parentAlpha);
+        float localWidth = getWidth() * getScaleX();
+        float localHeight = getHeight() * getScaleY();
         if(texture != null) {
-            batch.a(texture, z(), A(),
-                    texture.b() / 2, texture.a() / 2,
+            batch.draw(texture, getX(), getY(),
+                    texture.getRegionWidth() / 2, texture.getRegionHeight() / 2,
                     localWidth, localHeight,
-                    1, 1, t());
+                    1, 1, getRotation());
         }
     }
 
     /**
      * A null texture leaves the size and centre unchanged.
      */
-    public void setTexture(q texture) {
+    public void setTexture(TextureRegion texture) {
         this.texture = texture;
         if(this.texture != null)
         {
-            this.centerX = z() + this.texture.b() / 2;
-            this.centerY = A() + this.texture.a() / 2;
-            super.d(this.texture.b(), this.texture.a());
+            this.centerX = getX() + this.texture.getRegionWidth() / 2;
+            this.centerY = getY() + this.texture.getRegionHeight() / 2;
+            super.setSize(this.texture.getRegionWidth(), this.texture.getRegionHeight());
         }
     }
 
-    public void setTextureSize(q texture, float width, float height) {
+    public void setTextureSize(TextureRegion texture, float width, float height) {
         this.texture = texture;
         if(this.texture != null)
         {
-            this.centerX = z() + width / 2;
-            this.centerY = A() + height / 2;
-            super.d(width, height);
+            this.centerX = getX() + width / 2;
+            this.centerY = getY() + height / 2;
+            super.setSize(width, height);
         }
     }
 }

@@ -1,35 +1,35 @@
 package app.board;
 
-import b.b.a.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Actor drawing one texture, sized to that texture.
  */
-public class TextureImage extends b_2 {
-    protected q texture;
+public class TextureImage extends Actor {
+    protected TextureRegion texture;
 
-    public TextureImage(q texture) {
+    public TextureImage(TextureRegion texture) {
         this.setTexture(texture);
     }
 
-    public q getTexture() {
+    public TextureRegion getTexture() {
         return texture;
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The alpha is the smaller of the actor alpha and the parent alpha.
-        batch.a(n().J, n().K, n().L, n().M > parentAlpha? parentAlpha : n().M);
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a > parentAlpha? parentAlpha : getColor().a);
         if(this.texture != null) {
-            batch.a(this.texture, z(), A(), q(), r(), y(), p(), 1, 1, t());
+            batch.draw(this.texture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), 1, 1, getRotation());
         }
     }
 
-    public void setTexture(q texture) {
+    public void setTexture(TextureRegion texture) {
         this.texture = texture;
         if(this.texture != null)
-            super.d(this.texture.b(), this.texture.a());
+            super.setSize(this.texture.getRegionWidth(), this.texture.getRegionHeight());
     }
 }

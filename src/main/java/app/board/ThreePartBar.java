@@ -1,27 +1,27 @@
 package app.board;
 
-import b.b.a.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Horizontal bar made of a left cap, a tiled middle and a right cap.
  */
-public class ThreePartBar extends b.b.a.f.a.e {
+public class ThreePartBar extends com.badlogic.gdx.scenes.scene2d.Group {
 
-    public ThreePartBar(q left, q middle, q right, float width, float height) {
+    public ThreePartBar(TextureRegion left, TextureRegion middle, TextureRegion right, float width, float height) {
         // The middle is 2 pixels wider and starts 1 pixel left, overlapping each cap by one pixel
         // to hide seams.
-        b_2 centralPart = new TiledGroup(middle, width - left.b() - right.b() + 2, height);
-            centralPart.c(left.b() - 1, 0);
+        Actor centralPart = new TiledGroup(middle, width - left.getRegionWidth() - right.getRegionWidth() + 2, height);
+            centralPart.setPosition(left.getRegionWidth() - 1, 0);
 
-        b(centralPart);
+        addActor(centralPart);
 
-        b(new TextureImage(left));
+        addActor(new TextureImage(left));
 
         TextureImage image = new TextureImage(right);
-        image.c(width - right.b(), 0);
-        b(image);
+        image.setPosition(width - right.getRegionWidth(), 0);
+        addActor(image);
 
-        d(width, height);
+        setSize(width, height);
     }
 }

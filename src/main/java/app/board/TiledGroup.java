@@ -1,17 +1,17 @@
 package app.board;
 
-import b.b.a.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Fills the area with copies of the tile, rounding the count up and clipping the last partial
  * tile.
  */
-public class TiledGroup extends b.b.a.f.a.e {
-    public TiledGroup(q tile, float width, float height) {
+public class TiledGroup extends com.badlogic.gdx.scenes.scene2d.Group {
+    public TiledGroup(TextureRegion tile, float width, float height) {
 
-        float tileWidth = tile.b();
-        float tileHeight = tile.a();
+        float tileWidth = tile.getRegionWidth();
+        float tileHeight = tile.getRegionHeight();
 
         // For example a width of 100 with a tile of 30 gives 3, rounded up to 4.
         int stepsInX = (int)(width / tileWidth);
@@ -24,20 +24,20 @@ public class TiledGroup extends b.b.a.f.a.e {
 
         for(int y = 0; y < stepsInY; y++)
             for(int x = 0; x < stepsInX; x++) {
-                b_2 image = new TextureImage(tile);
-                image.c(x * tileWidth, y * tileHeight);
-                b(image);
+                Actor image = new TextureImage(tile);
+                image.setPosition(x * tileWidth, y * tileHeight);
+                addActor(image);
             }
 
-        d(width, height);
+        setSize(width, height);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.c batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The batch is flushed before the clip is pushed so that earlier sprites are not clipped.
         batch.flush();
-        this.a(z(), A(), y(), p());
-        super.a(batch, parentAlpha);
-        l();
+        this.clipBegin(getX(), getY(), getWidth(), getHeight());
+        super.draw(batch, parentAlpha);
+        clipEnd();
     }
 }

@@ -4,9 +4,9 @@ import app.audio.Analytics;
 import app.board.CounterButton;
 import app.board.TextLabel;
 import app.board.TextureImage;
-import app.util.Assets;
-import b.b.a.f.a.a.a_2;
-import com.galravo.cookieblast.GameApp;
+import app.game.util.Assets;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import game.grid.LevelConfig;
 
@@ -28,53 +28,53 @@ public class AlertDialog extends BaseDialog {
   }
 
   public AlertDialog(final LevelConfig.GameMode mode) {
-    Analytics.getInstance().getTracker().trackScreen("Dialog_AlertDlg");
+    Analytics.getInstance().getPlatform().onUnusedStringEvent("Dialog_AlertDlg");
 
-    TextureImage blue = new TextureImage(Assets.gameAtlas.c("halo"));
-    blue.c(0, 310);
-    content.b(blue);
+    TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));
+    blue.setPosition(0, 310);
+    content.addActor(blue);
 
-    TextureImage missionTitle = new TextureImage(Assets.gameAtlas.c("mission_title"));
+    TextureImage missionTitle = new TextureImage(Assets.atlas.findRegion("mission_title"));
     // 640 is the layout width, so this centres the title horizontally.
-    missionTitle.c(((640 - missionTitle.y()) / 2), 558);
-    content.b(missionTitle);
+    missionTitle.setPosition(((640 - missionTitle.getWidth()) / 2), 558);
+    content.addActor(missionTitle);
 
-    TextureImage pig = new TextureImage(Assets.pigAtlas.c("alert_pig"));
-    pig.c((640-pig.y())/2, 558);
-    content.b(pig);
+    TextureImage pig = new TextureImage(Assets.pigAtlas.findRegion("alert_pig"));
+    pig.setPosition((640-pig.getWidth())/2, 558);
+    content.addActor(pig);
 
-    TextureImage background = new TextureImage(Assets.gameAtlas.c("dialog_bg_pause"));
-    background.d(439, 488);
-    background.c((640 - background.y()) / 2, 72);
-    content.b(background);
+    TextureImage background = new TextureImage(Assets.atlas.findRegion("dialog_bg_pause"));
+    background.setSize(439, 488);
+    background.setPosition((640 - background.getWidth()) / 2, 72);
+    content.addActor(background);
 
-    CounterButton continueButton = new CounterButton(Assets.gameAtlas.c("btn_continue"));
-    continueButton.c(191, 350);
-    content.b(continueButton);
-    continueButton.attachAction(a_2.a(new ContinueAction(this, mode)));
+    CounterButton continueButton = new CounterButton(Assets.atlas.findRegion("btn_continue"));
+    continueButton.setPosition(191, 350);
+    content.addActor(continueButton);
+    continueButton.attachAction(Actions.run(new ContinueAction(this, mode)));
 
-    CounterButton newgame = new CounterButton(Assets.gameAtlas.c("btn_newgame"));
-    newgame.c(191, 221);
-    content.b(newgame);
-    newgame.attachAction(a_2.a(new NewGameClick(this, mode)));
+    CounterButton newgame = new CounterButton(Assets.atlas.findRegion("btn_newgame"));
+    newgame.setPosition(191, 221);
+    content.addActor(newgame);
+    newgame.attachAction(Actions.run(new NewGameClick(this, mode)));
 
-    CounterButton youtubevideo = new CounterButton(Assets.gameAtlas.c("btn_cancel"));
-    youtubevideo.c(191, 90);
-    content.b(youtubevideo);
-    youtubevideo.attachAction(a_2.a(new CancelClick(this)));
+    CounterButton youtubevideo = new CounterButton(Assets.atlas.findRegion("btn_cancel"));
+    youtubevideo.setPosition(191, 90);
+    content.addActor(youtubevideo);
+    youtubevideo.attachAction(Actions.run(new CancelClick(this)));
 
 
 
-    font = GameApp.renderer.a("fonts/score3.fnt", BitmapFont.class);
+    font = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
     // Scales the shared font to 0.85; ConfirmDialog sets the same font to 0.8, so the last dialog
     // built decides its size.
-    font.m().a(0.85f);
+    font.getData().setScale(0.85f);
 
-    int currentLevel = GameApp.preferences.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode));
+    int currentLevel = CookieBlastGame.prefs.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode));
 
     TextLabel Number = new TextLabel("LEVEL " + currentLevel, font);
     // Level text is centred and hangs below y 536 by its own height.
-    Number.c((640-Number.y())/2, 536 - Number.p());
-    content.b(Number);
+    Number.setPosition((640-Number.getWidth())/2, 536 - Number.getHeight());
+    content.addActor(Number);
   }
 }

@@ -1,23 +1,23 @@
 package app.dialog;
 
 import app.board.TextureImage;
-import app.util.ActionRunner;
-import app.util.Assets;
-import b.b.a.f.a.a.a_2;
-import b.b.a.f.a.a.m;
-import b.b.a.f.a.e;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Base for dialogs: a full-screen blur plus a content group offset 100 up.
  */
-public class BaseDialog extends e {
+public class BaseDialog extends Group {
 
   enum State {
     None, Init,  Active, IncreasePoint, Out
   }
 
   protected State state;
-  protected e content;
+  protected Group content;
 
   protected TextureImage blur;
 
@@ -29,23 +29,23 @@ public class BaseDialog extends e {
    * Deferred through an action so activate runs on the stage's update, not during construction.
    */
   protected void scheduleActivate() {
-    ActionRunner.runAction(content, a_2.a(new ActivateAction(this)));
+    ActionRunner.animateIn(content, Actions.run(new ActivateAction(this)));
   }
 
   protected void init() {
     state = State.None;
 
-    blur = new TextureImage(Assets.gameAtlas.c("blur"));
-    blur.c(0, 0);
-    blur.d(760, 1150);
-    b(blur);
+    blur = new TextureImage(Assets.atlas.findRegion("blur"));
+    blur.setPosition(0, 0);
+    blur.setSize(760, 1150);
+    addActor(blur);
 
-    content = new e();
-    content.c(0, 100);
-    b(content);
+    content = new Group();
+    content.setPosition(0, 100);
+    addActor(content);
 
     // Content is built before the dialog is shown.
-    content.b(false);
+    content.setVisible(false);
   }
 
   public BaseDialog() {
@@ -53,13 +53,13 @@ public class BaseDialog extends e {
   }
 
   @Override
-  public void a(float delta) {
-    super.a(delta);
+  public void act(float delta) {
+    super.act(delta);
 
     if (state == State.None)
     {
       // wait to stage be ready for performing action
-      if (B()) {
+      if (hasParent()) {
         state = State.Init;
 
         scheduleActivate();
@@ -67,7 +67,7 @@ public class BaseDialog extends e {
     }
   }
 
-  protected void addContentAction(m action) {
-      ActionRunner.addAction(content, action);
+  protected void addContentAction(RunnableAction action) {
+      ActionRunner.animateOut(content, action);
   }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 class CancelClick implements Runnable {
   final AlertDialog dialog;
@@ -12,6 +12,6 @@ class CancelClick implements Runnable {
   @Override
   public void run() {
     // Queues the close on the content instead of closing right away.
-    dialog.addContentAction(a_2.a(new CloseAlertAction(this)));
+    dialog.addContentAction(Actions.run(new CloseAlertAction(this)));
   }
 }

@@ -1,25 +1,25 @@
 package app.dialog;
 
-import app.util.ActionRunner;
-import b.b.a.f.a.a.a_2;
-import b.b.a.f.a.f;
-import b.b.a.f.a.h;
+import app.game.util.ActionRunner;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class ClickButton extends h {
+class ClickButton extends InputListener {
   final HelpDialog owner;
   ClickButton(HelpDialog y) {
     owner = y;
   }
   @Override
-  public boolean a(f event, float x, float y, int pointer, int button) {
+  public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     // show the booster group when it is detached, otherwise close the dialog
-    if (!owner.boosterGroup.B()) {
-      owner.addContentAction(a_2.a(new HideContentAction(ClickButton.this)));
-      ActionRunner.runAction(owner.boosterGroup, a_2.a(new EmptyAction(ClickButton.this)));
-      owner.b(owner.boosterGroup);
+    if (!owner.boosterGroup.hasParent()) {
+      owner.addContentAction(Actions.run(new HideContentAction(ClickButton.this)));
+      ActionRunner.animateIn(owner.boosterGroup, Actions.run(new EmptyAction(ClickButton.this)));
+      owner.addActor(owner.boosterGroup);
     }
     else{
-      ActionRunner.addAction(owner.boosterGroup, a_2.a(new ResetFontAction(ClickButton.this)));
+      ActionRunner.animateOut(owner.boosterGroup, Actions.run(new ResetFontAction(ClickButton.this)));
     }
     // Always returns true, so the touch is claimed either way.
     return true;

@@ -11,6 +11,6 @@ class CloseAlertAction implements Runnable {
    * Removes the alert once the queued close action runs.
    */
   public void run() {
-    owner.dialog.E();
+    owner.dialog.remove();
   }
 }

@@ -12,7 +12,7 @@ class CloseMissionTask implements Runnable {
 
     @Override
     public void run() {
-        scheduler.dialog.dismiss();
+        scheduler.dialog.remove();
         scheduler.screen.resumePlay();
     }
 }

@@ -3,9 +3,9 @@ package app.dialog;
 import app.board.CounterButton;
 import app.board.TextLabel;
 import app.board.TextureImage;
-import app.util.Assets;
-import b.b.a.f.a.a.a_2;
-import com.galravo.cookieblast.GameApp;
+import app.game.util.Assets;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import game.grid.GameListener;
 
@@ -22,41 +22,41 @@ public class ConfirmDialog extends BaseDialog {
     // Yes calls onStateEnter and No calls onStateExit on this listener.
     this.listener = listener;
 
-    TextureImage blue = new TextureImage(Assets.gameAtlas.c("halo"));
-    blue.c(0, 251);
-    content.b(blue);
+    TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));
+    blue.setPosition(0, 251);
+    content.addActor(blue);
 
-    TextureImage missionTitle = new TextureImage(Assets.gameAtlas.c("mission_title"));
-    missionTitle.c(((640 - missionTitle.y()) / 2), 541);
-    content.b(missionTitle);
+    TextureImage missionTitle = new TextureImage(Assets.atlas.findRegion("mission_title"));
+    missionTitle.setPosition(((640 - missionTitle.getWidth()) / 2), 541);
+    content.addActor(missionTitle);
 
-    TextureImage pig = new TextureImage(Assets.pigAtlas.c("confirm_pig"));
-    pig.c((640-pig.y())/2, 541);
-    content.b(pig);
+    TextureImage pig = new TextureImage(Assets.pigAtlas.findRegion("confirm_pig"));
+    pig.setPosition((640-pig.getWidth())/2, 541);
+    content.addActor(pig);
 
-    TextureImage background = new TextureImage(Assets.gameAtlas.c("help_dialog"));
+    TextureImage background = new TextureImage(Assets.atlas.findRegion("help_dialog"));
     // Background is centred on the 640-wide layout.
-    background.c((640 - background.y()) / 2, 331);
-    content.b(background);
+    background.setPosition((640 - background.getWidth()) / 2, 331);
+    content.addActor(background);
 
-    CounterButton yesButton = new CounterButton(Assets.gameAtlas.c("btn_yes"));
-    yesButton.c(161, 287);
-    content.b(yesButton);
-    yesButton.attachAction(a_2.a(new YesClick(this)));
+    CounterButton yesButton = new CounterButton(Assets.atlas.findRegion("btn_yes"));
+    yesButton.setPosition(161, 287);
+    content.addActor(yesButton);
+    yesButton.attachAction(Actions.run(new YesClick(this)));
 
-    CounterButton noButton = new CounterButton(Assets.gameAtlas.c("btn_no"));
-    noButton.c(379, 287);
-    content.b(noButton);
-    noButton.attachAction(a_2.a(new NoClick(this)));
+    CounterButton noButton = new CounterButton(Assets.atlas.findRegion("btn_no"));
+    noButton.setPosition(379, 287);
+    content.addActor(noButton);
+    noButton.attachAction(Actions.run(new NoClick(this)));
 
 
-    font = GameApp.renderer.a("fonts/score3.fnt", BitmapFont.class);
+    font = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
     // This shared font is also set to 0.85 by AlertDialog; whichever dialog is built last decides.
-    font.m().a(0.8f);
+    font.getData().setScale(0.8f);
 
     TextLabel Number = new TextLabel(message, font);
     // Message is centred and hangs below y 491 by its own height.
-    Number.c((640-Number.y())/2, 491 - Number.p());
-    content.b(Number);
+    Number.setPosition((640-Number.getWidth())/2, 491 - Number.getHeight());
+    content.addActor(Number);
   }
 }

@@ -16,9 +16,9 @@ class ContinueAction implements Runnable {
   }
   @Override
   public void run () {
-    dialog.E();
+    dialog.remove();
     dialog.launchMode(mode);
 
-    Analytics.getInstance().getTracker().trackEvent("AlertDlg", "" + mode + "_Continue");
+    Analytics.getInstance().getPlatform().onUnusedStringPairEvent("AlertDlg", "" + mode + "_Continue");
   }
 }

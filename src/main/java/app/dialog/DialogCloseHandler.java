@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.game.grid.GameListener;
+import game.grid.GameListener;
 
 /**
  * Close listener that does nothing when the animation finishes.

@@ -14,7 +14,7 @@ class ExitToMainTask implements Runnable {
 
     @Override
     public void run() {
-        dialog.dialog.dismiss();
-        Analytics.getInstance().showScreen(Analytics.Screen.MAIN);
+        dialog.dialog.remove();
+        Analytics.getInstance().setScreen(Analytics.Screen.MAIN);
     }
 }

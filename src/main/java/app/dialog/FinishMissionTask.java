@@ -12,9 +12,9 @@ class FinishMissionTask implements Runnable {
 
     @Override
     public void run() {
-        dialog.dismiss();
-        dialog.screen.beginPlay();
+        dialog.remove();
+        dialog.screen.onLetGo();
         // Resets the shared font scale that MissionDialog set to 0.85 or 0.8.
-        dialog.font.m().a(1);
+        dialog.font.getData().setScale(1);
     }
 }

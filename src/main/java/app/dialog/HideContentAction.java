@@ -8,6 +8,6 @@ class HideContentAction implements Runnable {
   }
   public void run() {
     // Detaches the help dialog's content group.
-    owner.owner.content.E();
+    owner.owner.content.remove();
   }
 }

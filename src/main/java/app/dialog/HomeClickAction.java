@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Runs the exit to the main screen as an action on the dialog content.
@@ -13,7 +13,7 @@ class HomeClickAction implements Runnable {
 
     @Override
     public void run() {
-        dialog.addContentAction(a_2.a(
+        dialog.addContentAction(Actions.run(
                 new ExitToMainTask(this)
         ));
     }

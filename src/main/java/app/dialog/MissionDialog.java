@@ -8,7 +8,7 @@ import game.grid.LevelConfig.GameMode;
 import app.game.stage.PlayPage;
 import app.game.util.ActionRunner;
 import app.game.util.Assets;
-import com.galravo.cookieblast.GameListener;
+import com.galravo.cookieblast.CookieBlastGame;
 
 /**
  * Mission banner shown before a level; it closes itself after a time that depends on the game
@@ -16,7 +16,7 @@ import com.galravo.cookieblast.GameListener;
  */
 public class MissionDialog extends BaseDialog {
 	PlayPage screen;
-	com.badlogic.gdx.graphics.g2d.d font;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	
 	private float elapsed = 0;
 	/**
@@ -27,24 +27,24 @@ public class MissionDialog extends BaseDialog {
 
 	public MissionDialog(PlayPage screen) {
 		this.screen = screen;
-		TextureImage halo = new TextureImage(Assets.uiAtlas.c("halo"));
-		halo.c((screen.getStageWidth() - 640) / 2, 248);
-		content.b(halo);
-		TextureImage test = new TextureImage(Assets.uiAtlas.c("mission_title"));
-		test.c((screen.getStageWidth() - test.y()) / 2, 541);
-		content.b(test);
-		TextureImage pig = new TextureImage(Assets.characterAtlas.c("mission_pig"));
-		pig.c((screen.getStageWidth() - pig.y()) / 2, 541);
-		content.b(pig);
-		ThreePartBar bar = new ThreePartBar(Assets.uiAtlas.c("mission_bg_left"),
-				Assets.uiAtlas.c("mission_bg_center"), Assets.uiAtlas.c("mission_bg_right"),
-				screen.getStageWidth(), 265);
-		bar.c(0, 278);
-		content.b(bar);
+		TextureImage halo = new TextureImage(Assets.atlas.findRegion("halo"));
+		halo.setPosition((screen.getWidth() - 640) / 2, 248);
+		content.addActor(halo);
+		TextureImage test = new TextureImage(Assets.atlas.findRegion("mission_title"));
+		test.setPosition((screen.getWidth() - test.getWidth()) / 2, 541);
+		content.addActor(test);
+		TextureImage pig = new TextureImage(Assets.pigAtlas.findRegion("mission_pig"));
+		pig.setPosition((screen.getWidth() - pig.getWidth()) / 2, 541);
+		content.addActor(pig);
+		ThreePartBar bar = new ThreePartBar(Assets.atlas.findRegion("mission_bg_left"),
+				Assets.atlas.findRegion("mission_bg_center"), Assets.atlas.findRegion("mission_bg_right"),
+				screen.getWidth(), 265);
+		bar.setPosition(0, 278);
+		content.addActor(bar);
 
-		font = GameListener.renderer.a("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.d.class);
+		font = CookieBlastGame.renderer.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 		// Changes the scale of the shared font asset; FinishMissionTask restores it to 1.
-		font.m().a(.85f);
+		font.getData().setScale(.85f);
 		
 		LevelConfig level = screen.getLevel();
 		int lv = level.level;
@@ -53,92 +53,92 @@ public class MissionDialog extends BaseDialog {
 		
 		if (mode == GameMode.Action) {
 			duration = 2.3f;
-			test = new TextureImage(Assets.itemAtlas.c("Type2"));
+			test = new TextureImage(Assets.sprites.findRegion("Type2"));
 			// y is written as 938 minus an offset, which here gives 368.
-			test.c(10, 938 - 570);
-			test.d(110, 110);
-			content.b(test);
+			test.setPosition(10, 938 - 570);
+			test.setSize(110, 110);
+			content.addActor(test);
 			lb = new TextLabel("Try your best to get", font);
-			lb.c(150, 700 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(150, 700 - 200 - lb.getHeight());
+			content.addActor(lb);
 			lb = new TextLabel("maximum points", font);
-			lb.c(150, 640 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(150, 640 - 200 - lb.getHeight());
+			content.addActor(lb);
 			lb = new TextLabel("in 120-second", font);
-			lb.c(150, 580 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(150, 580 - 200 - lb.getHeight());
+			content.addActor(lb);
 		} else if (mode == GameMode.KidMode) {
 			duration = 2.5f;
-			test = new TextureImage(Assets.itemAtlas.c("Type2"));
-			test.c(10, 938 - 570);
-			test.d(100, 100);
-			content.b(test);
+			test = new TextureImage(Assets.sprites.findRegion("Type2"));
+			test.setPosition(10, 938 - 570);
+			test.setSize(100, 100);
+			content.addActor(test);
 			// Kid mode shrinks the text further so its one longer line fits the bar.
-			font.m().a(.8f);
+			font.getData().setScale(.8f);
 			lb = new TextLabel("Let's enjoy the game, kids!", font);
-			lb.c(130, 640 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(130, 640 - 200 - lb.getHeight());
+			content.addActor(lb);
 			
 		} else if (mode == GameMode.Endless) {
-			test = new TextureImage(Assets.itemAtlas.c("Type2"));
-			test.c(20, 938 - 580);
-			test.d(120, 120);
-			content.b(test);
+			test = new TextureImage(Assets.sprites.findRegion("Type2"));
+			test.setPosition(20, 938 - 580);
+			test.setSize(120, 120);
+			content.addActor(test);
 			lb = new TextLabel("LEVEL " + lv, font);
-			lb.c(180, 700 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(180, 700 - 200 - lb.getHeight());
+			content.addActor(lb);
 			lb = new TextLabel("Get " + level.targetScore + " score", font);
-			lb.c(180, 620 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(180, 620 - 200 - lb.getHeight());
+			content.addActor(lb);
 		} else if (mode == GameMode.Arcade) {
 			duration = 2.2f;
-			test = new TextureImage(Assets.itemAtlas.c("CookieStar"));
-			test.c(10, 938 - 590);
-			test.d(130, 130);
-			content.b(test);
+			test = new TextureImage(Assets.sprites.findRegion("CookieStar"));
+			test.setPosition(10, 938 - 590);
+			test.setSize(130, 130);
+			content.addActor(test);
 			lb = new TextLabel("LEVEL " + lv, font);
-			lb.c(150, 700 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(150, 700 - 200 - lb.getHeight());
+			content.addActor(lb);
 			lb = new TextLabel("Clear " + level.moves, font);
-			lb.c(150, 620 - 200 - lb.p());
-			content.b(lb);
-			TextureImage img = new TextureImage(Assets.itemAtlas.c("jelly_icon"));
+			lb.setPosition(150, 620 - 200 - lb.getHeight());
+			content.addActor(lb);
+			TextureImage img = new TextureImage(Assets.sprites.findRegion("jelly_icon"));
 			// Places the icon 10 right of the text: with x 150 and width 200 it lands at 360, so
 			// each later piece chains off the one before it.
-			img.c(lb.z() + lb.y() + 10, 938 - 568);
-			img.d(50,50);
-			content.b(img);
+			img.setPosition(lb.getX() + lb.getWidth() + 10, 938 - 568);
+			img.setSize(50,50);
+			content.addActor(img);
 			lb = new TextLabel(" & Get " + level.extraRows, font);
-			lb.c(img.z() + img.y() + 10, 620 - 200 - lb.p());
-			content.b(lb);
-			img = new TextureImage(Assets.itemAtlas.c("CookieStar"));
-			img.c(lb.y() + lb.z() + 6, 938 - 573);
-			img.d(55,55);
-			content.b(img);
+			lb.setPosition(img.getX() + img.getWidth() + 10, 620 - 200 - lb.getHeight());
+			content.addActor(lb);
+			img = new TextureImage(Assets.sprites.findRegion("CookieStar"));
+			img.setPosition(lb.getWidth() + lb.getX() + 6, 938 - 573);
+			img.setSize(55,55);
+			content.addActor(img);
 		} else {
 			duration = 2.2f;
 			lb = new TextLabel("LEVEL " + lv, font);
-			lb.c(220, 700 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(220, 700 - 200 - lb.getHeight());
+			content.addActor(lb);
 			// Puzzle levels need at least two entries in both goals and tiles, since indices 0 and
 			// 1 are read.
 			Object goal = level.goals.get(0);
 			lb = new TextLabel("Get " + goal, font);
-			lb.c(70, 620 - 200 - lb.p());
-			content.b(lb);
+			lb.setPosition(70, 620 - 200 - lb.getHeight());
+			content.addActor(lb);
 			// The tile's toString value is used as the atlas region name.
-			TextureImage img = new TextureImage(Assets.itemAtlas.c(level.tiles.get(0).toString()));
-			img.c(lb.z() + lb.y() + 15, 938 - 573);
-			img.d(55,55);
-			content.b(img);
+			TextureImage img = new TextureImage(Assets.sprites.findRegion(level.tiles.get(0).toString()));
+			img.setPosition(lb.getX() + lb.getWidth() + 15, 938 - 573);
+			img.setSize(55,55);
+			content.addActor(img);
 			goal = level.goals.get(1);
 			lb = new TextLabel(" & Get " + goal, font);
-			lb.c(img.z() + img.y() + 20, 620 - 200 - lb.p());
-			content.b(lb);
-			img = new TextureImage(Assets.itemAtlas.c(level.tiles.get(1).toString()));
-			img.c(lb.z() + lb.y() + 15, 938 - 573);
-			img.d(55,55);
-			content.b(img);
+			lb.setPosition(img.getX() + img.getWidth() + 20, 620 - 200 - lb.getHeight());
+			content.addActor(lb);
+			img = new TextureImage(Assets.sprites.findRegion(level.tiles.get(1).toString()));
+			img.setPosition(lb.getX() + lb.getWidth() + 15, 938 - 573);
+			img.setSize(55,55);
+			content.addActor(img);
 		}
 	}
 	
@@ -146,17 +146,17 @@ public class MissionDialog extends BaseDialog {
 	protected void scheduleActivate() {
 		// Activation is delayed until the slide-in animation ends, so the auto-close timer starts
 		// only from that point.
-		ActionRunner.animateIn(content, b.b.a.f.a.a.a_2.a(new PlayMissionSoundTask(this)));
+		ActionRunner.animateIn(content, com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new PlayMissionSoundTask(this)));
 	}
 	
 	@Override
-	protected void addContentAction(b.b.a.f.a.a.m act) {
+	protected void addContentAction(com.badlogic.gdx.scenes.scene2d.actions.RunnableAction act) {
 		ActionRunner.animateOut(content, act);
 	}
 	
 	@Override
-	public void a(float f) {
-		super.a(f);
+	public void act(float f) {
+		super.act(f);
 		// close on its own once the display time has passed
 		if (state == State.Active) {
 			elapsed += f;
@@ -164,7 +164,7 @@ public class MissionDialog extends BaseDialog {
 			// FinishMissionTask are queued only once.
 			if (elapsed >= duration) {
 				state = State.Out;
-				addContentAction(b.b.a.f.a.a.a_2.a(new FinishMissionTask(this)));
+				addContentAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new FinishMissionTask(this)));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import game.grid.LevelConfig;
 
 class NewGameClick implements Runnable {
@@ -16,10 +16,10 @@ class NewGameClick implements Runnable {
   public void run() {
     // Confirmation is asked only when progress beyond level 1 exists; otherwise the click does
     // nothing.
-    if (GameApp.preferences.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode)) > 1)
+    if (CookieBlastGame.prefs.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode)) > 1)
     {
       ConfirmDialog confirmDialog = new ConfirmDialog("Are you sure?", new NewGameListener(NewGameClick.this));
-      dialog.b(confirmDialog);
+      dialog.addActor(confirmDialog);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.audio.Analytics;
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import game.grid.GameListener;
 import game.grid.LevelConfig;
 
@@ -13,12 +13,12 @@ class NewGameListener implements GameListener.StateListener {
 
   @Override
   public void onStateEnter() {
-    GameApp.preferences.putInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(owner.mode), 1);
-    GameApp.preferences.flush();
+    CookieBlastGame.prefs.putInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(owner.mode), 1);
+    CookieBlastGame.prefs.flush();
 
     owner.dialog.launchMode(owner.mode);
 
-    Analytics.getInstance().getTracker().trackEvent("AlertDlg", "" + owner.mode + "_NewGame");
+    Analytics.getInstance().getPlatform().onUnusedStringPairEvent("AlertDlg", "" + owner.mode + "_NewGame");
   }
 
   @Override

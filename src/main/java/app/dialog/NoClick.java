@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 class NoClick implements Runnable {
   final ConfirmDialog dialog;
@@ -10,6 +10,6 @@ class NoClick implements Runnable {
   @Override
   public void run () {
     // Closing is queued on the content before the listener is told.
-    dialog.addContentAction(a_2.a(new NoHideAction(NoClick.this)));
+    dialog.addContentAction(Actions.run(new NoHideAction(NoClick.this)));
   }
 }

@@ -11,7 +11,7 @@ class NoHideAction implements Runnable {
    * Closes the confirm dialog, then reports "No" as onStateExit.
    */
   public void run() {
-    owner.dialog.E();
+    owner.dialog.remove();
     owner.dialog.listener.onStateExit();
   }
 }

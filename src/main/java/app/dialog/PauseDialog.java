@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.game.assets.Assets;
+import app.game.util.Assets;
 import app.audio.Analytics;
 import app.board.CounterButton;
 import app.board.MusicButton;
@@ -8,8 +8,8 @@ import app.board.SoundToggleButton;
 import app.board.TextureImage;
 import game.grid.LevelConfig;
 import app.game.stage.PlayPage;
-import b.b.a.f.a.a.a_2;
-import b.b.a.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Pause dialog; the Retry button is added only in the Action and KidMode modes.
@@ -19,31 +19,31 @@ public class PauseDialog extends BaseDialog {
     LevelConfig level;
 
     public PauseDialog(final PlayPage screen) {
-        Analytics.getInstance().tracker().trackScreen("Dialog_PauseDlg");
+        Analytics.getInstance().getPlatform().onUnusedStringEvent("Dialog_PauseDlg");
 
         level = screen.getLevel();
 
-        b_2 image = new TextureImage(Assets.instance.getTexture("halo"));
+        Actor image = new TextureImage(Assets.atlas.findRegion("halo"));
         // The offset is 414 - 111 = 303.
-        image.c(0, 414 - 111);
-        content.b(image);
+        image.setPosition(0, 414 - 111);
+        content.addActor(image);
 
-        image = new TextureImage(Assets.instance.getTexture("mission_title"));
+        image = new TextureImage(Assets.atlas.findRegion("mission_title"));
         // Centred on a 640-wide layout.
-        image.c(((640 - image.y()) / 2), 536);
-        content.b(image);
+        image.setPosition(((640 - image.getWidth()) / 2), 536);
+        content.addActor(image);
 
-        image = new TextureImage(Assets.pigs.getTexture("pause_pig"));
-        image.c(((640 - image.y()) / 2), 536);
-        content.b(image);
+        image = new TextureImage(Assets.pigAtlas.findRegion("pause_pig"));
+        image.setPosition(((640 - image.getWidth()) / 2), 536);
+        content.addActor(image);
 
-        image = new TextureImage(Assets.instance.getTexture("dialog_bg_pause"));
-        image.c(((640 - image.y()) / 2), 113);
-        content.b(image);
+        image = new TextureImage(Assets.atlas.findRegion("dialog_bg_pause"));
+        image.setPosition(((640 - image.getWidth()) / 2), 113);
+        content.addActor(image);
 
-        CounterButton continueButton = new CounterButton(Assets.instance.getTexture("btn_continue"));
-        content.b(continueButton);
-        continueButton.attachAction(a_2.a(
+        CounterButton continueButton = new CounterButton(Assets.atlas.findRegion("btn_continue"));
+        content.addActor(continueButton);
+        continueButton.attachAction(Actions.run(
                 new ScheduleCloseTask(this, screen)
         ));
 
@@ -52,38 +52,38 @@ public class PauseDialog extends BaseDialog {
         CounterButton retryButton = null;
 
         if(level.mode == LevelConfig.GameMode.Action || level.mode == LevelConfig.GameMode.KidMode) {
-            retryButton = new CounterButton(Assets.instance.getTexture("btn_retry2"));
-            retryButton.c(184, 287);
-            content.b(retryButton);
-            retryButton.attachAction(a_2.a(
+            retryButton = new CounterButton(Assets.atlas.findRegion("btn_retry2"));
+            retryButton.setPosition(184, 287);
+            content.addActor(retryButton);
+            retryButton.attachAction(Actions.run(
                     new ScheduleRetryTask(this, modeId, screen)
             ));
         }
 
-        CounterButton homeButton = new CounterButton(Assets.instance.getTexture("pause_btn_home"));
-        content.b(homeButton);
-        homeButton.attachAction(a_2.a(
+        CounterButton homeButton = new CounterButton(Assets.atlas.findRegion("pause_btn_home"));
+        content.addActor(homeButton);
+        homeButton.attachAction(Actions.run(
                 new HomeClickAction(this)
         ));
 
         // When there are three buttons they are spaced 397/287/175, and when there are two they
         // use 361/214.
         if(level.mode == LevelConfig.GameMode.Action || level.mode == LevelConfig.GameMode.KidMode) {
-            continueButton.c(184, 397);
-            homeButton.c(184, 175);
+            continueButton.setPosition(184, 397);
+            homeButton.setPosition(184, 175);
         }
         else {
-            continueButton.c(184, 361);
-            homeButton.c(184, 214);
+            continueButton.setPosition(184, 361);
+            homeButton.setPosition(184, 214);
         }
 
         // The sound and music toggles sit on the bottom row at y 113.
         SoundToggleButton soundToggle = new SoundToggleButton();
-        soundToggle.c(190, 113);
-        content.b(soundToggle);
+        soundToggle.setPosition(190, 113);
+        content.addActor(soundToggle);
 
         MusicButton musicToggle = new MusicButton();
-        musicToggle.c(371, 113);
-        content.b(musicToggle);
+        musicToggle.setPosition(371, 113);
+        content.addActor(musicToggle);
     }
 }

@@ -14,18 +14,18 @@ class RateDontShowAction implements Runnable {
 
     @Override
     public void run() {
-        listener.dialog.dismiss();
+        listener.dialog.remove();
 
         // Flushed at once so the choice is written to storage straight away.
-        CookieBlastGame.preferences.putBoolean("dontshowagain", true);
-        CookieBlastGame.preferences.flush();
+        CookieBlastGame.prefs.putBoolean("dontshowagain", true);
+        CookieBlastGame.prefs.flush();
 
         if(listener.callback != null)
             listener.callback.onAnimationDone();
 
         // Puts back the shared font scale that RateDialog changed to 0.6.
-        listener.dialog.font.m().a(1.0f);
-        Analytics.getInstance().tracker().trackEvent("RateDlg", "RateGame");
-        Analytics.getInstance().tracker().dispatch();
+        listener.dialog.font.getData().setScale(1.0f);
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("RateDlg", "RateGame");
+        Analytics.getInstance().getPlatform().showSettingsAndRate();
     }
 }

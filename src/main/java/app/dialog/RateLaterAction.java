@@ -14,12 +14,12 @@ class RateLaterAction implements Runnable {
 
     @Override
     public void run() {
-        listener.dialog.dismiss();
+        listener.dialog.remove();
         // The stored launch time is reset to the current time.
-        CookieBlastGame.preferences.putLong("date_firstlaunch", System.currentTimeMillis());
-        CookieBlastGame.preferences.flush();
-        listener.dialog.font.m().a(1.0f);
-        Analytics.getInstance().tracker().trackEvent("RateDlg", "NoteRate");
+        CookieBlastGame.prefs.putLong("date_firstlaunch", System.currentTimeMillis());
+        CookieBlastGame.prefs.flush();
+        listener.dialog.font.getData().setScale(1.0f);
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("RateDlg", "NoteRate");
         if(listener.callback != null)
             listener.callback.onAnimationDone();
     }

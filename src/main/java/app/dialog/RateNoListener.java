@@ -1,7 +1,7 @@
 package app.dialog;
 
-import app.game.grid.GameListener;
-import b.b.a.f.a.a.a_2;
+import game.grid.GameListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Runs the No handling as an action on the dialog content.
@@ -17,7 +17,7 @@ class RateNoListener implements Runnable {
 
     @Override
     public void run() {
-        dialog.addContentAction(a_2.a(
+        dialog.addContentAction(Actions.run(
                 new RateLaterAction(this)
         ));
     }

@@ -9,7 +9,7 @@ class ResetFontAction implements Runnable {
 
   public void run() {
     // Closes the help dialog and puts the shared font back to scale 1.
-    owner.owner.E();
-    owner.owner.font.m().a(1f);
+    owner.owner.remove();
+    owner.owner.f.getData().setScale(1f);
   }
 }

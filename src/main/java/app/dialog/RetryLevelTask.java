@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.audio.Analytics;
 import game.grid.LevelConfig.GameMode;
-import com.galravo.cookieblast.GameListener;
+import com.galravo.cookieblast.CookieBlastGame;
 
 /**
  * Runs after the pause dialog animates out: it records a failure for some modes, then restarts the
@@ -17,19 +17,19 @@ class RetryLevelTask implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getTracker().setDisplayState(0);
+        Analytics.getInstance().getPlatform().showSmartWall(0);
 		// Fail counts are kept only for Arcade and Endless. The key joins the retry value and the
 		// level number around "_Fail"; with 2 and 7 it is "2_Fail7".
 		if(level.dialog.level.mode == GameMode.Arcade || level.dialog.level.mode == GameMode.Endless) {
-			int numberfail=GameListener.preferences.a(level.level+"_Fail"+level.dialog.level.level,0);
+			int numberfail=CookieBlastGame.prefs.getInteger(level.level+"_Fail"+level.dialog.level.level,0);
 			numberfail=numberfail+1;
-			GameListener.preferences.b(level.level+"_Fail"+level.dialog.level.level, numberfail);
+			CookieBlastGame.prefs.putInteger(level.level+"_Fail"+level.dialog.level.level, numberfail);
 			// Flushed straight away so the count is stored even if the app stops afterwards.
-			GameListener.preferences.flush();
+			CookieBlastGame.prefs.flush();
 		}
 
-        level.dialog.dismiss();
+        level.dialog.remove();
         level.screen.startLevel();
-        Analytics.getInstance().getTracker().trackEvent("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
     }
 }

@@ -16,6 +16,6 @@ class ScheduleCloseTask implements Runnable {
 
     @Override
     public void run() {
-        dialog.addContentAction(b.b.a.f.a.a.a_2.a(new CloseMissionTask(this)));
+        dialog.addContentAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new CloseMissionTask(this)));
     }
 }

@@ -20,6 +20,6 @@ class ScheduleRetryTask implements Runnable {
     @Override
     public void run() {
         // The retry is queued behind the exit animation, not run immediately.
-        dialog.addContentAction(b.b.a.f.a.a.a_2.a(new RetryLevelTask(this)));
+        dialog.addContentAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RetryLevelTask(this)));
     }
 }

@@ -8,9 +8,9 @@ import app.board.TextLabel;
 import app.board.TextureActor;
 import app.board.TextureImage;
 import app.game.stage.PlayPage;
-import app.util.Assets;
-import b.b.a.f.a.a.a_2;
-import com.galravo.cookieblast.GameApp;
+import app.game.util.Assets;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
 import game.grid.GameListener;
@@ -31,31 +31,31 @@ implements GameListener.Marker {
 
 
   private void scheduleRate() {
-    b(new RateDialog(new DialogCloseHandler(this)));
+    addActor(new RateDialog(new DialogCloseHandler(this)));
   }
 
   private void addActiveStar(float x, float y, float dur, float r) {
-    TextureActor star = new TextureActor(Assets.gameAtlas.c("star_active"));
-    float w = star.y();
-    float h = star.p();
-    star.b(w / 2, h / 2);
-    star.b(r);
-    star.c(x, y);
-    star.c(1, 1, 1, 0);
+    TextureActor star = new TextureActor(Assets.atlas.findRegion("star_active"));
+    float w = star.getWidth();
+    float h = star.getHeight();
+    star.setOrigin(w / 2, h / 2);
+    star.rotateBy(r);
+    star.setPosition(x, y);
+    star.setColor(1, 1, 1, 0);
 
     // Starts six times larger and transparent, waits its delay, then shrinks to full size while
     // fading in.
-    star.a(a_2.b(
-        a_2.g(w * 6, h * 6),
-        a_2.b(dur),
-        a_2.a(
-          a_2.d(w, h, .5f, Interpolation.R),
-          a_2.a(1, .5f),
-          a_2.a(new GetJellyAction(this))
+    star.addAction(Actions.sequence(
+        Actions.sizeTo(w * 6, h * 6),
+        Actions.delay(dur),
+        Actions.parallel(
+          Actions.sizeTo(w, h, .5f, Interpolation.bounceOut),
+          Actions.alpha(1, .5f),
+          Actions.run(new GetJellyAction(this))
           )
         ));
 
-    content.b(star);
+    content.addActor(star);
   }
 
 
@@ -69,17 +69,17 @@ implements GameListener.Marker {
   }
 
   private void addDimStar(float x, float y, float r) {
-    TextureActor star = new TextureActor(Assets.gameAtlas.c("star_grey"));
-    star.b(r);
-    star.c(x, y);
-    star.b(star.y()/2, star.p()/2);
+    TextureActor star = new TextureActor(Assets.atlas.findRegion("star_grey"));
+    star.rotateBy(r);
+    star.setPosition(x, y);
+    star.setOrigin(star.getWidth()/2, star.getHeight()/2);
 
-    content.b(star);
+    content.addActor(star);
   }
 
   @Override
-  public void a(float delta) {
-    super.a(delta);
+  public void act(float delta) {
+    super.act(delta);
 
     if (state == State.IncreasePoint) {
 
@@ -101,15 +101,15 @@ implements GameListener.Marker {
         // bestScore was read before the constructor saved the new score, so this still compares
         // against the old best.
         if (score > bestScore) {
-          TextureImage newHigh = new TextureImage(Assets.gameAtlas.c("new_high_score"));
-          newHigh.c(-128, 1150);
-          newHigh.b(newHigh.y() / 2, newHigh.p() / 2);
-          content.b(newHigh);
+          TextureImage newHigh = new TextureImage(Assets.atlas.findRegion("new_high_score"));
+          newHigh.setPosition(-128, 1150);
+          newHigh.setOrigin(newHigh.getWidth() / 2, newHigh.getHeight() / 2);
+          content.addActor(newHigh);
 
-          newHigh.a(a_2.a(
-              a_2.b(-1800, 2, Interpolation.I),
-              a_2.b(495, 257, .6f, Interpolation.z),
-              a_2.a(new ColorPopAction(this))
+          newHigh.addAction(Actions.parallel(
+              Actions.rotateBy(-1800, 2, Interpolation.circleOut),
+              Actions.moveTo(495, 257, .6f, Interpolation.sineOut),
+              Actions.run(new ColorPopAction(this))
               ));
         }
 
@@ -127,10 +127,10 @@ implements GameListener.Marker {
 
         {
           // offer the rate dialog from one day after the first launch
-          if (!GameApp.preferences.getBoolean("dontshowagain")) {
+          if (!CookieBlastGame.prefs.getBoolean("dontshowagain")) {
             // 86400000 ms is one day; a missing first-launch date reads as 0, so the check passes
             // at once.
-            if (System.currentTimeMillis() >= GameApp.preferences.getLong("date_firstlaunch", 0) + 86400000) {
+            if (System.currentTimeMillis() >= CookieBlastGame.prefs.getLong("date_firstlaunch", 0) + 86400000) {
               scheduleRate();
             }
           }
@@ -142,16 +142,16 @@ implements GameListener.Marker {
   }
 
   public WinDialog(PlayPage level) {
-    Analytics.getInstance().getTracker().trackScreen("Dialog_WinDlg");
+    Analytics.getInstance().getPlatform().onUnusedStringEvent("Dialog_WinDlg");
     SoundManager.getInstance().playSound(SoundManager.SoundEffect.WinDialog);
 
-    starEffect = new ParticleEffectActor("effects/win_star.p", Assets.gameAtlas);
-    starEffect.c(320, 650);
-    content.b(starEffect);
+    starEffect = new ParticleEffectActor("effects/win_star.p", Assets.atlas);
+    starEffect.setPosition(320, 650);
+    content.addActor(starEffect);
 
-    TextureImage background = new TextureImage(Assets.gameAtlas.c("win_bg"));
-    background.c(0, 194);
-    content.b(background);
+    TextureImage background = new TextureImage(Assets.atlas.findRegion("win_bg"));
+    background.setPosition(0, 194);
+    content.addActor(background);
 
     LevelConfig config = level.getLevel();
 
@@ -160,10 +160,10 @@ implements GameListener.Marker {
     score = level.getScore();
 
     // Best score and stars are stored per mode index, as "<mode>_Score" and "<mode>_Star".
-    bestScore = GameApp.preferences.getInteger(mode + "_Score", 0);
+    bestScore = CookieBlastGame.prefs.getInteger(mode + "_Score", 0);
     if (score > bestScore) {
-      GameApp.preferences.putInteger(mode + "_Score", score);
-      GameApp.preferences.flush();
+      CookieBlastGame.prefs.putInteger(mode + "_Score", score);
+      CookieBlastGame.prefs.flush();
     }
 
     // update star
@@ -204,65 +204,65 @@ implements GameListener.Marker {
         starCount = 2;
       }
     }
-    GameApp.preferences.putInteger(mode + "_Star", starCount);
+    CookieBlastGame.prefs.putInteger(mode + "_Star", starCount);
 
-    Analytics.getInstance().getTracker().trackScore( score, mode);
-    Analytics.getInstance().getTracker().trackLevelEnd(config.level, mode, score, 0);
-    Analytics.getInstance().getTracker().trackWin(score, mode, this);
-    GameApp.preferences.flush();
+    Analytics.getInstance().getPlatform().submitScore( score, mode);
+    Analytics.getInstance().getPlatform().onUnusedEvent(config.level, mode, score, 0);
+    Analytics.getInstance().getPlatform().checkNetwork(score, mode, this);
+    CookieBlastGame.prefs.flush();
 
 
-    TextureImage bestLabelTitle = new TextureImage(Assets.gameAtlas.c("txt_best_score"));
-    bestLabelTitle.c(148, 527);
-    content.b(bestLabelTitle);
+    TextureImage bestLabelTitle = new TextureImage(Assets.atlas.findRegion("txt_best_score"));
+    bestLabelTitle.setPosition(148, 527);
+    content.addActor(bestLabelTitle);
 
-    TextLabel bestScoreLabel = new TextLabel("" + bestScore, GameApp.renderer.a("fonts/win_score.fnt", BitmapFont.class),
+    TextLabel bestScoreLabel = new TextLabel("" + bestScore, CookieBlastGame.renderer.get("fonts/win_score.fnt", BitmapFont.class),
          TextLabel.Alignment.Center);
-    bestScoreLabel.c(320, 460);
-    content.b(bestScoreLabel);
+    bestScoreLabel.setPosition(320, 460);
+    content.addActor(bestScoreLabel);
 
-    TextureImage currentLabelTitle = new TextureImage(Assets.gameAtlas.c("txt_current_score"));
-    currentLabelTitle.c(126, 367);
-    content.b(currentLabelTitle);
+    TextureImage currentLabelTitle = new TextureImage(Assets.atlas.findRegion("txt_current_score"));
+    currentLabelTitle.setPosition(126, 367);
+    content.addActor(currentLabelTitle);
 
-    scoreLabel = new TextLabel("0", GameApp.renderer.a("fonts/win_score.fnt", BitmapFont.class),
+    scoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/win_score.fnt", BitmapFont.class),
         TextLabel.Alignment.Center);
-    scoreLabel.c(320, 300);
-    content.b(scoreLabel);
+    scoreLabel.setPosition(320, 300);
+    content.addActor(scoreLabel);
 
-    CounterButton home = new CounterButton(Assets.gameAtlas.c("btn_win_home"));
+    CounterButton home = new CounterButton(Assets.atlas.findRegion("btn_win_home"));
     // Action and KidMode get a retry button, so home and share shift to make room.
     if (config.mode == LevelConfig.GameMode.Action || config.mode == LevelConfig.GameMode.KidMode)
-      home.c(115, 169);
+      home.setPosition(115, 169);
     else
-      home.c(148, 169);
-    content.b(home);
-    home.attachAction(a_2.a(new WinHomeListener(this, config)));
+      home.setPosition(148, 169);
+    content.addActor(home);
+    home.attachAction(Actions.run(new WinHomeListener(this, config)));
 
     if (config.mode == LevelConfig.GameMode.Action || config.mode == LevelConfig.GameMode.KidMode) {
-      CounterButton retry = new CounterButton(Assets.gameAtlas.c("btn_win_retry"));
-      retry.c(230, 169);
-      content.b(retry);
-      retry.attachAction(a_2.a(new WinRetryListener(this, config, level)));
+      CounterButton retry = new CounterButton(Assets.atlas.findRegion("btn_win_retry"));
+      retry.setPosition(230, 169);
+      content.addActor(retry);
+      retry.attachAction(Actions.run(new WinRetryListener(this, config, level)));
     }
 
-    CounterButton share = new CounterButton(Assets.gameAtlas.c("btn_winfb_share"));
+    CounterButton share = new CounterButton(Assets.atlas.findRegion("btn_winfb_share"));
     if (config.mode == LevelConfig.GameMode.Action || config.mode == LevelConfig.GameMode.KidMode)
-      share.c(345, 169);
+      share.setPosition(345, 169);
     else
-      share.c(286, 169);
-    content.b(share);
-    share.attachAction(a_2.a(new WinSharedFBAction(this, config, mode)));
+      share.setPosition(286, 169);
+    content.addActor(share);
+    share.attachAction(Actions.run(new WinSharedFBAction(this, config, mode)));
 
     // KidMode has no leaderboard button.
     if (config.mode != LevelConfig.GameMode.KidMode) {
-      CounterButton leaderboard = new CounterButton(Assets.gameAtlas.c("btn_leaderboard"));
+      CounterButton leaderboard = new CounterButton(Assets.atlas.findRegion("btn_leaderboard"));
       if (config.mode == LevelConfig.GameMode.Action)
-        leaderboard.c(452, 169);
+        leaderboard.setPosition(452, 169);
       else
-        leaderboard.c(418, 169);
-      content.b(leaderboard);
-      leaderboard.attachAction(a_2.a(new WinLeaderboardAction(this, config, mode)));
+        leaderboard.setPosition(418, 169);
+      content.addActor(leaderboard);
+      leaderboard.attachAction(Actions.run(new WinLeaderboardAction(this, config, mode)));
     }
 
     if (config.mode == LevelConfig.GameMode.KidMode) {

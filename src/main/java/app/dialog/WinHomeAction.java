@@ -13,8 +13,8 @@ class WinHomeAction implements Runnable {
 
     @Override
     public void run() {
-        listener.dialog.dismiss();
-        Analytics.getInstance().tracker().trackEvent("WinDlg", listener.level.mode + "_Home");
-        Analytics.getInstance().navigate(Analytics.Screen.MAIN);
+        listener.dialog.remove();
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", listener.level.mode + "_Home");
+        Analytics.getInstance().setScreen(Analytics.Screen.MAIN);
     }
 }

@@ -19,7 +19,7 @@ class WinLeaderboardAction implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().tracker().trackEvent("WinDlg", level.mode + "_Leaderboard");
-        Analytics.getInstance().tracker().trackLeaderboard(score);
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", level.mode + "_Leaderboard");
+        Analytics.getInstance().getPlatform().showLeaderboard(score);
     }
 }

@@ -13,9 +13,9 @@ class WinRetryAction implements Runnable {
 
     @Override
     public void run() {
-        listener.dialog.dismiss();
-        Analytics.getInstance().tracker().trackStars(0);
-        Analytics.getInstance().tracker().trackEvent("WinDlg", listener.level.mode + "_Retry");
+        listener.dialog.remove();
+        Analytics.getInstance().getPlatform().showSmartWall(0);
+        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", listener.level.mode + "_Retry");
         listener.screen.startLevel();
     }
 }

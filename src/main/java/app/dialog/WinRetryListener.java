@@ -2,7 +2,7 @@ package app.dialog;
 
 import game.grid.LevelConfig;
 import app.game.stage.PlayPage;
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Runs the retry handling as an action on the dialog content.
@@ -20,7 +20,7 @@ class WinRetryListener implements Runnable {
 
     @Override
     public void run() {
-        dialog.addContentAction(a_2.a(
+        dialog.addContentAction(Actions.run(
                 new WinRetryAction(this)
         ));
     }

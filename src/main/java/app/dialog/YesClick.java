@@ -1,6 +1,6 @@
 package app.dialog;
 
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 class YesClick implements Runnable {
   final ConfirmDialog dialog;
@@ -10,6 +10,6 @@ class YesClick implements Runnable {
   @Override
   public void run () {
     // Closing is queued on the content before the listener is told.
-    dialog.addContentAction(a_2.a(new YesHideAction(YesClick.this)));
+    dialog.addContentAction(Actions.run(new YesHideAction(YesClick.this)));
   }
 }

@@ -9,7 +9,7 @@ class YesHideAction implements Runnable {
    * Closes the confirm dialog, then reports "Yes" as onStateEnter.
    */
   public void run() {
-    owner.dialog.E();
+    owner.dialog.remove();
     owner.dialog.listener.onStateEnter();
   }
 }

@@ -1,19 +1,19 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 import game.grid.GameListener;
 
 // modified animation actor
-public class AnimationEffect extends b.b.a.f.a.b_2 {
+public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     float time          = 0;
 
-    a_2<m>  frames;
-    b_2     animation;
-    m       currentFrame;
+    Array<Sprite>  frames;
+    Animation     animation;
+    Sprite       currentFrame;
 
     private float targetX;
     private float targetY;
@@ -22,13 +22,13 @@ public class AnimationEffect extends b.b.a.f.a.b_2 {
 
     private GameListener.AnimationListener callback;
 
-    public AnimationEffect(a_2<m> framesIn, float f) {
+    public AnimationEffect(Array<Sprite> framesIn, float f) {
         frames = framesIn;
-        animation = new b_2<m>(f, framesIn, b_2.a_2.LOOP);
+        animation = new Animation<Sprite>(f, framesIn, Animation.PlayMode.LOOP);
         // A LOOP animation never reports itself finished, so effects built this way neither fire
         // the callback nor remove themselves.
-        currentFrame = (m) animation.a(0);
-        super.d(currentFrame.p() ,currentFrame.l());
+        currentFrame = (Sprite) animation.getKeyFrame(0);
+        super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
     protected void releaseCallback() {
@@ -39,28 +39,28 @@ public class AnimationEffect extends b.b.a.f.a.b_2 {
         callback = null;
     }
 
-    public AnimationEffect(a_2<m> framesIn, float f, int n) {
+    public AnimationEffect(Array<Sprite> framesIn, float f, int n) {
         frames = framesIn;
 
         // set frames
-        a_2<m>  allFrames = new a_2<m>(frames);
+        Array<Sprite>  allFrames = new Array<Sprite>(frames);
 
         // Appends the frames n - 1 more times, so n = 3 plays the sequence three times; n of 0 or
         // 1 plays it once.
         for(int i = 1; i < n; i++) {
-            allFrames.a(frames);
+            allFrames.addAll(frames);
         }
 
-        animation = new b_2<m>(f, allFrames, b_2.a_2.NORMAL);
-        currentFrame = (m) animation.a(0);
-        super.d(currentFrame.p() ,currentFrame.l());
+        animation = new Animation<Sprite>(f, allFrames, Animation.PlayMode.NORMAL);
+        currentFrame = (Sprite) animation.getKeyFrame(0);
+        super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
-    public AnimationEffect(a_2<m> framesIn, float f, int n, boolean pingPong) {
+    public AnimationEffect(Array<Sprite> framesIn, float f, int n, boolean pingPong) {
         frames = framesIn;
         // set frames
 
-        a_2<m> allFrames = new a_2<m>(frames);
+        Array<Sprite> allFrames = new Array<Sprite>(frames);
 
         boolean forward = true;
 
@@ -68,56 +68,56 @@ public class AnimationEffect extends b.b.a.f.a.b_2 {
         // A B C C B A A B C.
         for(int i = 1; i < n; i++) {
             if (forward){
-                for(int index = frames.b - 1; index >= 0; index --){
+                for(int index = frames.size - 1; index >= 0; index --){
                     allFrames.add(frames.get(index));
                 }
             }else{
-                allFrames.a(frames);
+                allFrames.addAll(frames);
             }
 
             forward = !forward;
         }
 
-        animation = new b_2<m>(f, allFrames, b_2.a_2.NORMAL);
-        currentFrame = (m) animation.a(0);
-        super.d(currentFrame.p() ,currentFrame.l());
+        animation = new Animation<Sprite>(f, allFrames, Animation.PlayMode.NORMAL);
+        currentFrame = (Sprite) animation.getKeyFrame(0);
+        super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
     // keep all frames at the actor's position
     @Override
-    protected void D() {
-        super.D();
+    protected void positionChanged() {
+        super.positionChanged();
 
-        for(m f : frames) {
-            f.b(z(), A());
+        for(Sprite f : frames) {
+            f.setPosition(getX(), getY());
         }
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void sizeChanged() {
+        super.sizeChanged();
 
-        for(m f : frames) {
-            f.d(y(), p());
+        for(Sprite f : frames) {
+            f.setSize(getWidth(), getHeight());
         }
     }
     // set x, y position of the actor and all frames
     @Override
-    public void c(float x, float y) {
-        super.c(x, y);
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
 
-        for(m f : frames) {
-            f.b(x, y);
+        for(Sprite f : frames) {
+            f.setPosition(x, y);
         }
     }
 
     // set y, x size of animation
     @Override
-    public void d(float asw, float ash) {
-        super.d(asw, ash);
+    public void setSize(float asw, float ash) {
+        super.setSize(asw, ash);
 
-        for(m f : frames) {
-            f.d(asw, ash);
+        for(Sprite f : frames) {
+            f.setSize(asw, ash);
         }
     }
 
@@ -130,46 +130,46 @@ public class AnimationEffect extends b.b.a.f.a.b_2 {
 
     // pick the frame based on time
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         time += delta;
 
         // a negative time delays the start
         if(time < 0) return;
 
-        currentFrame = (m) animation.a(time);
+        currentFrame = (Sprite) animation.getKeyFrame(time);
 
-        if(animation.a() == b_2.a_2.NORMAL && animation.c(time)) {
+        if(animation.getPlayMode() == Animation.PlayMode.NORMAL && animation.isAnimationFinished(time)) {
             // Without a target the effect fires the callback and removes itself on the frame the
             // animation ends.
             if(instant) {
                 releaseCallback();
-                E();
+                remove();
             } else if(!callbackFired) {
                 // run the target action once, then the callback
                 callbackFired = true;
                 // A sequence of a move to the target and then a runnable, so the callback fires
                 // only after the move is done.
-                a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(targetX, targetY), b.b.a.f.a.a.a_2.a(new CompletionRunnable(this))));
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(targetX, targetY), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new CompletionRunnable(this))));
             }
         }
     }
 
     @Override
-    public void c(float x, float y, float w, float h) {
-        super.c(x, y, w, h);
+    public void setColor(float r, float g, float b, float a) {
+        super.setColor(r, g, b, a);
 
-        for(m f : frames) {
-            f.c(x, y, w, h);
+        for(Sprite f : frames) {
+            f.setColor(r, g, b, a);
         }
     }
 
     @Override
-    public void d(float degrees) {
-        super.d(degrees);
+    public void setRotation(float degrees) {
+        super.setRotation(degrees);
 
-        for(m f : frames) {
-            f.d(degrees);
+        for(Sprite f : frames) {
+            f.setRotation(degrees);
         }
     }
 
@@ -178,13 +178,13 @@ public class AnimationEffect extends b.b.a.f.a.b_2 {
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if(time < 0) return;
 
-        float alpha = n().M;
+        float alpha = getColor().a;
         // Uses the lower of the actor alpha and parentAlpha rather than their product.
-        currentFrame.c(alpha > parentAlpha ? parentAlpha : alpha);
-        currentFrame.a(batch);
+        currentFrame.setAlpha(alpha > parentAlpha ? parentAlpha : alpha);
+        currentFrame.draw(batch);
 
     }
 

@@ -11,6 +11,6 @@ class CompletionRunnable implements Runnable {
     public void run() {
         // The callback runs before removal, so a listener still sees the actor in place.
         owner.releaseCallback();
-        owner.E();
+        owner.remove();
     }
 }

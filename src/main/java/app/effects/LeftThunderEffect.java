@@ -2,13 +2,13 @@ package app.effects;
 
 import app.game.util.Assets;
 import app.game.util.MathUtil;
-import b.b.a.f.a.a.a_2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.Interpolation;
 import game.grid.GameListener;
 import game.grid.MatchList;
 import game.grid.Point;
 
-public class LeftThunderEffect extends b.b.a.f.a.e {
+public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
     private int count;
     private int boltCount = 0;
@@ -58,25 +58,25 @@ public class LeftThunderEffect extends b.b.a.f.a.e {
         activeBolts ++;
 
         TrailEffect bolt
-                = new TrailEffect(Assets.atlas.getFrames(image), 0.1f, stepX, 0.0f);
+                = new TrailEffect(Assets.atlas.createSprites(image), 0.1f, stepX, 0.0f);
 
-        bolt.c(x,y);
+        bolt.setPosition(x,y);
         // Rotated a quarter turn so the bolt art lies along the horizontal travel.
-        bolt.d(90);
+        bolt.setRotation(90);
 
         // Its travel takes 0.137 s per cell, the same rate the update loop uses to choose which
         // cell it is hitting.
-        bolt.a(a_2.a(
-                a_2.a(0f),                          // pause
-                a_2.a(1f, 0.050000004f),        // fadein
-                a_2.a(72 * (count+2), 0, Math.abs(count+2) * 0.137f, r.a),
-                a_2.a(new LeftThunderEndRunnable(this, bolt))   // destroy trail
+        bolt.addAction(Actions.sequence(
+                Actions.alpha(0f),                          // pause
+                Actions.alpha(1f, 0.050000004f),        // fadein
+                Actions.moveBy(72 * (count+2), 0, Math.abs(count+2) * 0.137f, Interpolation.linear),
+                Actions.run(new LeftThunderEndRunnable(this, bolt))   // destroy trail
         ));
-        b(bolt);
+        addActor(bolt);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         elapsed += delta;
         int frameCount = boltCount;
 
@@ -98,7 +98,7 @@ public class LeftThunderEffect extends b.b.a.f.a.e {
                     // trigger callback when swap is needed
                     if (!hitCells.hasMatch(new Point(index, origin.column))) {
                         hitCells.add(new Point(index, origin.column));
-                        listener.onSwap(index, origin.column);
+                        listener.onTouch(index, origin.column);
                     }
                 }
             }
@@ -114,10 +114,10 @@ public class LeftThunderEffect extends b.b.a.f.a.e {
                 callback = null;
             }
 
-            E();
+            remove();
         }
 
-        super.a(delta);
+        super.act(delta);
     }
 
 }

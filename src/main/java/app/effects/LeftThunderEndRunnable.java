@@ -12,7 +12,7 @@ class LeftThunderEndRunnable implements Runnable {
     @Override
     public void run() {
         // Lowering the count lets the owner see that every bolt it spawned has finished.
-        effect.E();
+        effect.remove();
         owner.activeBolts--;
     }
 }

@@ -2,13 +2,13 @@ package app.effects;
 
 import app.game.util.Assets;
 import app.game.util.MathUtil;
-import b.b.a.f.a.a.a_2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.Interpolation;
 import game.grid.GameListener;
 import game.grid.MatchList;
 import game.grid.Point;
 
-public class RightThunderEffect extends b.b.a.f.a.e {
+public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
     private int row;
     private int boltCount = 0;
@@ -50,23 +50,23 @@ public class RightThunderEffect extends b.b.a.f.a.e {
         activeBolts ++;
 
         TrailEffect bolt
-                = new TrailEffect(Assets.atlas.getFrames(image), 0.1f, 0.0f, stepY);
+                = new TrailEffect(Assets.atlas.createSprites(image), 0.1f, 0.0f, stepY);
 
-        bolt.c(x,y);
+        bolt.setPosition(x,y);
 
         // Travel is 72 pixels per cell over count + 1 cells, at 0.137 s per cell, the rate the
         // update loop uses to pick cells.
-        bolt.a(a_2.a(
-                a_2.a(0f),                          // pause
-                a_2.a(1f, 0.050000004f),        // fadein
-                a_2.a(0, -72 * (count+1), Math.abs(count+1) * 0.137f, r.a),
-                a_2.a(new RightThunderEndRunnable(this, bolt))   // destroy trail
+        bolt.addAction(Actions.sequence(
+                Actions.alpha(0f),                          // pause
+                Actions.alpha(1f, 0.050000004f),        // fadein
+                Actions.moveBy(0, -72 * (count+1), Math.abs(count+1) * 0.137f, Interpolation.linear),
+                Actions.run(new RightThunderEndRunnable(this, bolt))   // destroy trail
         ));
-        b(bolt);
+        addActor(bolt);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         elapsed += delta;
         int frameCount = boltCount;
 
@@ -88,7 +88,7 @@ public class RightThunderEffect extends b.b.a.f.a.e {
                     // trigger callback when swap is needed
                     if (!hitCells.hasMatch(new Point(origin.row, index))) {
                         hitCells.add(new Point(origin.row, index));
-                        listener.onSwap(origin.row, index);
+                        listener.onTouch(origin.row, index);
                     }
                 }
             }
@@ -104,10 +104,10 @@ public class RightThunderEffect extends b.b.a.f.a.e {
                 callback = null;
             }
 
-            E();
+            remove();
         }
 
-        super.a(delta);
+        super.act(delta);
     }
 
 }

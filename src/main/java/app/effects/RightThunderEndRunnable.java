@@ -12,7 +12,7 @@ class RightThunderEndRunnable implements Runnable {
     @Override
     public void run() {
         // Removes the bolt, then lowers the count its owner waits on before finishing.
-        effect.E();
+        effect.remove();
         owner.activeBolts--;
     }
 }

@@ -1,18 +1,18 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 // extended animation actor with animated trails
-public class TrailEffect extends b.b.a.f.a.b_2 {
+public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     float time = 0;
     int frameCount = 0;
 
-    a_2<m> frames;
-    b_2     animation;
+    Array<Sprite> frames;
+    Animation     animation;
     float frameDelay;
 
     private float stepX;
@@ -22,60 +22,60 @@ public class TrailEffect extends b.b.a.f.a.b_2 {
     private int trailSpacing = 2; // frame delay between trails
     private int trailLength  = 2; // number of trails to show
 
-    m currentFrame;
+    Sprite currentFrame;
 
-    public TrailEffect(a_2<m> framesIn, float f, float stepX, float stepY) {
+    public TrailEffect(Array<Sprite> framesIn, float f, float stepX, float stepY) {
         frames = framesIn;
         // LOOP mode means the end check in the update method never fires, so this actor only goes
         // away when removed from outside.
-        animation = new b_2<m>(f, framesIn, b_2.a_2.LOOP);
+        animation = new Animation<Sprite>(f, framesIn, Animation.PlayMode.LOOP);
         frameDelay = f;;
         this.stepX = stepX;
         this.stepY = stepY;
-        currentFrame = (m) animation.a(0);
+        currentFrame = (Sprite) animation.getKeyFrame(0);
         // The actor takes its size from the first frame so bounds match the drawn image.
-        super.d(currentFrame.p() ,currentFrame.l());
+        super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
     protected void onAnimationEnd() {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void sizeChanged() {
+        super.sizeChanged();
 
-        for(m f : frames) {
-            f.d(y(), p());
+        for(Sprite f : frames) {
+            f.setSize(getWidth(), getHeight());
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         time += delta;
 
         // Only a NORMAL mode animation can finish; with the LOOP animation built above this never
         // runs.
-        if(animation.a() == b_2.a_2.NORMAL && animation.c(time)) {
+        if(animation.getPlayMode() == Animation.PlayMode.NORMAL && animation.isAnimationFinished(time)) {
                 onAnimationEnd();
-                E();
+                remove();
         }
     }
 
     @Override
-    public void d(float degrees) {
-        super.d(degrees);
+    public void setRotation(float degrees) {
+        super.setRotation(degrees);
 
-        for(m f : frames) {
+        for(Sprite f : frames) {
             // Each frame is reset before the rotation is applied, so repeated calls set an angle
             // rather than adding to it.
-            f.s();
-            f.d(degrees);
+            f.setOriginCenter();
+            f.setRotation(degrees);
         }
     }
 
     @Override
-    public void a(c batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
 
         // Draws from the oldest trail down to i = 0, so the current frame is painted last, on top.
         for(int i = trailLength; i >= 0; i--) {
@@ -87,16 +87,16 @@ public class TrailEffect extends b.b.a.f.a.b_2 {
 
             if(ttime >= 0) {
 
-                currentFrame = (m) animation.a(ttime);
-                currentFrame.b(z() + (stepX * i), A()+ (stepY * i));
+                currentFrame = (Sprite) animation.getKeyFrame(ttime);
+                currentFrame.setPosition(getX() + (stepX * i), getY()+ (stepY * i));
 
                 // Alpha falls by a factor of 4 per trail, so with alpha 1 the trails get 1, 0.25
                 // and 0.0625.
-                float percent = n().M / (float)Math.pow(4, i);
+                float percent = getColor().a / (float)Math.pow(4, i);
                 if(percent < 0) percent = 0;
-                currentFrame.c(percent);
+                currentFrame.setAlpha(percent);
 
-                currentFrame.a(batch);
+                currentFrame.draw(batch);
             }
 
         }

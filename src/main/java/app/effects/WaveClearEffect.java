@@ -1,7 +1,7 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 import game.grid.GameListener;
 import game.grid.Point;
 
@@ -13,10 +13,10 @@ public class WaveClearEffect extends AnimationEffect {
     private double elapsed;
     private Point grid;
 
-    public WaveClearEffect(a_2<m> frames, Point grid, GameListener.TouchListener l, GameListener.AnimationListener onFinish) {
+    public WaveClearEffect(Array<Sprite> frames, Point grid, GameListener.TouchListener l, GameListener.AnimationListener onFinish) {
         // Spreading the fixed duration over the frames makes each frame last duration / frame
         // count, so 0.6 s over 6 frames gives 0.1 s per frame; the 1 plays them once.
-        super(frames, duration / frames.b, 1);
+        super(frames, duration / frames.size, 1);
         listener   = l;
         this.onFinish = onFinish;
         elapsed = 0;
@@ -31,7 +31,7 @@ public class WaveClearEffect extends AnimationEffect {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         elapsed += delta;
 
         // halfway through, touch the 3x3 block around the cell once
@@ -44,7 +44,7 @@ public class WaveClearEffect extends AnimationEffect {
             // cells on the grid edge yield indices of -1 or one past the last.
             for(row = grid.row - 1; row <= grid.row+1; row ++) {
                 for (column = grid.column-1; column <= grid.column+1; column++) {
-                    listener.onSwap(row, column);
+                    listener.onTouch(row, column);
                 }
             }
 
@@ -54,6 +54,6 @@ public class WaveClearEffect extends AnimationEffect {
         }
         // The base update still runs after the touch, so the frame choice and end-of-animation
         // callback follow on the same tick.
-        super.a(delta);
+        super.act(delta);
     }
 }

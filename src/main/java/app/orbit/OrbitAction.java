@@ -1,16 +1,16 @@
 package app.orbit;
 
-import b.b.a.f.a.a.q;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-import com.badlogic.gdx.math.r;
-import com.badlogic.gdx.math.z;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Moves the actor along an ellipse around a fixed center, with the angle advancing a full turn per
  * unit of speed times elapsed progress.
  */
-public class OrbitAction extends q {
-	private z center;
+public class OrbitAction extends TemporalAction {
+	private Vector2 center;
 
 	private float offsetX;
 	private float offsetY;
@@ -21,7 +21,7 @@ public class OrbitAction extends q {
 	private boolean initialized;
 
 	public static OrbitAction create(float centerX, float centerY, float radius, float speed, boolean rotateToDir, float duration) {
-		return createFull(centerX, centerY, radius, radius, speed, rotateToDir, duration, r.a);
+		return createFull(centerX, centerY, radius, radius, speed, rotateToDir, duration, Interpolation.linear);
 	}
 
 	public OrbitAction() {
@@ -33,31 +33,31 @@ public class OrbitAction extends q {
 	}
 
 	@Override
-	protected void c(float dt) {
+	protected void update(float dt) {
 		// The start angle is captured once, on the first update, so the orbit continues from
 		// wherever the actor stands when the action begins.
 		if (!this.initialized) {
 			// the start angle is taken from the actor's position relative to the center
-			z vec = new z(this.a.z(), this.a.A());
-			vec.a(this.center);
-			this.startAngle = (float)Math.toRadians((double)vec.a());
+			Vector2 vec = new Vector2(this.actor.getX(), this.actor.getY());
+			vec.sub(this.center);
+			this.startAngle = (float)Math.toRadians((double)vec.angle());
 			this.initialized = true;
 		}
 
 		// One full turn is 2π radians per unit of speed times dt, e.g. speed 1 at dt 0.5 gives π
 		// plus the start angle.
 		float rad = (float)((double)(this.speed * dt / 1.0F) * (Math.PI * 2)) + this.startAngle;
-		this.a.c(this.center.d + this.offsetX * (float)Math.cos((double)rad), this.center.e + this.offsetY * (float)Math.sin((double)rad));
+		this.actor.setPosition(this.center.x + this.offsetX * (float)Math.cos((double)rad), this.center.y + this.offsetY * (float)Math.sin((double)rad));
 		if (this.rotateToDirection) {
 			// Subtracting 90 degrees turns the actor tangent to the path instead of facing
 			// outward.
-			this.a.d((float)Math.toDegrees((double)rad) - 90.0F);
+			this.actor.setRotation((float)Math.toDegrees((double)rad) - 90.0F);
 		}
 
 	}
 
 	@Override
-	protected void d() {
+	protected void begin() {
 	}
 
 	protected void setSpeed(float speed) {
@@ -66,17 +66,17 @@ public class OrbitAction extends q {
 		this.speed = -speed;
 	}
 
-	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, r interpolationsChoice) {
+	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, Interpolation interpolationsChoice) {
 		OrbitAction result = new OrbitAction();
 		result.setOffset(radiusX, radiusY);
-		result.b(duration);
+		result.setDuration(duration);
 		result.setCenter(centerX, centerY);
 		// The flag is cleared so the start angle is read from the actor's position on the first
 		// update.
 		result.initialized = false;
 		result.setSpeed(speed);
 		result.setRotate(rotateToDir);
-		result.a(interpolationsChoice);
+		result.setInterpolation(interpolationsChoice);
 		return result;
 	}
 
@@ -85,6 +85,6 @@ public class OrbitAction extends q {
 	}
 
 	protected void setCenter(float x, float y) {
-		this.center = new z(x, y);
+		this.center = new Vector2(x, y);
 	}
 }

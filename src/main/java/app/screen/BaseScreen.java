@@ -1,39 +1,39 @@
 package app.screen;
 
-import app.stage.BaseStage;
-import b.b.a.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 /**
  * 游戏界面基类。
  * 游戏画面实际上是通过{@link #stage}来操作的。
  *
  */
-public abstract class BaseScreen implements o {
+public abstract class BaseScreen implements Screen {
 	
-	protected BaseStage stage = null;
+	protected app.game.stage.BaseScreen stage = null;
 	
 	/**
 	 * 每帧调用：清屏，然后更新并绘制{@link #stage}。
 	 * deltaTime是距上一帧的时间。
 	 */
 	@Override
-	public void a(float deltaTime) {
+	public void render(float deltaTime) {
 		// Clears to opaque black each frame; 16384 is the color buffer bit.
-		b.b.a.g.g.glClearColor(0, 0, 0, 1);
-		b.b.a.g.g.glClear(16384);
-		stage.a(deltaTime);
-		stage.o();
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384);
+		stage.act(deltaTime);
+		stage.draw();
 	}
 
 	/**
 	 * 页面被隐藏时调用。
 	 */
 	@Override
-	public void b() {
-		stage.n();
+	public void hide() {
+		stage.clear();
 		// Drops input handling while hidden so a hidden stage gets no events.
-		b.b.a.g.d.a(null);
-		b.b.a.g.d.a(false);
+		Gdx.input.setInputProcessor(null);
+		Gdx.input.setCatchBackKey(false);
 	}
 
 	/**
@@ -43,20 +43,20 @@ public abstract class BaseScreen implements o {
 	public void show() {
 		stage.onShow();
 		// Routes input to this stage while it is shown.
-		b.b.a.g.d.a(stage);
-		b.b.a.g.d.a(true);
+		Gdx.input.setInputProcessor(stage);
+		Gdx.input.setCatchBackKey(true);
 	}
 
 	/**
 	 * 当窗口(画布Canvas)尺寸发生变化的时候执行此方法
 	 */
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		// The true argument centers the camera on the new viewport.
-		stage.u().a(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
-	@Override public void a() {}
+	@Override public void dispose() {}
 	@Override public void pause() {}
 	@Override public void resume() {}
 }

@@ -7,12 +7,12 @@ package app.screen;
 public class EmptyScreen extends BaseScreen {
 
 	@Override
-	public void a(float deltaTime) {
-		b.b.a.g.a.a();
+	public void render(float deltaTime) {
+		com.badlogic.gdx.Gdx.app.exit();
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 		// Do nothing.
 	}
 

@@ -1,23 +1,23 @@
 package app.screen;
 
-import static com.galravo.cookieblast.MainGame.renderer;
+import static com.galravo.cookieblast.CookieBlastGame.renderer;
 
-import app.assets.Assets;
+import app.game.util.Assets;
 import app.audio.Analytics;
 import app.audio.SoundManager;
-import b.b.a.a.a.o;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
 
-import com.badlogic.gdx.graphics.g2d.p;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SplashScreen extends BaseScreen {
 	
-	private b.b.a.f.a.i uiStage;
+	private com.badlogic.gdx.scenes.scene2d.Stage uiStage;
 	private boolean started = false;
 	
 	public SplashScreen()
 	{
 		// Own UI stage, since this screen does not use the base stage field.
-		uiStage = new b.b.a.f.a.i(new com.badlogic.gdx.utils.b.a_2(640,960,640, 1150));
+		uiStage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(640,960,640, 1150));
 
 		initialize();
 	}
@@ -26,12 +26,12 @@ public class SplashScreen extends BaseScreen {
 	 * Resizes the UI stage instead of the base stage, which is null here.
 	 */
 	@Override
-	public void a(int width, int height) {
-		uiStage.u().a(width, height, true);
+	public void resize(int width, int height) {
+		uiStage.getViewport().update(width, height, true);
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
 		
 	}
 
@@ -49,66 +49,66 @@ public class SplashScreen extends BaseScreen {
 	
 	@Override
 	public void show() {
-		p logoAtlas = new p(b.b.a.g.e.a("logo.pak"));
-		b.b.a.f.a.b_2 splash  = new b.b.a.f.a.b.d(logoAtlas.c("splash"));
+		TextureAtlas logoAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("logo.pak"));
+		com.badlogic.gdx.scenes.scene2d.Actor splash  = new com.badlogic.gdx.scenes.scene2d.ui.Image(logoAtlas.findRegion("splash"));
 	
 		// Centers the splash horizontally in a 640-wide view and vertically, with 53 added to its
 		// height so it sits slightly higher.
-		splash.c(
-				(640 - splash.y())/2
-				, (uiStage.s() - (splash.p() + 53))/2);
+		splash.setPosition(
+				(640 - splash.getWidth())/2
+				, (uiStage.getHeight() - (splash.getHeight() + 53))/2);
 		
-		uiStage.a(splash);
+		uiStage.addActor(splash);
 		
-		o.a_2 loaderParams = new o.a_2();
+		TextureAtlasLoader.TextureAtlasParameter loaderParams = new TextureAtlasLoader.TextureAtlasParameter();
 		
-		// Only queues loading; the assets are ready once renderer.o() reports the queue done in
+		// Only queues loading; the assets are ready once renderer.update() reports the queue done in
 		// the frame method.
-		renderer.a("main_icon.pak", p.class, loaderParams);	
-		renderer.a("all.pak", p.class, loaderParams);
-		renderer.a("sprite.pak", p.class, loaderParams);
-		renderer.a("people.pak", p.class, loaderParams);
-		renderer.a("pig.pak", p.class, loaderParams);
+		renderer.load("main_icon.pak", TextureAtlas.class, loaderParams);	
+		renderer.load("all.pak", TextureAtlas.class, loaderParams);
+		renderer.load("sprite.pak", TextureAtlas.class, loaderParams);
+		renderer.load("people.pak", TextureAtlas.class, loaderParams);
+		renderer.load("pig.pak", TextureAtlas.class, loaderParams);
 		
 		// Queues the sound files in the same loading queue, so loadSettings can fetch them after
 		// loading.
 		SoundManager.getInstance().loadSounds();
 	
-		b.b.a.a.a.p.b_2 textureParams = new b.b.a.a.a.p.b_2();
-		textureParams.g = textureParams.f = b.b.a.d.p.a_2.Linear;
+		com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter textureParams = new com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter();
+		textureParams.magFilter = textureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 		
-		renderer.a("backgrounds/home_bg.png", b.b.a.d.p.class, textureParams);
-		renderer.a("backgrounds/play_bg.png", b.b.a.d.p.class, textureParams);
+		renderer.load("backgrounds/home_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
+		renderer.load("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
 		
-		b.b.a.a.a.c.a_2 fontParams = new b.b.a.a.a.c.a_2();
-		fontParams.e = fontParams.d = b.b.a.d.p.a_2.Linear;
+		com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter fontParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
+		fontParams.magFilter = fontParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 		
-		renderer.a("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/fntPlayTarget.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/win_score.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/fb_score.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/fb_username.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
+		renderer.load("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/fntPlayTarget.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/win_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/fb_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/fb_username.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
 
-		renderer.a("fonts/Type1.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/Type2.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/Type3.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/Type4.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
-		renderer.a("fonts/Type5.fnt", com.badlogic.gdx.graphics.g2d.d.class, fontParams);
+		renderer.load("fonts/Type1.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/Type2.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/Type3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/Type4.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		renderer.load("fonts/Type5.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
 	}
 
 	@Override
-	public void a(float deltaTime) {
+	public void render(float deltaTime) {
 		// The splash clears to white rather than the black of other screens.
-		b.b.a.g.g.glClearColor(1,1,1, 1);
-		b.b.a.g.g.glClear(16384); 
+		com.badlogic.gdx.Gdx.gl.glClearColor(1,1,1, 1);
+		com.badlogic.gdx.Gdx.gl.glClear(16384); 
 		
-		uiStage.l();
-		uiStage.o();
+		uiStage.act();
+		uiStage.draw();
 		
 		// once all queued assets are loaded, set up and go to the main menu
-		if(renderer.o() && !started)
+		if(renderer.update() && !started)
 		{
 			started = true;
 			Assets.init();
@@ -118,7 +118,7 @@ public class SplashScreen extends BaseScreen {
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 		
 		
 	}

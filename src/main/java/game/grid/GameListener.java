@@ -1,7 +1,7 @@
 package game.grid;
 
 import app.board.BoosterTile;
-import app.scene.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Callbacks through which board logic reports moves, score, cell changes and game outcome to the
@@ -56,27 +56,27 @@ public interface GameListener{
      * Drawing and sprite hooks that the game logic calls into the scene layer.
      */
     interface UiCallbacks {
-        void onStart();
+        void onRefreshFailed();
 
-        void drawAt(float x, float y, float value);
+        void onBonus(float x, float y, float value);
 
-        void drawAtTint(float x, float y, int value);
+        void onScore(float x, float y, int value);
 
-        void setScore(int score);
+        void onComboRating(int rating);
 
-        void addSprite(BoosterTile tile);
+        void onFrostingCleared(BoosterTile tile);
 
-        void addTile(BoosterTile tile, Square.TileType type);
+        void onTargetCollected(BoosterTile tile, Square.TileType type);
 
-        void addSprite(BoosterTile tile, Square.TileType type, boolean flag);
+        void onCookieRemoved(BoosterTile tile, Square.TileType type, boolean flag);
 
-        void addSprite(Actor actor);
+        void onJellyCleared(Actor actor);
 
-        void onEnd();
+        void onFinish();
 
-        void removeTile(BoosterTile tile, Square.TileType type);
+        void onCookieCollected(BoosterTile tile, Square.TileType type);
 
-        void refresh();
+        void onBoardReady();
     }
 
     /**

@@ -1,14 +1,14 @@
 package game.grid;
 
-import b.b.a.g;
-import b.b.a.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class Settings {
-    private n prefs;
+    private Preferences prefs;
 
     public Settings(){
         // All values are read from and written to one store named "Settings".
-        prefs = g.a.a("Settings");
+        prefs = Gdx.app.getPreferences("Settings");
     }
 
     public boolean getFlag(String lbl) {
@@ -28,12 +28,12 @@ public class Settings {
     }
 
     public void putInt(String lbl, int value) {
-        prefs.b(lbl, value);
+        prefs.putInteger(lbl, value);
     }
 
     public int getInt(String lbl, int defValue) {
         try {
-            return prefs.a(lbl, defValue);
+            return prefs.getInteger(lbl, defValue);
         }catch (Exception ignored){return 0;}
 
     }

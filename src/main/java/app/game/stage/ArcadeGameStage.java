@@ -1,9 +1,9 @@
 package app.game.stage;
 
-import static app.engine.core.scene.ui.actions.Actions.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import app.engine.core.scene.ui.Actor;
-import app.engine.core.scene.ui.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.audio.Analytics;
 import app.audio.SoundManager;
 import app.audio.SoundManager.SoundEffect;
@@ -16,8 +16,9 @@ import game.grid.LevelConfig.GameMode;
 import game.grid.Square.TileType;
 import app.game.util.ActionRunner;
 import app.game.util.Assets;
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Arcade mode has two phases: clear the jellies first, then collect CookieStars. The level can be
@@ -41,58 +42,58 @@ public class ArcadeGameStage extends PlayPage
 	
 	public ArcadeGameStage()
 	{
-		Analytics.getTracker().getReporter().sendScreen("Page_ArcadeGameStage");
+		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_ArcadeGameStage");
 	}
 	@Override
 	protected void createLevel()
 	{
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Arcade), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(GameMode.Arcade), 1);
 		level = new LevelConfig();
 		level.configure(levelN, GameMode.Arcade);
 	}
 	
 	@Override protected void onInit()
 	{
-		float h = getScreenHeight();
+		float h = getHeight();
 		// Keeps the level text centred on screens wider than 640. For example, width 800 gives
 		// xadjust 80.
-		float xadjust = (getScreenWidth() - 640)/2;
-		TextureImage target = new TextureImage(Assets.textures.get("play_target_arcade"));
+		float xadjust = (getWidth() - 640)/2;
+		TextureImage target = new TextureImage(Assets.atlas.findRegion("play_target_arcade"));
 		target.setPosition(10, h - 53 - 48);
 		addActor(target);
-		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296 + xadjust, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334 + xadjust, h - 63);
 		addActor(maxLabel);
 		
-		jellyIcon = new TextureImage(Assets.sprites.get("jelly_icon"));
+		jellyIcon = new TextureImage(Assets.sprites.findRegion("jelly_icon"));
 		jellyIcon.setSize(40, 40);
 		jellyIcon.setPosition(20, h - 53 - 44);
 		addActor(jellyIcon);
 		
-		scoreLabel3 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel3 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel3.setPosition(70, h - 64 - scoreLabel3.getHeight());
 		addActor(scoreLabel3);
 		
 		
-		leftFinishBadge = new TextureActor(Assets.textures.get("finish"));
+		leftFinishBadge = new TextureActor(Assets.atlas.findRegion("finish"));
 		leftFinishBadge.setPosition(scoreLabel3.getX(), scoreLabel3.getY() - 3);
 		leftFinishBadge.setVisible(false);
 		addActor(leftFinishBadge);
 		
-		cookieStarIcon = new TextureImage(Assets.sprites.get("CookieStar"));
+		cookieStarIcon = new TextureImage(Assets.sprites.findRegion("CookieStar"));
 		cookieStarIcon.setSize(40, 40);
 		cookieStarIcon.setPosition(scoreLabel3.getX() + 65, h - 53 - 44);
 		// The star counter stays hidden until every jelly is cleared.
 		cookieStarIcon.setVisible(false);
 		addActor(cookieStarIcon);
-		targetScoreLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		targetScoreLabel.setPosition(cookieStarIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
 		targetScoreLabel.setVisible(false);
 		addActor(targetScoreLabel);
-		rightFinishBadge = new TextureActor(Assets.textures.get("finish"));
+		rightFinishBadge = new TextureActor(Assets.atlas.findRegion("finish"));
 		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
 		rightFinishBadge.setVisible(false);
 		addActor(rightFinishBadge);
@@ -120,19 +121,19 @@ public class ArcadeGameStage extends PlayPage
 	@Override protected void saveProgress()
 	{
 		super.saveProgress();
-		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+		CookieBlastGame.prefs.putInteger(GameMode.toIndex(level.mode) + "_CurrentScore", score);
 
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(level.mode), 1);
 		levelN++;
-		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
-		GameApp.preferences.flush();
+		CookieBlastGame.prefs.putInteger("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		CookieBlastGame.prefs.flush();
 	}
 	private void animateToTarget(Actor source, Actor target) 
 	{
 		float w = source.getWidth();
 		float h = source.getHeight();
-		source.addAction(sequence(alpha(0), scaleTo(w * 8, h * 8),				
-		sequence(sizeTo(w, h, 0.5f, com.badlogic.gdx.math.r.R), fadeTo(1, 0.3f)),
+		source.addAction(sequence(alpha(0), sizeTo(w * 8, h * 8),				
+		sequence(sizeTo(w, h, 0.5f, Interpolation.bounceOut), alpha(1, 0.3f)),
 		run(new Runnable() {
 			@Override public void run() {  target.setVisible(false);}}) 
 		));
@@ -144,7 +145,7 @@ public class ArcadeGameStage extends PlayPage
 	 * the actor itself is not removed.
 	 */
 	@Override protected void removeActor(Actor child) {
-			TextureActor image = new TextureActor(Assets.sprites.get("jelly_icon"), child.getWidth(), child.getHeight());
+			TextureActor image = new TextureActor(Assets.sprites.findRegion("jelly_icon"), child.getWidth(), child.getHeight());
 			// Board-relative coordinates are turned into stage coordinates.
 			image.setPosition(board.getX() + child.getX(), board.getY() + child.getY());
 			addActor(image);
@@ -181,7 +182,7 @@ public class ArcadeGameStage extends PlayPage
 			tile.addAction( 
 					parallel(
 							moveBy(0, -72), 
-							scaleBy(36, 36),
+							sizeBy(36, 36),
 							run(new Runnable(){@Override public void run() { 
 								// Brings the tile in front of the other board actors while it
 								// flies.
@@ -201,7 +202,7 @@ public class ArcadeGameStage extends PlayPage
 											{
 												animateToTarget(rightFinishBadge, targetScoreLabel);
 												showTargetComplete();
-												board.resetForRetry();
+												board.enableAutoPlay();
 											}
 											else
 												targetScoreLabel.setText("" +moveCount);

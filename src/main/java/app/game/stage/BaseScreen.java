@@ -1,11 +1,11 @@
 package app.game.stage;
 
-import b.b.a.d.a_2;
-import b.b.a.f.a.i;
-import b.b.a.k;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector3;
 
-public abstract class BaseScreen extends i implements k {
+public abstract class BaseScreen extends Stage implements InputProcessor {
 	
 	enum GameState {
 		None,
@@ -28,47 +28,47 @@ public abstract class BaseScreen extends i implements k {
 	
 		// Virtual size of 640x960, which can stretch up to 760x1150. The layout offsets in the
 		// subclasses assume these numbers.
-		super(new com.badlogic.gdx.utils.b.a_2(640, 960, 760, 1150));
+		super(new com.badlogic.gdx.utils.viewport.ExtendViewport(640, 960, 760, 1150));
 	
 	}
 	
 	private void unprojectTouch(int touchX, int touchY) {
 		
-		a_2 viewport = q();
+		Camera viewport = getCamera();
 		
 		// Converts screen pixels to stage coordinates in touchPoint before the subclass hook reads
 		// it.
-		touchPoint.c(touchX, touchY, 0);
+		touchPoint.set(touchX, touchY, 0);
 		
-		viewport.a(touchPoint);
+		viewport.unproject(touchPoint);
 
 	}
 	
     @Override
-    public boolean a(int touchX, int touchY, int pointer, int button) { 
+    public boolean touchDown(int touchX, int touchY, int pointer, int button) { 
 
     	unprojectTouch(touchX, touchY);
 
     	// The hook runs before stage dispatch, so overlays react even when an actor handles the
     	// touch.
-    	onTouchDown(touchPoint.f, touchPoint.g);
+    	onTouchDown(touchPoint.x, touchPoint.y);
 
-    	return super.a(touchX, touchY, pointer, button);
+    	return super.touchDown(touchX, touchY, pointer, button);
     }
 
 	@Override
-	public boolean b(int touchX, int touchY, int pointer, int button) {
+	public boolean touchUp(int touchX, int touchY, int pointer, int button) {
 
 		unprojectTouch(touchX, touchY);
 
-    	return super.b(touchX, touchY, pointer, button);
+    	return super.touchUp(touchX, touchY, pointer, button);
     }
 	
 	public void onHide() {
 	}
 
 	@Override
-	public boolean c(int keyCode) {
+	public boolean keyDown(int keyCode) {
 		
 		// 4 is the Android back key code
 		if(keyCode == 4) {

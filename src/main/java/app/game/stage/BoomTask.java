@@ -13,6 +13,6 @@ class BoomTask implements Runnable {
 	@Override
 	public void run() {
 		page.boomTarget -= page.level.speed;
-		page.flyBoosterToTarget(page.bombProgress, page.board.createBooster(Booster.Boom));
+		page.fillBooster(page.bombProgress, page.board.placeSpecialCookie(Booster.Boom));
 	}
 }

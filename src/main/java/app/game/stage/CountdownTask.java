@@ -1,12 +1,12 @@
 package app.game.stage;
 
 import app.board.TextureActor;
-import game.grid.TileType;
+import game.grid.Square.TileType;
 
 /**
  * Runs when a collected tile's label animation ends. It lowers the matching target counter by one,
- * or by two if doubleStep is set, never going below zero. When both counters reach zero the game
- * stops and shows game over.
+ * or by two if doubleStep is set, never going below zero. When both counters reach zero the target
+ * complete banner shows and the board finishes.
  */
 class CountdownTask implements Runnable {
 	
@@ -25,43 +25,43 @@ class CountdownTask implements Runnable {
     @Override
     public void run() {
         
-        label.E();
+        label.remove();
         
 		// Uses reference comparison with the level's first two targets. A slot that matches
 		// neither changes nothing.
-		if(slot == owner.level.targets.get(0)) {
+		if(slot == owner.level.tiles.get(0)) {
 			
-			if (owner.firstTargetCount > 0) { 				
-				--owner.firstTargetCount;
+			if (owner.leftGoalCount > 0) { 				
+				--owner.leftGoalCount;
 				// The second step happens only while the count is still positive, so the count
 				// stops at 0 instead of going to -1.
-				if (doubleStep && owner.firstTargetCount > 0)
-					--owner.firstTargetCount;
-				if (owner.firstTargetCount == 0) {
-					owner.markTargetDone(owner.firstTargetIcon, owner.firstTargetLabel);
-					if (owner.secondTargetCount <= 0) {
-						owner.stopGame();
-						owner.gameController.showGameOver();
+				if (doubleStep && owner.leftGoalCount > 0)
+					--owner.leftGoalCount;
+				if (owner.leftGoalCount == 0) {
+					owner.animateToTarget(owner.leftFinishBadge, owner.scoreLabel2);
+					if (owner.rightGoalCount <= 0) {
+						owner.showTargetComplete();
+						owner.board.enableAutoPlay();
 					}
 				}
 
-				owner.firstTargetLabel.setText("" + owner.firstTargetCount);
+				owner.scoreLabel2.setText("" + owner.leftGoalCount);
 			}
 			
-		} else if(slot == owner.level.targets.get(1)) {
+		} else if(slot == owner.level.tiles.get(1)) {
 			
-			if (owner.secondTargetCount > 0) { 				
-				--owner.secondTargetCount;
-				if (doubleStep && owner.secondTargetCount > 0)
-					--owner.secondTargetCount;
-				if (owner.secondTargetCount == 0) { 					
-					owner.markTargetDone(owner.secondTargetIcon, owner.secondTargetLabel);
-					if (owner.firstTargetCount <= 0) { 						
-						owner.stopGame();
-						owner.gameController.showGameOver();							
+			if (owner.rightGoalCount > 0) { 				
+				--owner.rightGoalCount;
+				if (doubleStep && owner.rightGoalCount > 0)
+					--owner.rightGoalCount;
+				if (owner.rightGoalCount == 0) { 					
+					owner.animateToTarget(owner.rightFinishBadge, owner.targetScoreLabel);
+					if (owner.leftGoalCount <= 0) { 						
+						owner.showTargetComplete();
+						owner.board.enableAutoPlay();							
 					}
 				}
-				owner.secondTargetLabel.setText("" + owner.secondTargetCount);
+				owner.targetScoreLabel.setText("" + owner.rightGoalCount);
 			}
 			
 		}

@@ -1,7 +1,7 @@
 package app.game.stage;
 
 import app.audio.Analytics;
-import com.galravo.cookieblast.GameListener;
+import com.galravo.cookieblast.CookieBlastGame;
 
 /**
  * Once the player has used the rate button, the flag is stored so the prompt stays hidden on later
@@ -16,10 +16,10 @@ class DismissRateAction implements Runnable {
 
   @Override
   public void run() {
-    GameListener.preferences.putBoolean( "dontshowagain", true );
+    CookieBlastGame.prefs.putBoolean( "dontshowagain", true );
     // Flushed straight away so the flag persists even if the app is killed after leaving for the
     // rate page.
-    GameListener.preferences.flush();
+    CookieBlastGame.prefs.flush();
     Analytics.getInstance().getPlatform().onUnusedStringPairEvent( "MainStage", "RateButton" );
     Analytics.getInstance().getPlatform().showSettingsAndRate();
   }

@@ -1,13 +1,13 @@
 package app.game.stage;
 
-import app.engine.core.scene.ui.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.audio.Analytics;
 import app.board.TextLabel;
 import app.board.TextureImage;
 import game.grid.LevelConfig;
 import game.grid.LevelConfig.GameMode;
 import app.game.util.Assets;
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
@@ -23,7 +23,7 @@ public class EndlessGameStage extends PlayPage
 
 	public EndlessGameStage()
 	{
-		Analytics.getTracker().getReporter().sendScreen("Page_EndlessGameStage");
+		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_EndlessGameStage");
 	}
 	@Override protected void onLoad()
 	{
@@ -42,24 +42,24 @@ public class EndlessGameStage extends PlayPage
 	}
 	@Override protected void createLevel()
 	{
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Endless), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(GameMode.Endless), 1);
 		level = new LevelConfig();
 		level.configure(levelN, GameMode.Endless);
 	}
 	
 	@Override protected void onInit()
 	{
-		float h = getScreenHeight();
-		TextureImage target = new TextureImage(Assets.textures.get("play_target"));
+		float h = getHeight();
+		TextureImage target = new TextureImage(Assets.atlas.findRegion("play_target"));
 		target.setPosition(10, h - 53 - 48);
 		addActor(target);
-		scoreLabel4 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel4 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel4.setPosition(120, h - 64 - scoreLabel4.getHeight());
 		addActor(scoreLabel4);
-		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334, h - 63);
 		addActor(maxLabel);
 		
@@ -85,12 +85,12 @@ public class EndlessGameStage extends PlayPage
 	@Override protected void saveProgress()
 	{
 		super.saveProgress();
-		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+		CookieBlastGame.prefs.putInteger(GameMode.toIndex(level.mode) + "_CurrentScore", score);
 
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(level.mode), 1);
 		levelN++;
-		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
-		GameApp.preferences.flush();
+		CookieBlastGame.prefs.putInteger("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		CookieBlastGame.prefs.flush();
 	}
 	@Override	protected void onTapped(final float x, final float y, int combo) {
 		super.onTapped(x, y, combo);

@@ -1,12 +1,12 @@
 package app.game.stage;
 
-import app.engine.core.scene.ui.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.audio.SoundManager;
 import app.audio.SoundManager.SoundEffect;
 import app.board.BoosterTile;
 import app.board.TextLabel;
 import app.game.util.ActionRunner;
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
@@ -23,11 +23,11 @@ class GiftCookieTask implements Runnable {
 	@Override
 	public void run() {
 		SoundManager.getInstance().playSound(SoundEffect.GetGiftCookie);
-		final TextLabel s= new TextLabel("+1000", GameApp.renderer.get("fonts/score3.fnt", BitmapFont.class));
+		final TextLabel s= new TextLabel("+1000", CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class));
 		// Tile coordinates are relative to the board, so the board offset is added.
 		s.setPosition(tile.getX() + page.board.getX(), tile.getY() + page.board.getY());
 	
-		ActionRunner.runAt(s, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
+		ActionRunner.flyTo(s, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
 			@Override public void run() {
 				s.remove();
 				// Passes 1000 as the combo argument to onTapped.

@@ -1,6 +1,6 @@
 package app.game.stage;
 
-import b.b.a.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Hides the target actor, typically as the final step of an action sequence. The owner is stored
@@ -8,10 +8,10 @@ import b.b.a.f.a.b_2;
  */
 class HideActorTask implements Runnable {
 	
-	final b_2 target;
+	final Actor target;
 	final PuzzleGameStage owner;
 	
-	HideActorTask(PuzzleGameStage owner1, b_2 target1)
+	HideActorTask(PuzzleGameStage owner1, Actor target1)
 	{
 		owner = owner1;
 		target = target1;
@@ -19,6 +19,6 @@ class HideActorTask implements Runnable {
 	
 	public void run()
 	{
-		target.b(false);
+		target.setVisible(false);
 	}
 }

@@ -3,7 +3,7 @@ package app.game.stage;
 import app.board.CounterButton;
 
 /**
- * Passes false to the widget's b method; the screen is held but unused.
+ * Passes false to the widget's setVisible method; the screen is held but unused.
  */
 class HideWidgetAction implements Runnable {
   final HomeScreen screen;
@@ -16,6 +16,6 @@ class HideWidgetAction implements Runnable {
 
   @Override
   public void run() {
-    widget.b( false );
+    widget.setVisible( false );
   }
 }

@@ -1,6 +1,6 @@
 package app.game.stage;
 
-import app.game.assets.Assets;
+import app.game.util.Assets;
 import app.audio.Analytics;
 import app.audio.SoundManager;
 import app.board.CounterButton;
@@ -9,13 +9,13 @@ import app.board.MusicButton;
 import app.board.TextLabel;
 import app.board.TextureActor;
 import app.board.TextureImage;
-import b.b.a.d.p;
-import b.b.a.f.a.b_2;
-import b.b.a.f.a.e;
-import b.b.a.f.a.a.a_2;
-import com.galravo.cookieblast.GameListener;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 
 /**
@@ -30,8 +30,8 @@ public class HomeScreen extends BaseScreen {
 	CounterButton rateButton;
 
 	TextureImage blurOverlay;
-	e achievementDialog;
-	e leaderboardDialog;
+	Group achievementDialog;
+	Group leaderboardDialog;
 	
 	boolean animateButtons = false;
 
@@ -40,82 +40,82 @@ public class HomeScreen extends BaseScreen {
 	
 	public HomeScreen() {
 
-		Analytics.getInstance().getListener().logPage("Page_MainStage");
+		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_MainStage");
 	}
 	
 	@Override
 	public void onShow() {
 
-		n();
+		clear();
 		
-		SoundManager.getInstance().playMusic(SoundManager.SoundScene.Menu, true);
+		SoundManager.getInstance().switchMusic(SoundManager.SoundScene.Menu, true);
 
-		final float stageHeight = s();
-		final float stageWidth = v();
+		final float stageHeight = getHeight();
+		final float stageWidth = getWidth();
 		// Horizontal offset that centres the 640-wide layout; on a 760-wide stage it is (760 -
 		// 640) / 2 = 60.
 		final float stageOffsetX = (stageWidth - 640f) / 2f;
 		
 		// Background
-		b_2 backgroundImage = new TextureImage(new q(GameListener.renderer.a("backgrounds/home_bg.png", p.class)));
+		Actor backgroundImage = new TextureImage(new TextureRegion(CookieBlastGame.renderer.get("backgrounds/home_bg.png", Texture.class)));
 		// Center the 760x1150 background horizontally and align its top with the stage top
-		backgroundImage.c(-(760f-stageWidth)/2f, s() - 1150f);
-		this.a(backgroundImage);
+		backgroundImage.setPosition(-(760f-stageWidth)/2f, getHeight() - 1150f);
+		this.addActor(backgroundImage);
 	
 		
-		e normalStage = new e();
+		Group normalStage = new Group();
 		// The button group takes a third of any extra height above 960; with a height of 1150 its
 		// y is 100 + 190 / 3, about 163.
-		normalStage.c(stageOffsetX, 100f + (stageHeight - 960f) * 1 / 3);
-		a(normalStage);
+		normalStage.setPosition(stageOffsetX, 100f + (stageHeight - 960f) * 1 / 3);
+		addActor(normalStage);
 		
 		// The title takes two thirds of the extra height, so on tall screens it sits higher than
 		// the buttons; with a height of 1150 this is 100 + 380 / 3, about 227.
 		final float stageOffsetY = 100f + (stageHeight - 960f) * 2 / 3;
 
-		b_2 titleImage1 = new TextureImage(Assets.uiAtlas.c("game-title-1"));
-		titleImage1.c(stageOffsetX + 54, stageOffsetY + 491);
-		titleImage1.b(titleImage1.y() / 2, titleImage1.p());
-		this.a(titleImage1);
+		Actor titleImage1 = new TextureImage(Assets.atlas.findRegion("game-title-1"));
+		titleImage1.setPosition(stageOffsetX + 54, stageOffsetY + 491);
+		titleImage1.setOrigin(titleImage1.getWidth() / 2, titleImage1.getHeight());
+		this.addActor(titleImage1);
 
 		// Sway loop: -15, then +30, then -15 returns to the start angle, so the repeat never
 		// drifts. The durations keep the same 1:2:1 ratio.
-		titleImage1.a(a_2.a(a_2.b(a_2.d(-15, 1.2f), a_2.d(30, 2.4f), a_2.d(-15, 1.2f))));
+		titleImage1.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(-15, 1.2f), Actions.rotateBy(30, 2.4f), Actions.rotateBy(-15, 1.2f))));
 
-		b_2 titleImage2 = new TextureImage(Assets.uiAtlas.c("game-title-2"));
-		titleImage2.c(stageOffsetX + 122, stageOffsetY + 441);
-		titleImage2.b(titleImage2.y() / 2, titleImage2.p());
-		this.a(titleImage2);
+		Actor titleImage2 = new TextureImage(Assets.atlas.findRegion("game-title-2"));
+		titleImage2.setPosition(stageOffsetX + 122, stageOffsetY + 441);
+		titleImage2.setOrigin(titleImage2.getWidth() / 2, titleImage2.getHeight());
+		this.addActor(titleImage2);
 
-		titleImage2.a(a_2.a(a_2.b(a_2.d(-15, 1f), a_2.d(30,2f), a_2.d(-15, 1f))));
+		titleImage2.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(-15, 1f), Actions.rotateBy(30, 2f), Actions.rotateBy(-15, 1f))));
 
-		b_2 titleImage3 = new TextureImage(Assets.uiAtlas.c("game-title-3"));
-		titleImage3.c(stageOffsetX + 500, stageOffsetY + 571);
-		titleImage3.b(titleImage3.y() / 2, titleImage3.p());
+		Actor titleImage3 = new TextureImage(Assets.atlas.findRegion("game-title-3"));
+		titleImage3.setPosition(stageOffsetX + 500, stageOffsetY + 571);
+		titleImage3.setOrigin(titleImage3.getWidth() / 2, titleImage3.getHeight());
 		// Tilted by 15 before the sway starts, so its swing is centred on that tilt rather than on
 		// zero.
-		titleImage3.b(15);
-		this.a(titleImage3);
+		titleImage3.rotateBy(15);
+		this.addActor(titleImage3);
 
-		titleImage3.a(a_2.a(a_2.b(a_2.d(-15, 1.1f), a_2.d(30,2.2f), a_2.d(-15, 1.1f))));
+		titleImage3.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(-15, 1.1f), Actions.rotateBy(30, 2.2f), Actions.rotateBy(-15, 1.1f))));
 
-		b_2 titleImage4 = new TextureImage(Assets.uiAtlas.c("game-title-4"));
-		titleImage4.c(stageOffsetX + 455, stageOffsetY + 445);
-		titleImage4.b(15);
-		titleImage4.b(titleImage4.y() / 2, titleImage4.p());
-		this.a(titleImage4);
+		Actor titleImage4 = new TextureImage(Assets.atlas.findRegion("game-title-4"));
+		titleImage4.setPosition(stageOffsetX + 455, stageOffsetY + 445);
+		titleImage4.rotateBy(15);
+		titleImage4.setOrigin(titleImage4.getWidth() / 2, titleImage4.getHeight());
+		this.addActor(titleImage4);
 
 		// Swings twice as wide as the other pieces, and the steps still net to zero.
-		titleImage4.a(a_2.a(a_2.b(a_2.d(-30, 1.3f), a_2.d(60,2.6f), a_2.d(-30, 1.3f))));
+		titleImage4.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(-30, 1.3f), Actions.rotateBy(60, 2.6f), Actions.rotateBy(-30, 1.3f))));
 
 		
-		b_2 titleActor = new TextureActor(Assets.uiAtlas.c("game-title"), 507, 280);
-		titleActor.c(stageOffsetX + 40, stageOffsetY + 530);
-		this.a(titleActor);
+		Actor titleActor = new TextureActor(Assets.atlas.findRegion("game-title"), 507, 280);
+		titleActor.setPosition(stageOffsetX + 40, stageOffsetY + 530);
+		this.addActor(titleActor);
 		
-		b_2 homeIcon = new TextureImage(Assets.homeAtlas.c("home_bg_icon"));
-		homeIcon.c(v() - homeIcon.y(), 0);
-		this.a(homeIcon);
+		Actor homeIcon = new TextureImage(Assets.homeAtlas.findRegion("home_bg_icon"));
+		homeIcon.setPosition(getWidth() - homeIcon.getWidth(), 0);
+		this.addActor(homeIcon);
 
 		// Button Arcade
 		float buttonShowDuration = 0.6f;
@@ -126,241 +126,241 @@ public class HomeScreen extends BaseScreen {
 		float m = 100;
 		int i = 0;
 
-		CounterButton btn = new CounterButton(Assets.uiAtlas.c("btn_arcade"), w, h);
+		CounterButton btn = new CounterButton(Assets.atlas.findRegion("btn_arcade"), w, h);
 		// Buttons stack downward from y = 415 in steps of m, so with m = 100 they land at 415,
 		// 315, 215, 115 and 15. The index i must be incremented after each button, or buttons
 		// overlap.
-		btn.c(x, m * 4 + 15 - m * i);
+		btn.setPosition(x, m * 4 + 15 - m * i);
 		// Starts off-screen on the left and slides to x. Later buttons alternate sides and add
 		// delays of 0.2, 0.4 and 0.6 s so they arrive in turn. The last two share 0.6.
-		btn.a((b.b.a.f.a.a_2) a_2.b(a_2.c(-300, m * 4 + 15 - m * i), a_2.b(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.z),
-				a_2.a(new ArcadeButtonShownTask(this, btn))));
-		normalStage.b(btn);
+		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(-300, m * 4 + 15 - m * i), Actions.moveTo(x,
+				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut),
+				Actions.run(new PlayIntroAnimationAction(this, btn))));
+		normalStage.addActor(btn);
 		
-		btn.a(a_2.a(new ArcadeButtonClickTask(this)));
+		btn.attachAction(Actions.run(new StartArcadeAction(this)));
 		i++;
 
 		// Button Puzzle
-		btn = new CounterButton(Assets.uiAtlas.c("btn_puzzle"), w, h);
-		btn.c(x, m * 4 + 15 - m * i);
-		btn.a((b.b.a.f.a.a_2) a_2.a(a_2.c(640, m * 4 + 15 - m * i), a_2.b(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.z), a_2.b(0.2f),
-				a_2.a(new PuzzleButtonShownTask(this, btn))));
+		btn = new CounterButton(Assets.atlas.findRegion("btn_puzzle"), w, h);
+		btn.setPosition(x, m * 4 + 15 - m * i);
+		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
+				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.2f),
+				Actions.run(new ResetWidgetPAction(this, btn))));
 		
-		normalStage.b(btn);
-		btn.a(a_2.a(new PuzzleButtonClickTask(this)));
+		normalStage.addActor(btn);
+		btn.attachAction(Actions.run(new StartPuzzleAction(this)));
 		i++;
 
 		// Button Endless
-		btn = new CounterButton(Assets.uiAtlas.c("btn_endless"), w, h);
-		btn.c(x, m * 4 + 15 - m * i);
-		btn.a((b.b.a.f.a.a_2) a_2.a(a_2.c(-300, m * 4 + 15 - m * i), a_2.b(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.z), a_2.b(0.4f),
-				a_2.a(new EndlessButtonShownTask(this, btn))));
+		btn = new CounterButton(Assets.atlas.findRegion("btn_endless"), w, h);
+		btn.setPosition(x, m * 4 + 15 - m * i);
+		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(-300, m * 4 + 15 - m * i), Actions.moveTo(x,
+				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.4f),
+				Actions.run(new ResetWidgetSAction(this, btn))));
 
-		normalStage.b(btn);
-		btn.a(a_2.a(new EndlessButtonClickTask(this)));
+		normalStage.addActor(btn);
+		btn.attachAction(Actions.run(new StartEndlessAction(this)));
 		i++;
 
 		// Button Action
-		btn = new CounterButton(Assets.uiAtlas.c("btn_action"), w, h);
+		btn = new CounterButton(Assets.atlas.findRegion("btn_action"), w, h);
 
-		btn.c(x, m * 4 + 15 - m * i);
-		btn.a((b.b.a.f.a.a_2) a_2.a(a_2.c(640, m * 4 + 15 - m * i), a_2.b(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.z), a_2.b(0.6f),
-				a_2.a(new ActionButtonShownTask(this, btn))));
+		btn.setPosition(x, m * 4 + 15 - m * i);
+		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
+				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
+				Actions.run(new ResetWidgetUAction(this, btn))));
 
-		normalStage.b(btn);
-		btn.a(a_2.a(new ActionButtonClickTask(this)));
+		normalStage.addActor(btn);
+		btn.attachAction(Actions.run(new StartActionGameAction(this)));
 		i++;
 
 		// Button Kid
-		btn = new CounterButton(Assets.uiAtlas.c("btn_kid"), w, h);
+		btn = new CounterButton(Assets.atlas.findRegion("btn_kid"), w, h);
 
-		btn.c(x, m * 4 + 15 - m * i);
-		btn.a((b.b.a.f.a.a_2) a_2.a(a_2.c(640, m * 4 + 15 - m * i), a_2.b(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.z), a_2.b(0.6f),
-				a_2.a(new KidButtonShownTask(this, btn))));
+		btn.setPosition(x, m * 4 + 15 - m * i);
+		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
+				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
+				Actions.run(new ResetWidgetWAction(this, btn))));
 
-		normalStage.b(btn);
-		btn.a(a_2.a(new KidButtonClickTask(this)));
+		normalStage.addActor(btn);
+		btn.attachAction(Actions.run(new KidButtonClickTask(this)));
 		i++;
 
-		TextureImage settingBg = new TextureImage(Assets.uiAtlas.c("setting_bg"));
-		settingBg.c(0, 0);
+		TextureImage settingBg = new TextureImage(Assets.atlas.findRegion("setting_bg"));
+		settingBg.setPosition(0, 0);
 		// The settings panel starts hidden. Its scale is reset here before the settings button
 		// animates it.
-		settingBg.d(1f, 1f);
-		settingBg.b(false);
-		this.a(settingBg);
+		settingBg.setSize(1f, 1f);
+		settingBg.setVisible(false);
+		this.addActor(settingBg);
 
 		
 		SoundToggleButton soundButton = new SoundToggleButton(66, 60);
-		soundButton.c(0, 227f);
-		soundButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		soundButton.b(false);
-		this.a(soundButton);
+		soundButton.setPosition(0, 227f);
+		soundButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		soundButton.setVisible(false);
+		this.addActor(soundButton);
 
 		MusicButton musicButton = new MusicButton(66, 60);
-		musicButton.c(61, 202f);
-		musicButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		musicButton.b(false);
-		this.a(musicButton);
+		musicButton.setPosition(61, 202f);
+		musicButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		musicButton.setVisible(false);
+		this.addActor(musicButton);
 
-		CounterButton helpButton = new CounterButton(Assets.uiAtlas.c("btn_help"), 66, 60);
-		helpButton.c(107, 154f);
-		helpButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		helpButton.b(false);
-		this.a(helpButton);
+		CounterButton helpButton = new CounterButton(Assets.atlas.findRegion("btn_help"), 66, 60);
+		helpButton.setPosition(107, 154f);
+		helpButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		helpButton.setVisible(false);
+		this.addActor(helpButton);
 
-		helpButton.a(a_2.a(new HelpButtonClickTask(this)));
+		helpButton.attachAction(Actions.run(new ShowEffectAction(this)));
 		
 
-		CounterButton shareButton = new CounterButton(Assets.uiAtlas.c("btn_share"), 66, 60);
-		shareButton.c(130f, 92f);
-		shareButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		shareButton.b(false);
-		this.a(shareButton);
+		CounterButton shareButton = new CounterButton(Assets.atlas.findRegion("btn_share"), 66, 60);
+		shareButton.setPosition(130f, 92f);
+		shareButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		shareButton.setVisible(false);
+		this.addActor(shareButton);
 
-		shareButton.a(a_2.a(new ShareButtonClickTask(this)));
+		shareButton.attachAction(Actions.run(new ShowHomeAction(this)));
 		
 
-		CounterButton settingButton = new CounterButton(Assets.uiAtlas.c("btn_setting"));
-		settingButton.c(16f, 103f);
-		settingButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
+		CounterButton settingButton = new CounterButton(Assets.atlas.findRegion("btn_setting"));
+		settingButton.setPosition(16f, 103f);
+		settingButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
 		// Keeps the settings gear spinning: one full turn every 0.3 s.
-		settingButton.a(a_2.c(a_2.b(a_2.d(-360f, 0.3f))));
-		this.a(settingButton);
+		settingButton.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(-360f, 0.3f))));
+		this.addActor(settingButton);
 
 		// The click task receives the panel and all four child buttons so it can show and hide
 		// them together.
-		settingButton.a(a_2.a(new SettingButtonClickTask(this, settingBg, soundButton, musicButton,
+		settingButton.attachAction(Actions.run(new ToggleRotationAction(this, settingBg, soundButton, musicButton,
 				helpButton, shareButton, settingButton)));
 
 
-		leaderboardButton = new CounterButton(Assets.uiAtlas.c("btn_leaderboard"));
+		leaderboardButton = new CounterButton(Assets.atlas.findRegion("btn_leaderboard"));
 		// Pinned 5 px from the right edge and 2 px below the top. The achievement and rate buttons
 		// are chained leftward from it in 93 px steps, so it must be placed first.
-		leaderboardButton.c(v() - leaderboardButton.y() - 5, stageHeight - 2 - leaderboardButton.p());
-		leaderboardButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		this.a(leaderboardButton);
+		leaderboardButton.setPosition(getWidth() - leaderboardButton.getWidth() - 5, stageHeight - 2 - leaderboardButton.getHeight());
+		leaderboardButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		this.addActor(leaderboardButton);
 
-		leaderboardButton.a(a_2.a(new LeaderboardButtonClickTask(this)));
+		leaderboardButton.attachAction(Actions.run(new OpenLeaderboardAction(this)));
 		
-		achievementButton = new CounterButton(Assets.uiAtlas.c("btn_achieve"));
-		achievementButton.c(leaderboardButton.z() - 93, stageHeight - 4 - achievementButton.p());
-		achievementButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		this.a(achievementButton);
+		achievementButton = new CounterButton(Assets.atlas.findRegion("btn_achieve"));
+		achievementButton.setPosition(leaderboardButton.getX() - 93, stageHeight - 4 - achievementButton.getHeight());
+		achievementButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		this.addActor(achievementButton);
 
-		achievementButton.a(a_2.a(new AchievementButtonClickTask(this)));
+		achievementButton.attachAction(Actions.run(new OpenAchievementAction(this)));
 
 
-		rateButton = new CounterButton(Assets.uiAtlas.c("btn_rate"));
-		rateButton.c(achievementButton.z() - 93, stageHeight - 4 - rateButton.p());
-		rateButton.setClickSound(SoundManager.SoundEffect.ClickCommand);
-		this.a(rateButton);
-		rateButton.a(a_2.a(new RateButtonClickTask(this)));
+		rateButton = new CounterButton(Assets.atlas.findRegion("btn_rate"));
+		rateButton.setPosition(achievementButton.getX() - 93, stageHeight - 4 - rateButton.getHeight());
+		rateButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
+		this.addActor(rateButton);
+		rateButton.attachAction(Actions.run(new DismissRateAction(this)));
 
 		// Display overlay
 		
-		int launch_count = GameListener.preferences.getInt("launch_count", 0);
+		int launch_count = CookieBlastGame.prefs.getInteger("launch_count", 0);
 		
 		// The leaderboard help appears only on the fourth launch. The preference flag is cleared
 		// and flushed at once, so it is shown at most once even if the app closes before the
 		// overlay is dismissed.
 		if(launch_count == 4 &&
-				GameListener.preferences.getBoolean("IsHelpLeaderBoard", true)) {
+				CookieBlastGame.prefs.getBoolean("IsHelpLeaderBoard", true)) {
 			
-			GameListener.preferences.putBoolean("IsHelpLeaderBoard", false);
-			GameListener.preferences.flush();
+			CookieBlastGame.prefs.putBoolean("IsHelpLeaderBoard", false);
+			CookieBlastGame.prefs.flush();
 			
-			blurOverlay = new TextureImage(Assets.uiAtlas.c("blur"));
-			blurOverlay.c(0, 0);
+			blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
+			blurOverlay.setPosition(0, 0);
 			// Sized to the full 760x1150 stage so the blur covers the whole screen.
-			blurOverlay.d(760, 1150);
+			blurOverlay.setSize(760, 1150);
 
-			achievementDialog = new e();
-			achievementDialog.c(10, achievementButton.A() + 72 - 185);
+			achievementDialog = new Group();
+			achievementDialog.setPosition(10, achievementButton.getY() + 72 - 185);
 			
-			b_2 dialogBackground = new TextureImage(Assets.uiAtlas.c("help_dialog"));
-			dialogBackground.d(400, 188);
+			Actor dialogBackground = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+			dialogBackground.setSize(400, 188);
 			
-			achievementDialog.b(dialogBackground);
+			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
+			BitmapFont score3Big = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
 			// Changing this scale changes the shared font data, so other text drawn with this font
 			// is also scaled.
-			score3Big.m().a(0.55f);
+			score3Big.getData().setScale(0.55f);
 
-			b_2 achieveText = new TextLabel("View Special Achievements", score3Big, TextLabel.Alignment.Center);
-	        achieveText.c(200, 100);
+			Actor achieveText = new TextLabel("View Special Achievements", score3Big, TextLabel.Alignment.Center);
+	        achieveText.setPosition(200, 100);
 
-	        achievementDialog.b(achieveText);
+	        achievementDialog.addActor(achieveText);
 
-			b_2 youHaveGotActor = new TextLabel("you have got", score3Big, TextLabel.Alignment.Center);
-			youHaveGotActor.c(200, 60);
+			Actor youHaveGotActor = new TextLabel("you have got", score3Big, TextLabel.Alignment.Center);
+			youHaveGotActor.setPosition(200, 60);
 			
-	        achievementDialog.b(youHaveGotActor);
+	        achievementDialog.addActor(youHaveGotActor);
 	        
-	        leaderboardDialog = new e();
-	        leaderboardDialog.c(240, leaderboardButton.A() - 280);
+	        leaderboardDialog = new Group();
+	        leaderboardDialog.setPosition(240, leaderboardButton.getY() - 280);
 			
-			b_2 dialogBackground2 = new TextureImage(Assets.uiAtlas.c("help_dialog"));
-			dialogBackground2.d(400, 188);
+			Actor dialogBackground2 = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+			dialogBackground2.setSize(400, 188);
 			
-	        leaderboardDialog.b(dialogBackground2);
+	        leaderboardDialog.addActor(dialogBackground2);
 	        
-	        b_2 viewLeaderboardLabel = new TextLabel("View Leaderboard:", score3Big, TextLabel.Alignment.Center);
-	        viewLeaderboardLabel.c(200, 130);
+	        Actor viewLeaderboardLabel = new TextLabel("View Leaderboard:", score3Big, TextLabel.Alignment.Center);
+	        viewLeaderboardLabel.setPosition(200, 130);
 			
-	        leaderboardDialog.b(viewLeaderboardLabel);
+	        leaderboardDialog.addActor(viewLeaderboardLabel);
 
-			b_2 rankingLabaled = new TextLabel("ranking with other players", score3Big, TextLabel.Alignment.Center);
-			rankingLabaled.c(200, 85);
+			Actor rankingLabaled = new TextLabel("ranking with other players", score3Big, TextLabel.Alignment.Center);
+			rankingLabaled.setPosition(200, 85);
 			
-	        leaderboardDialog.b(rankingLabaled);
+	        leaderboardDialog.addActor(rankingLabaled);
 	        
-			b_2 dailyLabel = new TextLabel("Daily, Weekly & All time", score3Big, TextLabel.Alignment.Center);
-			dailyLabel.c(200, 40);
+			Actor dailyLabel = new TextLabel("Daily, Weekly & All time", score3Big, TextLabel.Alignment.Center);
+			dailyLabel.setPosition(200, 40);
 			
-	        leaderboardDialog.b(dailyLabel);
+	        leaderboardDialog.addActor(dailyLabel);
 	        
 	        // onTouchDown relies on this flag: it fades out blurOverlay, achievementDialog and
 	        // leaderboardDialog, all of which are created above.
 	        showLeaderboardHelp = true;
 		
-		} else if(launch_count == 6 && GameListener.preferences.getBoolean("IsHelpRate", true) &&
-				!GameListener.preferences.getBoolean("dontshowagain")) {
+		} else if(launch_count == 6 && CookieBlastGame.prefs.getBoolean("IsHelpRate", true) &&
+				!CookieBlastGame.prefs.getBoolean("dontshowagain")) {
 			
-			GameListener.preferences.putBoolean("IsHelpRate", false);
-			GameListener.preferences.flush();
+			CookieBlastGame.prefs.putBoolean("IsHelpRate", false);
+			CookieBlastGame.prefs.flush();
 			
-			blurOverlay = new TextureImage(Assets.uiAtlas.c("blur"));
-			blurOverlay.c(0, 0);
-			blurOverlay.d(640, 1150);
+			blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
+			blurOverlay.setPosition(0, 0);
+			blurOverlay.setSize(640, 1150);
 
-			achievementDialog = new e();
+			achievementDialog = new Group();
 			// Centres the 400-wide dialog horizontally over the rate button.
-			achievementDialog.c(rateButton.z() - (400 - rateButton.y())/2, rateButton.A() - 210);
+			achievementDialog.setPosition(rateButton.getX() - (400 - rateButton.getWidth())/2, rateButton.getY() - 210);
 			
-			b_2 dialogBackground = new TextureImage(Assets.uiAtlas.c("help_dialog"));
-			dialogBackground.d(400, 188);
+			Actor dialogBackground = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+			dialogBackground.setSize(400, 188);
 			
-			achievementDialog.b(dialogBackground);
+			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = GameListener.renderer.a("fonts/score3.fnt", BitmapFont.class);
-			score3Big.m().a(0.53f);
+			BitmapFont score3Big = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+			score3Big.getData().setScale(0.53f);
 
-			b_2 rateText = new TextLabel("Rate this game to unlock", score3Big, TextLabel.Alignment.Center);
-			rateText.c(200, 120);
+			Actor rateText = new TextLabel("Rate this game to unlock", score3Big, TextLabel.Alignment.Center);
+			rateText.setPosition(200, 120);
 
-	        achievementDialog.b(rateText);
+	        achievementDialog.addActor(rateText);
 
-			b_2 friendlyPlayerActor = new TextLabel("Friendly Player achievement.", score3Big, TextLabel.Alignment.Center);
-			friendlyPlayerActor.c(200, 70);
+			Actor friendlyPlayerActor = new TextLabel("Friendly Player achievement.", score3Big, TextLabel.Alignment.Center);
+			friendlyPlayerActor.setPosition(200, 70);
 			
-	        achievementDialog.b(friendlyPlayerActor);
+	        achievementDialog.addActor(friendlyPlayerActor);
 	        
 	        showRateHelp = true;
 			
@@ -371,16 +371,16 @@ public class HomeScreen extends BaseScreen {
 	@Override
 	public void onBackPressed() {
 		
-		Analytics.getInstance().getListener().handleBack();
+		Analytics.getInstance().getPlatform().showExitDialog();
 	}
 	
 	@SuppressWarnings("unused")
-	private void animateMenuButtons(TextureImage settingBg, CounterButton btnArcade, CounterButton btnPuzzle,
+	void animateMenuButtons(TextureImage settingBg, CounterButton btnArcade, CounterButton btnPuzzle,
 							CounterButton btnReflex, CounterButton btnAction) {
 		
 		// When animateButtons is true, the mode buttons fade out and the panel scales up. When it
 		// is false, the panel grows from 0 opacity at 218x303 and the buttons are restored by
-		// ShowSettingButtonsTask.
+		// HideButtonsAction.
 		if(animateButtons) {
 			
 			animateButton(btnArcade, true);
@@ -388,25 +388,25 @@ public class HomeScreen extends BaseScreen {
 			animateButton(btnReflex, true);
 			animateButton(btnAction, true);
 			
-			settingBg.a(a_2.b(a_2.b(0.3f), a_2.a(a_2.a(0, 0.4f), a_2.d(1, 1, 0.4f, Interpolation.y))));
+			settingBg.addAction(Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(0, 0.4f), Actions.sizeTo(1, 1, 0.4f, Interpolation.sineIn))));
 		} else {
-			settingBg.a(a_2.a(a_2.a(0), a_2.g(1, 1), a_2.a(a_2.a(1, 0.4f),
-					a_2.d(218, 303, 0.4f, Interpolation.z)),  a_2.a(new ShowSettingButtonsTask(this, btnArcade, btnPuzzle, btnReflex, 
+			settingBg.addAction(Actions.sequence(Actions.alpha(0), Actions.sizeTo(1, 1), Actions.parallel(Actions.alpha(1, 0.4f),
+					Actions.sizeTo(218, 303, 0.4f, Interpolation.sineOut)),  Actions.run(new HideButtonsAction(this, btnArcade, btnPuzzle, btnReflex, 
 							btnAction))));
-			settingBg.b(true);
+			settingBg.setVisible(true);
 		}
 		
 	}
 	
-	private void animateButton(CounterButton btn, boolean isServer) {
+	void animateButton(CounterButton btn, boolean isServer) {
 
 		if(isServer) {
 			// true fades the button out over 0.3 s and then hides it through
-			// HideSettingButtonTask. false makes it visible and fades it in from 0.
-			btn.a((b.b.a.f.a.a_2) a_2.b(a_2.a(0, 0.3f), a_2.a(new HideSettingButtonTask(this, btn))));
+			// HideWidgetAction. false makes it visible and fades it in from 0.
+			btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.alpha(0, 0.3f), Actions.run(new HideWidgetAction(this, btn))));
 		} else {
-			btn.a((b.b.a.f.a.a_2) a_2.b(a_2.a(0), a_2.a(1, 0.3f)));
-			btn.b(true);
+			btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.3f)));
+			btn.setVisible(true);
 		}
 	}	
 	
@@ -417,16 +417,16 @@ public class HomeScreen extends BaseScreen {
 		// later touches do nothing here, while the faded tasks finish the cleanup.
 		if(showLeaderboardHelp) {
 			
-			blurOverlay.a(a_2.b(a_2.a(0, 0.2f), a_2.a(new HelpBlurFadedTask(this))));
-			achievementDialog.a(a_2.b(a_2.a(0, 0.2f), a_2.a(new AchievementHelpFadedTask(this))));
-			leaderboardDialog.a(a_2.b(a_2.a(0, 0.2f), a_2.a(new LeaderboardHelpFadedTask(this))));
+			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelFAction(this))));
+			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelGAction(this))));
+			leaderboardDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelHAction(this))));
 			
 			showLeaderboardHelp = false;
 			
 		} else if(showRateHelp) {
   
-			blurOverlay.a(a_2.b(a_2.a(0, 0.2f), a_2.a(new RateHelpBlurFadedTask(this))));
-			achievementDialog.a(a_2.b(a_2.a(0, 0.2f), a_2.a(new RateHelpFadedTask(this))));
+			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelFAltAction(this))));
+			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelGAltAction(this))));
 			
 			showRateHelp = false;
 		}

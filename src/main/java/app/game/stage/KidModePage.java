@@ -5,7 +5,7 @@ import game.grid.LevelConfig;
 
 public class KidModePage extends PlayPage {
 	public KidModePage() {
-		Analytics.getInstance().getListener().onUnusedStringEvent("Page_KidModeStage");
+		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_KidModeStage");
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package app.game.stage;
 
 import app.audio.Analytics;
 import app.board.CounterButton;
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Shakes the widget, asks for smart wall 4, then may fade in help overlays.
@@ -25,23 +25,23 @@ class PlayIntroAnimationAction implements Runnable {
     if ( screen.showLeaderboardHelp ) {
       // Each overlay starts fully transparent and fades to opaque over 0.2 seconds before it is
       // added to the screen.
-      screen.blurOverlay.a( a_2.b( a_2.a( 0.0f ), a_2.a( 1.0f, 0.2f ) ) );
-      screen.a( screen.blurOverlay );
-      screen.achievementDialog.a( a_2.b( a_2.a( 0.0f ), a_2.a( 1.0f, 0.2f ) ) );
-      screen.leaderboardDialog.a( a_2.b( a_2.a( 0.0f ), a_2.a( 1.0f, 0.2f ) ) );
-      screen.a( screen.achievementDialog );
-      screen.a( screen.leaderboardDialog );
-      // Passes 9999 to the highlighted buttons' c method.
-      screen.leaderboardButton.c( 9999 );
-      screen.achievementButton.c( 9999 );
+      screen.blurOverlay.addAction( Actions.sequence( Actions.alpha( 0.0f ), Actions.alpha( 1.0f, 0.2f ) ) );
+      screen.addActor( screen.blurOverlay );
+      screen.achievementDialog.addAction( Actions.sequence( Actions.alpha( 0.0f ), Actions.alpha( 1.0f, 0.2f ) ) );
+      screen.leaderboardDialog.addAction( Actions.sequence( Actions.alpha( 0.0f ), Actions.alpha( 1.0f, 0.2f ) ) );
+      screen.addActor( screen.achievementDialog );
+      screen.addActor( screen.leaderboardDialog );
+      // Passes 9999 to the highlighted buttons' setZIndex method.
+      screen.leaderboardButton.setZIndex( 9999 );
+      screen.achievementButton.setZIndex( 9999 );
     }
 
     else if ( screen.showRateHelp ) {
-      screen.blurOverlay.a( a_2.b( a_2.a( 0.0f ), a_2.a( 1.0f, 0.2f ) ) );
-      screen.a( screen.blurOverlay );
-      screen.achievementDialog.a( a_2.b( a_2.a( 0.0f ), a_2.a( 1.0f, 0.2f ) ) );
-      screen.a( screen.achievementDialog );
-      screen.rateButton.c( 9999 );
+      screen.blurOverlay.addAction( Actions.sequence( Actions.alpha( 0.0f ), Actions.alpha( 1.0f, 0.2f ) ) );
+      screen.addActor( screen.blurOverlay );
+      screen.achievementDialog.addAction( Actions.sequence( Actions.alpha( 0.0f ), Actions.alpha( 1.0f, 0.2f ) ) );
+      screen.addActor( screen.achievementDialog );
+      screen.rateButton.setZIndex( 9999 );
     }
   }
 }

@@ -18,15 +18,23 @@ import app.dialog.MissionDialog;
 import app.dialog.PauseDialog;
 import app.dialog.WinDialog;
 import app.effects.AnimationEffect;
-import app.util.ActionRunner;
-import app.util.Assets;
+import app.game.util.ActionRunner;
+import app.game.util.Assets;
 import app.util.GameTiming;
-import com.galravo.cookieblast.GameListener;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.galravo.cookieblast.CookieBlastGame;
 import game.grid.Board;
 import game.grid.LevelConfig;
 import game.grid.LevelConfig.GameMode;
 import game.grid.Point;
-import game.grid.TileType;
+import game.grid.Square.TileType;
 
 public class PlayPage extends BaseScreen {
 	protected LevelConfig level;
@@ -78,49 +86,49 @@ public class PlayPage extends BaseScreen {
 	private void startClockTicking() {
 		stopClockTicking();
 
-		clockHour.a(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.e(360, 3), b.b.a.f.a.a.a_2.c(0))));
-		clockMinute.a(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.e(360, 18), b.b.a.f.a.a.a_2.c(0))));
+		clockHour.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(360, 3), Actions.rotateTo(0))));
+		clockMinute.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(360, 18), Actions.rotateTo(0))));
 	}
 
 	private void stopClockTicking() {
-		clockHour.j();
-		clockMinute.j();
+		clockHour.clearActions();
+		clockMinute.clearActions();
 	}
 
 	final void showWinScreen() {
 		SoundManager.getInstance().playSound(SoundEffect.WinDancingBg);
 		SoundManager.getInstance().playSound(SoundEffect.WinDancing);
 
-		b.b.a.f.a.e stage = new b.b.a.f.a.e();
-		stage.c(0, screenHeight());
+		Group stage = new Group();
+		stage.setPosition(0, getHeight());
 
-		b.b.a.f.a.b_2 actor = new TextureImage(Assets.atlas.findRegion("halo"));
-		actor.c((screenWidth() - 640) / 2.0f, -160 + 130.0f);
-		stage.b(actor);
+		Actor actor = new TextureImage(Assets.atlas.findRegion("halo"));
+		actor.setPosition((getWidth() - 640) / 2.0f, -160 + 130.0f);
+		stage.addActor(actor);
 		actor = new TextureImage(Assets.atlas.findRegion("halo"));
-		actor.c((screenWidth() - 640) / 2.0f, 30 + 170.0f);
-		actor.b(actor.y() / 2, 30);
-		actor.d(180);
-		stage.b(actor);
-		actor = new ThreePartBar(Assets.atlas.findRegion("mission_bg_left"), Assets.atlas.findRegion("mission_bg_center"), Assets.atlas.findRegion("mission_bg_right"), screenWidth(), 265.0f);
-		actor.c(0, 0);
-		stage.b(actor);
+		actor.setPosition((getWidth() - 640) / 2.0f, 30 + 170.0f);
+		actor.setOrigin(actor.getWidth() / 2, 30);
+		actor.setRotation(180);
+		stage.addActor(actor);
+		actor = new ThreePartBar(Assets.atlas.findRegion("mission_bg_left"), Assets.atlas.findRegion("mission_bg_center"), Assets.atlas.findRegion("mission_bg_right"), getWidth(), 265.0f);
+		actor.setPosition(0, 0);
+		stage.addActor(actor);
 		actor = new TextureImage(Assets.atlas.findRegion("txt_you_win"));
-		actor.c(205.0f, 82.0f);
-		stage.b(actor);
+		actor.setPosition(205.0f, 82.0f);
+		stage.addActor(actor);
 
-		stage.a(b.b.a.f.a.a.a_2.b(
-				b.b.a.f.a.a.a_2.b(0, (screenHeight() - 267) / 2.0f, 0.3f),
-				b.b.a.f.a.a.a_2.a(new WinAnimationTask(this, stage))));
+		stage.addAction(Actions.sequence(
+				Actions.moveTo(0, (getHeight() - 267) / 2.0f, 0.3f),
+				Actions.run(new WinAnimationTask(this, stage))));
 
 		addActor(stage);
 	}
 	
 	private void showHappyCharacter() {
 		if (happyCharacter == null) {
-			happyCharacter = new AnimationEffect(Assets.animations.getAnimation("character_happy"), 0.08f, 2, true);
-			happyCharacter.c(emotionCharacter.z(), emotionCharacter.A());
-			happyCharacter.d(emotionCharacter.y(), emotionCharacter.p());
+			happyCharacter = new AnimationEffect(Assets.animations.createSprites("character_happy"), 0.08f, 2, true);
+			happyCharacter.setPosition(emotionCharacter.getX(), emotionCharacter.getY());
+			happyCharacter.setSize(emotionCharacter.getWidth(), emotionCharacter.getHeight());
 			happyCharacter.setCallback(new ResultCallback(this));
 			addActor(happyCharacter);
 			
@@ -135,11 +143,11 @@ public class PlayPage extends BaseScreen {
 	public void onLetGo() {
 		state = GameState.Wait;
 		board.animateIn();
-		board.setInteractive(true);
+		board.setTouchable(Touchable.enabled);
 
 		emotionCharacter.setVisible(true);
 
-		if (com.badlogic.gdx.math.s.b()) {
+		if (MathUtils.randomBoolean()) {
 			SoundManager.getInstance().playSound(SoundEffect.LetGo);
 		} else {
 			SoundManager.getInstance().playSound(SoundEffect.LetGo2);
@@ -158,8 +166,8 @@ public class PlayPage extends BaseScreen {
 	protected void showTargetComplete() {
 		SoundManager.getInstance().playSound(SoundEffect.TargetComplete);
 
-		b.b.a.f.a.b_2 target = new TextureActor(Assets.atlas.findRegion("target_achived"));
-		target.c((screenWidth() - target.y()) / 2, 200);
+		Actor target = new TextureActor(Assets.atlas.findRegion("target_achived"));
+		target.setPosition((getWidth() - target.getWidth()) / 2, 200);
 
 		ActionRunner.popIn(target, 1);
 		addActor(target);
@@ -238,14 +246,14 @@ public class PlayPage extends BaseScreen {
 
 		// Half the height beyond a 960-pixel layout; for a 1136-high screen this is 88, placing
 		// the board at y = 308.
-		final float footerOffset = (screenHeight() - 960) * (1) / 2.0f;
+		final float footerOffset = (getHeight() - 960) * (1) / 2.0f;
 		board = new GameBoard(levelState);
 		// Centres a 576-pixel-wide board horizontally.
-		board.c((screenWidth() - 576) / 2.0f, footerOffset + 220);
-		board.build();
+		board.setPosition((getWidth() - 576) / 2.0f, footerOffset + 220);
+		board.buildBoard();
 		board.setListener(new StageListener(this));
 		// Input stays off until onLetGo() runs after the mission popup.
-		board.setInteractive(false);
+		board.setTouchable(Touchable.disabled);
 		
 		emotionCharacter.setVisible(false);
 		addActor(board);
@@ -269,7 +277,7 @@ public class PlayPage extends BaseScreen {
 		state = GameState.Wait;
 		hasStarted = true;
 
-		highScore = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_Score", 0);
+		highScore = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_Score", 0);
 		
 		// Action, KidMode and level 1 always start with empty booster counters and no carried
 		// score; other levels resume the counters and score saved under mode-indexed preference
@@ -283,21 +291,21 @@ public class PlayPage extends BaseScreen {
 			thunderVTarget = 0;
 			thunderVDisplayed = 0;
 		} else {
-			thunderVDisplayed = thunderVTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", 0);
-			thunderHDisplayed = thunderHTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", 0);
-			boomDisplayed = boomTarget = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", 0);
-			displayedScore = score = GameListener.preferences.getInt(LevelConfig.GameMode.toIndex(level.mode) + "_CurrentScore", 0);
+			thunderVDisplayed = thunderVTarget = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", 0);
+			thunderHDisplayed = thunderHTarget = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", 0);
+			boomDisplayed = boomTarget = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", 0);
+			displayedScore = score = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_CurrentScore", 0);
 		}
 	}
 
 	protected void resetForRetry() {
 		// Closes any open pause dialog so a retry starts without it on screen.
-		if (pausePopup != null && pausePopup.B()) {
-			pausePopup.E();
+		if (pausePopup != null && pausePopup.hasParent()) {
+			pausePopup.remove();
 		}
 
 		if (board != null) {
-			board.E();
+			board.remove();
 		}
 
 		// reset the timer
@@ -311,11 +319,11 @@ public class PlayPage extends BaseScreen {
 		// Action mode never persists booster counters; flush() is needed for the values to be
 		// written to storage.
 		if (level.mode != GameMode.Action) {
-			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", thunderVTarget);
-			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", thunderHTarget);
-			GameListener.preferences.putInt(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", boomTarget);
+			CookieBlastGame.prefs.putInteger(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderV", thunderVTarget);
+			CookieBlastGame.prefs.putInteger(LevelConfig.GameMode.toIndex(level.mode) + "_ThunderH", thunderHTarget);
+			CookieBlastGame.prefs.putInteger(LevelConfig.GameMode.toIndex(level.mode) + "_Boom", boomTarget);
 
-			GameListener.preferences.flush();
+			CookieBlastGame.prefs.flush();
 		}
 	}
 
@@ -364,8 +372,8 @@ public class PlayPage extends BaseScreen {
 	protected void quitToMenu() {
 		state = GameState.None;
 
-		if (pausePopup != null && pausePopup.B()) {
-			pausePopup.E();
+		if (pausePopup != null && pausePopup.hasParent()) {
+			pausePopup.remove();
 		}
 
 		stopClockTicking();
@@ -382,122 +390,122 @@ public class PlayPage extends BaseScreen {
 	@Override
 	public void onShow() {
 		// initialize the stage
-		initStage();
+		clear();
 
-		final float viewHeight = screenHeight();
-		final float viewWidth = screenWidth();
+		final float viewHeight = getHeight();
+		final float viewWidth = getWidth();
 		// Horizontal shift that centres a 640-pixel-wide layout; 0 on a 640-wide screen.
-		final float screenOffset = (screenWidth() - 640) / 2.0f;
+		final float screenOffset = (getWidth() - 640) / 2.0f;
 		
-		b.b.a.f.a.b_2 bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.q(GameListener.renderer.get("backgrounds/play_bg.png", b.b.a.d.p.class)));
+		Actor bg = new TextureImage(new TextureRegion(CookieBlastGame.renderer.get("backgrounds/play_bg.png", Texture.class)));
 		// Centres a 760-pixel-wide background and aligns it 1150 pixels below the top edge.
-		bg.c(-(760 - viewWidth) / 2.0f, viewHeight - 1150);
+		bg.setPosition(-(760 - viewWidth) / 2.0f, viewHeight - 1150);
 		addActor(bg);
 
 		// ui
 		final float footerOffset = (viewHeight - 960) * (1) / 2.0f;
 		bg = new TextureImage(Assets.atlas.findRegion("play_footer_bg"));
-		bg.c(0, 0);
-		bg.d(screenWidth(), 210);
+		bg.setPosition(0, 0);
+		bg.setSize(getWidth(), 210);
 		addActor(bg);
-		b.b.a.f.a.b_2 footerBg = bg;
+		Actor footerBg = bg;
 		
 		bg = new ThreePartBar(Assets.atlas.findRegion("footer_panel_left"), Assets.atlas.findRegion("footer_panel_center"), Assets.atlas.findRegion("footer_panel_right"), 630, 103); 
-		bg.c((screenWidth() - bg.y()) / 2.0f, 100);
+		bg.setPosition((getWidth() - bg.getWidth()) / 2.0f, 100);
 		addActor(bg);
 
-		bg = new TiledGroup(Assets.atlas.findRegion("footer_title"), screenWidth(), 41);
-		bg.c(0, 169);
+		bg = new TiledGroup(Assets.atlas.findRegion("footer_title"), getWidth(), 41);
+		bg.setPosition(0, 169);
 		addActor(bg);
 		
 		// Top of the footer background plus 3 pixels; the time bar, clock and move label are
 		// positioned from this.
-		float highY = footerBg.A() + footerBg.p() + 3;
+		float highY = footerBg.getY() + footerBg.getHeight() + 3;
 		bg = new TextureImage(Assets.atlas.findRegion("play_score"));
-		bg.c(10, viewHeight - 2 - bg.p());
+		bg.setPosition(10, viewHeight - 2 - bg.getHeight());
 		addActor(bg);
 		
-		scoreLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.d.class));
-		scoreLabel.c(10 + 113, viewHeight - 38);
+		scoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel.setPosition(10 + 113, viewHeight - 38);
 		addActor(scoreLabel);
 		
 		bg = new TextureImage(Assets.atlas.findRegion("play_max_level"));
-		bg.c(251 + screenOffset, viewHeight - bg.p());
+		bg.setPosition(251 + screenOffset, viewHeight - bg.getHeight());
 		addActor(bg);
 		
-		maxScoreLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.d.class));
-		maxScoreLabel.c(83 + bg.z(), viewHeight - 30);
+		maxScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxScoreLabel.setPosition(83 + bg.getX(), viewHeight - 30);
 		addActor(maxScoreLabel);
 		
 		// pause
 		CounterButton lifeBg = new CounterButton(Assets.atlas.findRegion("btn_pause"));
-		lifeBg.c(screenWidth() - lifeBg.y() - 5, viewHeight - 3 - lifeBg.p());
+		lifeBg.setPosition(getWidth() - lifeBg.getWidth() - 5, viewHeight - 3 - lifeBg.getHeight());
 		addActor(lifeBg);
 		lifeBg.setSoundEffect(SoundEffect.ClickCommand);
-		lifeBg.attachAction(b.b.a.f.a.a.a_2.a(new EndTurnTask(this)));
+		lifeBg.attachAction(Actions.run(new EndTurnTask(this)));
 		
 		timeBar = new TextureActor(Assets.atlas.findRegion("time_bar_bg"));
-		timeBar.c(247 + screenOffset, highY - timeBar.p());
+		timeBar.setPosition(247 + screenOffset, highY - timeBar.getHeight());
 		addActor(timeBar);
 		
 		clockBg = new TextureActor(Assets.atlas.findRegion("clock_bg"));
-		clockBg.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		clockBg.setPosition(237 + screenOffset, highY - timeBar.getHeight() - 1.5f);
 		addActor(clockBg);
 		
 		clockHour = new TextureActor(Assets.atlas.findRegion("clock_hour"));
-		clockHour.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		clockHour.setPosition(237 + screenOffset, highY - timeBar.getHeight() - 1.5f);
 		addActor(clockHour);
-		clockHour.b(clockHour.y() / 2.0f, clockHour.p() / 2.0f);
+		clockHour.setOrigin(clockHour.getWidth() / 2.0f, clockHour.getHeight() / 2.0f);
 		
 		clockMinute = new TextureActor(Assets.atlas.findRegion("clock_minute"));
-		clockMinute.c(237 + screenOffset, highY - timeBar.p() - 1.5f);
+		clockMinute.setPosition(237 + screenOffset, highY - timeBar.getHeight() - 1.5f);
 		addActor(clockMinute);
-		clockMinute.b(clockMinute.y() / 2.0f, clockMinute.p() / 2.0f);
+		clockMinute.setOrigin(clockMinute.getWidth() / 2.0f, clockMinute.getHeight() / 2.0f);
 
-		moveLabel = new TextLabel("0", GameListener.renderer.get("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.d.class),
+		moveLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class),
 			TextLabel.Alignment.Center);
-		moveLabel.c(screenWidth() / 2.0f, highY - 30);
+		moveLabel.setPosition(getWidth() / 2.0f, highY - 30);
 		addActor(moveLabel);
 		
-		emotionCharacter = new AnimationEffect(Assets.animations.getAnimation("emotion_character"), 0.12f);
-		emotionCharacter.c(430 + screenOffset, footerOffset + 800);
-		emotionCharacter.d(130, 180);
+		emotionCharacter = new AnimationEffect(Assets.animations.createSprites("emotion_character"), 0.12f);
+		emotionCharacter.setPosition(430 + screenOffset, footerOffset + 800);
+		emotionCharacter.setSize(130, 180);
 		addActor(emotionCharacter);
 		
 		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
-		bg.c(44 + screenOffset, 121);
+		bg.setPosition(44 + screenOffset, 121);
 		addActor(bg);
 		
-		blueProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_blue")), 0);
-		blueProgress.c(42 + screenOffset, 126);
+		blueProgress = new ProgressBarImage(new TextureRegion(Assets.atlas.findRegion("progress_blue")), 0);
+		blueProgress.setPosition(42 + screenOffset, 126);
 		addActor(blueProgress);
 		
 		bombProgress = new TextureActor(Assets.atlas.findRegion("progress_bomb"));
-		bombProgress.c(44 - 14 + screenOffset, 108);
+		bombProgress.setPosition(44 - 14 + screenOffset, 108);
 		addActor(bombProgress);
 		
 		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
-		bg.c(249 + screenOffset, 121);
+		bg.setPosition(249 + screenOffset, 121);
 		addActor(bg);
 		
-		yellowProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_yellow")), 0);
-		yellowProgress.c(247 + screenOffset, 126);
+		yellowProgress = new ProgressBarImage(new TextureRegion(Assets.atlas.findRegion("progress_yellow")), 0);
+		yellowProgress.setPosition(247 + screenOffset, 126);
 		addActor(yellowProgress);
 		
 		rocketHProgress = new TextureActor(Assets.atlas.findRegion("progress_rocket_h"));
-		rocketHProgress.c(225 + screenOffset, 108);
+		rocketHProgress.setPosition(225 + screenOffset, 108);
 		addActor(rocketHProgress);
 		
 		bg = new TextureImage(Assets.atlas.findRegion("progress_bg"));
-		bg.c(454 + screenOffset, 121);
+		bg.setPosition(454 + screenOffset, 121);
 		addActor(bg);
 		
-		redProgress = new ProgressBarImage(new com.badlogic.gdx.graphics.g2d.q(Assets.atlas.findRegion("progress_red")), 0);
-		redProgress.c(452 + screenOffset, 126);
+		redProgress = new ProgressBarImage(new TextureRegion(Assets.atlas.findRegion("progress_red")), 0);
+		redProgress.setPosition(452 + screenOffset, 126);
 		addActor(redProgress);
 		
 		rocketVProgress = new TextureActor(Assets.atlas.findRegion("progress_rocket_v"));
-		rocketVProgress.c(454 - 24 + screenOffset, 108);
+		rocketVProgress.setPosition(454 - 24 + screenOffset, 108);
 		addActor(rocketVProgress);
 		
 		// invoke method when shown
@@ -515,14 +523,14 @@ public class PlayPage extends BaseScreen {
 		if (state == GameState.Wait) {
 			showPausePopup();
 		} else if (state == GameState.Pause) {
-			if (pausePopup != null && pausePopup.B()) {
-				pausePopup.E();
+			if (pausePopup != null && pausePopup.hasParent()) {
+				pausePopup.remove();
 			}
 
 			resumePlay();
 		} else if (state == GameState.Mission) {
-			if (missionPopup != null && missionPopup.B()) {
-				missionPopup.E();
+			if (missionPopup != null && missionPopup.hasParent()) {
+				missionPopup.remove();
 			}
 
 			onLetGo();
@@ -544,12 +552,12 @@ public class PlayPage extends BaseScreen {
 		}
 
 		if (streak >= 11) {
-			Analytics.getInstance().getListener().onPerfectPop();
+			Analytics.getInstance().getPlatform().onPerfectPop();
 		}
 	}
 
-	protected void removeActor(b.b.a.f.a.b_2 actor) {
-		actor.E();
+	protected void removeActor(Actor actor) {
+		actor.remove();
 	}
 
 	protected void onItemArrived(BoosterTile chain, TileType item) {
@@ -578,12 +586,12 @@ public class PlayPage extends BaseScreen {
 			pref = "+";
 		}
 
-		TextLabel lbl = new TextLabel(pref + (int) (timeChange) + "s", GameListener.renderer.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.d.class));
-		lbl.c(posX + board.z(), posY + board.A());
+		TextLabel lbl = new TextLabel(pref + (int) (timeChange) + "s", CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class));
+		lbl.setPosition(posX + board.getX(), posY + board.getY());
 		addActor(lbl);
 
-		ActionRunner.flyTo(lbl, clockHour.z(), clockHour.A() - clockHour.p(),
-				b.b.a.f.a.a.a_2.a(new ScoreAddTask(this, lbl, timeChange)));
+		ActionRunner.flyTo(lbl, clockHour.getX(), clockHour.getY() - clockHour.getHeight(),
+				Actions.run(new ScoreAddTask(this, lbl, timeChange)));
 	}
 
 	protected void hideChild(BoosterTile chain) {
@@ -592,12 +600,12 @@ public class PlayPage extends BaseScreen {
 
 	protected void spawnGift(BoosterTile chain, TileType item) {
 		if (item == TileType.Gift) {
-			Analytics.getInstance().getListener().onGiftCollected();
+			Analytics.getInstance().getPlatform().onGiftCollected();
 
 			// Each gift delays the Finish and GameOver handling in act() until its counter returns
 			// to zero.
 			pendingGifts++;
-			chain.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(0, -72, 0.1f), b.b.a.f.a.a.a_2.a(new GiftCookieTask(this, chain))));
+			chain.addAction(Actions.sequence(Actions.moveBy(0, -72, 0.1f), Actions.run(new GiftCookieTask(this, chain))));
 		}
 	}
 
@@ -677,25 +685,25 @@ public class PlayPage extends BaseScreen {
 			if (level.mode != GameMode.Action && level.mode != GameMode.KidMode) {
 				if (canWin()) {
 					if (level.mode == GameMode.Puzzle) {
-						Analytics.getInstance().getListener().unlockEndlessMilestone(level.level, LevelConfig.GameMode.toIndex(level.mode));
+						Analytics.getInstance().getPlatform().unlockEndlessMilestone(level.level, LevelConfig.GameMode.toIndex(level.mode));
 					} else if (level.mode == GameMode.Endless) {
-						Analytics.getInstance().getListener().unlockEndlessProgress(level.level, LevelConfig.GameMode.toIndex(level.mode));
+						Analytics.getInstance().getPlatform().unlockEndlessProgress(level.level, LevelConfig.GameMode.toIndex(level.mode));
 					} else {
-						Analytics.getInstance().getListener().unlockArcadeAchievement(level.level,
+						Analytics.getInstance().getPlatform().unlockArcadeAchievement(level.level,
 								LevelConfig.GameMode.toIndex(level.mode));
 					}
 
 					saveProgress();
 
-					Analytics.getInstance().getListener().showSmartWall(0);
+					Analytics.getInstance().getPlatform().showSmartWall(0);
 
-					Analytics.getInstance().getListener().onUnusedStringEvent("Win_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getPlatform().onUnusedStringEvent("Win_" + level.mode + "_Level_" + level.level);
 
 					// On a win the next call reloads the level, restoring the counters just saved.
 					startLevel();
 				} else {
 					addActor(new ConfirmDialog("Do you want to retry?", new StageCallback(this)));
-					Analytics.getInstance().getListener().onUnusedStringEvent("Fail_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getPlatform().onUnusedStringEvent("Fail_" + level.mode + "_Level_" + level.level);
 
 					SoundManager.getInstance().playSound(SoundEffect.FailMission);
 					SoundManager.getInstance().playSound(SoundEffect.FailMission2);
@@ -711,8 +719,8 @@ public class PlayPage extends BaseScreen {
 		}
 		
 		// tick progresses
-		if (boomTarget >= level.speed && isPlaying && timeLeft >= 3 && blueProgress.getAnimState().b == 0) {
-			blueProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new BoomTask(this)));
+		if (boomTarget >= level.speed && isPlaying && timeLeft >= 3 && blueProgress.getActions().size == 0) {
+			blueProgress.animateFill(3, Actions.run(new BoomTask(this)));
 		}
 		// The displayed counter moves one unit per frame toward its target, so the bar animates
 		// instead of jumping.
@@ -722,8 +730,8 @@ public class PlayPage extends BaseScreen {
 			boomDisplayed -= 1;
 		}
 		
-		if (thunderHTarget >= level.speed && isPlaying && timeLeft >= 3 && yellowProgress.getAnimState().b == 0) {
-			yellowProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new ThunderHTask(this)));
+		if (thunderHTarget >= level.speed && isPlaying && timeLeft >= 3 && yellowProgress.getActions().size == 0) {
+			yellowProgress.animateFill(3, Actions.run(new ThunderHTask(this)));
 		}
 		if (thunderHDisplayed < thunderHTarget) {
 			thunderHDisplayed += 1;
@@ -731,8 +739,8 @@ public class PlayPage extends BaseScreen {
 			thunderHDisplayed -= 1;
 		}
 		
-		if (thunderVTarget >= level.speed && isPlaying && timeLeft >= 3 && redProgress.getAnimState().b == 0) {
-			redProgress.animateFill(3, b.b.a.f.a.a.a_2.a(new ThunderVTask(this)));
+		if (thunderVTarget >= level.speed && isPlaying && timeLeft >= 3 && redProgress.getActions().size == 0) {
+			redProgress.animateFill(3, Actions.run(new ThunderVTask(this)));
 		}
 		if (thunderVDisplayed < thunderVTarget) {
 			thunderVDisplayed += 1;
@@ -752,23 +760,23 @@ public class PlayPage extends BaseScreen {
 	private void flyToTarget(BoosterTile hitCookie, TextureActor target, TileType item) {
 		// The copy is placed in screen coordinates by adding the board's origin to the tile's
 		// position.
-		TextureActor flyCookie = new TextureActor(hitCookie.getMainImage().getTexture(), hitCookie.y(), hitCookie.p());
-		flyCookie.c(board.z() + hitCookie.z(), board.A() + hitCookie.A());
+		TextureActor flyCookie = new TextureActor(hitCookie.getMainImage().getTexture(), hitCookie.getWidth(), hitCookie.getHeight());
+		flyCookie.setPosition(board.getX() + hitCookie.getX(), board.getY() + hitCookie.getY());
 
 		addActor(flyCookie);
 
-		final float moveX = target.z() - flyCookie.z();
-		final float moveY = target.A() - flyCookie.A();
+		final float moveX = target.getX() - flyCookie.getX();
+		final float moveY = target.getY() - flyCookie.getY();
 
 		// Duration scales with vertical distance at 0.13 s per 72 pixels; 720 pixels takes 1.3 s.
 		final float moveTime = Math.abs(moveY) * 0.13f / 72;
 
-		flyCookie.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.a(moveX, moveY, moveTime),
-			b.b.a.f.a.a.a_2.c(36, 36, moveTime)), b.b.a.f.a.a.a_2.a(0, 0.1f), b.b.a.f.a.a.a_2.a(new ItemCollectTask(this,
+		flyCookie.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(moveX, moveY, moveTime),
+			Actions.sizeTo(36, 36, moveTime)), Actions.alpha(0, 0.1f), Actions.run(new ItemCollectTask(this,
 			flyCookie, item))));
 	}
 
-	private void fillBooster(TextureActor source, Point drop) {
+	void fillBooster(TextureActor source, Point drop) {
 		SoundManager.getInstance().playSound(SoundEffect.BoosterFill);
 
 		TextureActor crossBrick = new TextureActor(source);
@@ -776,8 +784,8 @@ public class PlayPage extends BaseScreen {
 
 		// Row gives x and column gives y, flipped so column 0 is the top row; cells are 72 pixels
 		// and +36 targets the cell centre.
-		crossBrick.a(b.b.a.f.a.a.a_2.b(b.b.a.f.a.a.a_2.a(b.b.a.f.a.a.a_2.b(board.z() + drop.row * 72 + 36,
-				board.A() + (level.rows - 1 - drop.column) * 72 + 36, 0.5f), b.b.a.f.a.a.a_2.c(48, 48, 0.5f)), b.b.a.f.a.a.a_2.a(
-				0, 0.1f), b.b.a.f.a.a.a_2.a(new ShowResultTask(this, crossBrick, drop))));
+		crossBrick.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(board.getX() + drop.row * 72 + 36,
+				board.getY() + (level.rows - 1 - drop.column) * 72 + 36, 0.5f), Actions.sizeTo(48, 48, 0.5f)), Actions.alpha(
+				0, 0.1f), Actions.run(new ShowResultTask(this, crossBrick, drop))));
 	}
 }

@@ -1,8 +1,8 @@
 package app.game.stage;
 
-import static app.engine.core.scene.ui.actions.Actions.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import app.engine.core.scene.ui.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.audio.Analytics;
 import app.board.BoosterTile;
 import app.board.TextLabel;
@@ -13,8 +13,9 @@ import game.grid.LevelConfig.GameMode;
 import game.grid.Square.TileType;
 import app.game.util.ActionRunner;
 import app.game.util.Assets;
-import com.galravo.cookieblast.GameApp;
+import com.galravo.cookieblast.CookieBlastGame;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Puzzle mode: the level is won once both collection goals, one per tile type in level.tiles, have
@@ -44,27 +45,27 @@ public class PuzzleGameStage extends PlayPage
 	
 	public PuzzleGameStage()
 	{
-		Analytics.getTracker().getReporter().sendScreen("Page_PuzzleGameStage");
+		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_PuzzleGameStage");
 	}
 	@Override
 	protected void createLevel()
 	{
 		// Reads the Puzzle-mode level counter, starting at 1 when none has been saved yet.
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(GameMode.Puzzle), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(GameMode.Puzzle), 1);
 		level = new LevelConfig();
 		level.configure(levelN, GameMode.Puzzle);
 	}
 	
 	@Override protected void onInit()
 	{
-		float h = getScreenHeight();
-		TextureImage target = new TextureImage(Assets.textures.get("play_target_arcade"));
+		float h = getHeight();
+		TextureImage target = new TextureImage(Assets.atlas.findRegion("play_target_arcade"));
 		target.setPosition(10, h - 53 - 48);
 		addActor(target);
-		Actor levelText = new TextureImage(Assets.textures.get("txt_lv"));
+		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334, h - 63);
 		addActor(maxLabel);
 		
@@ -75,12 +76,12 @@ public class PuzzleGameStage extends PlayPage
 		leftItemIcon.setPosition(20, h - 53 - 3 -44);
 		addActor(leftItemIcon);
 		
-		scoreLabel2 = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel2 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel2.setPosition(70, h - 64 - scoreLabel2.getHeight());
 		addActor(scoreLabel2);
 		
 		
-		leftFinishBadge = new TextureImage(Assets.textures.get("finish"));
+		leftFinishBadge = new TextureImage(Assets.atlas.findRegion("finish"));
 		leftFinishBadge.setPosition(scoreLabel2.getX(), scoreLabel2.getY() - 3);
 		leftFinishBadge.setVisible(false);
 		addActor(leftFinishBadge);
@@ -89,11 +90,11 @@ public class PuzzleGameStage extends PlayPage
 		rightItemIcon.setSize(44, 44);
 		rightItemIcon.setPosition(scoreLabel2.getX() + 65, h - 53 - 3 -44);
 		addActor(rightItemIcon);
-		targetScoreLabel = new TextLabel("0", GameApp.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		targetScoreLabel.setPosition(rightItemIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
 		targetScoreLabel.setVisible(false);
 		addActor(targetScoreLabel);
-		rightFinishBadge = new TextureImage(Assets.textures.get("finish"));
+		rightFinishBadge = new TextureImage(Assets.atlas.findRegion("finish"));
 		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
 		rightFinishBadge.setVisible(false);
 		addActor(rightFinishBadge);
@@ -115,10 +116,10 @@ public class PuzzleGameStage extends PlayPage
 		// the left slot and 1 the right.
 		leftGoalCount = level.goals.get(0);
 		rightGoalCount = level.goals.get(1);
-		leftItemIcon.setTexture(Assets.sprites.get(level.tiles.get(0).toString()));
+		leftItemIcon.setTexture(Assets.sprites.findRegion(level.tiles.get(0).toString()));
 		// The size is set again after each texture change so the icon stays 44x44.
 		leftItemIcon.setSize(44, 44);
-		rightItemIcon.setTexture(Assets.sprites.get(level.tiles.get(1).toString()));
+		rightItemIcon.setTexture(Assets.sprites.findRegion(level.tiles.get(1).toString()));
 		rightItemIcon.setSize(44, 44);
 		
 		scoreLabel2.setText("" + leftGoalCount);
@@ -136,23 +137,23 @@ public class PuzzleGameStage extends PlayPage
 	@Override protected void saveProgress()
 	{
 		super.saveProgress();
-		GameApp.preferences.putInt(GameMode.toIndex(level.mode) + "_CurrentScore", score);
+		CookieBlastGame.prefs.putInteger(GameMode.toIndex(level.mode) + "_CurrentScore", score);
 
-		int levelN = GameApp.preferences.getInt("CurrentLevel" + GameMode.toIndex(level.mode), 1);
+		int levelN = CookieBlastGame.prefs.getInteger("CurrentLevel" + GameMode.toIndex(level.mode), 1);
 		levelN++;
-		GameApp.preferences.putInt("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
+		CookieBlastGame.prefs.putInteger("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
 		// Flushes so the new level counter is written out at once.
-		GameApp.preferences.flush();
+		CookieBlastGame.prefs.flush();
 	}
-	private void animateToTarget(Actor source, Actor target) 
+	void animateToTarget(Actor source, Actor target) 
 	{
 		float w = source.getWidth();
 		float h = source.getHeight();
 		// Starts invisible at eight times its size, shrinks back to its own size over 0.5s, then
 		// fades in over 0.3s.
-		source.addAction(sequence(alpha(0), scaleTo(w * 8, h * 8),				
-						sequence(sizeTo(w, h, 0.5f, com.badlogic.gdx.math.r.R), fadeTo(1, 0.3f)),
-						run(new TargetArrivedTask(this, target))
+		source.addAction(sequence(alpha(0), sizeTo(w * 8, h * 8),				
+						sequence(sizeTo(w, h, 0.5f, Interpolation.bounceOut), alpha(1, 0.3f)),
+						run(new HideActorTask(this, target))
 					    ));
 		source.setVisible(true);
 	}
@@ -184,7 +185,7 @@ public class PuzzleGameStage extends PlayPage
 		image.setPosition(board.getX() + from.getX(), board.getY() + from.getY());
 		addActor(image);
 		ActionRunner.runOn(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
-				run(new CollectEffectTask(this, image, type, auto)));
+				run(new CountdownTask(this, image, type, auto)));
 	}
 	
 }

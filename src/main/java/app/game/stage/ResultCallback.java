@@ -1,9 +1,9 @@
 package app.game.stage;
 
-import app.game.grid.GameListener.AnimationListener;
+import game.grid.GameListener.AnimationListener;
 
 /**
- * Shows the result panel and clears happyCharacter once the character animation ends.
+ * Shows the emotion character again and clears happyCharacter once the character animation ends.
  */
 class ResultCallback implements AnimationListener {
 	final PlayPage page;
@@ -13,7 +13,7 @@ class ResultCallback implements AnimationListener {
 
 	@Override
 	public void onAnimationDone() {
-		page.resultPanel.setVisible(true);
+		page.emotionCharacter.setVisible(true);
 		page.happyCharacter = null;
 	}
 }

@@ -16,7 +16,7 @@ class ShowEffectAction implements Runnable {
   public void run() {
     final HelpDialog dialog = new HelpDialog();
 
-    dialog.c( 0, 0 );
-    screen.a( dialog );
+    dialog.setPosition( 0, 0 );
+    screen.addActor( dialog );
   }
 }

@@ -1,7 +1,7 @@
 package app.game.stage;
 
 /**
- * Calls E on the screen's blur overlay.
+ * Calls remove on the screen's blur overlay.
  */
 class ShowPanelFAction implements Runnable {
   final HomeScreen screen;
@@ -12,6 +12,6 @@ class ShowPanelFAction implements Runnable {
 
   @Override
   public void run() {
-    screen.blurOverlay.E();
+    screen.blurOverlay.remove();
   }
 }

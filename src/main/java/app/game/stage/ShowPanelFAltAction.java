@@ -1,7 +1,7 @@
 package app.game.stage;
 
 /**
- * Calls E on the blur overlay, the same as ShowPanelFAction.
+ * Calls remove on the blur overlay, the same as ShowPanelFAction.
  */
 class ShowPanelFAltAction implements Runnable {
   final HomeScreen screen;
@@ -12,6 +12,6 @@ class ShowPanelFAltAction implements Runnable {
 
   @Override
   public void run() {
-    screen.blurOverlay.E();
+    screen.blurOverlay.remove();
   }
 }

@@ -1,7 +1,7 @@
 package app.game.stage;
 
 /**
- * Calls E on the achievement dialog.
+ * Calls remove on the achievement dialog.
  */
 class ShowPanelGAction implements Runnable {
   final HomeScreen screen;
@@ -12,6 +12,6 @@ class ShowPanelGAction implements Runnable {
 
   @Override
   public void run() {
-    screen.achievementDialog.E();
+    screen.achievementDialog.remove();
   }
 }

@@ -1,7 +1,7 @@
 package app.game.stage;
 
 /**
- * Calls E on the achievement dialog, the same as ShowPanelGAction.
+ * Calls remove on the achievement dialog, the same as ShowPanelGAction.
  */
 class ShowPanelGAltAction implements Runnable {
   final HomeScreen screen;
@@ -12,6 +12,6 @@ class ShowPanelGAltAction implements Runnable {
 
   @Override
   public void run() {
-    screen.achievementDialog.E();
+    screen.achievementDialog.remove();
   }
 }

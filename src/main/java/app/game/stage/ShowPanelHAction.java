@@ -1,7 +1,7 @@
 package app.game.stage;
 
 /**
- * Calls E on the leaderboard dialog.
+ * Calls remove on the leaderboard dialog.
  */
 class ShowPanelHAction implements Runnable {
   final HomeScreen screen;
@@ -12,6 +12,6 @@ class ShowPanelHAction implements Runnable {
 
   @Override
   public void run() {
-    screen.leaderboardDialog.E();
+    screen.leaderboardDialog.remove();
   }
 }

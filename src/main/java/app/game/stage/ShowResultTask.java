@@ -20,6 +20,6 @@ class ShowResultTask implements Runnable {
 	@Override
 	public void run() {
 		image.remove();
-		page.board.highlightCell(point);
+		page.board.updateCookie(point);
 	}
 }

@@ -1,7 +1,7 @@
 package app.game.stage;
 
 import app.audio.Analytics;
-import app.game.grid.GameListener.StateListener;
+import game.grid.GameListener.StateListener;
 
 class StageCallback implements StateListener {
 	final PlayPage page;
@@ -13,7 +13,7 @@ class StageCallback implements StateListener {
 	 */
 	@Override
 	public void onStateEnter() {
-		Analytics.getTracker().getReporter().report(0);
+		Analytics.getInstance().getPlatform().showSmartWall(0);
 		page.startLevel();			
 	}
 

@@ -1,13 +1,13 @@
 package app.game.stage;
 
-import app.engine.core.scene.ui.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.board.BoosterTile;
-import app.game.grid.GameListener.UiCallbacks;
+import game.grid.GameListener.UiCallbacks;
 import game.grid.Square.TileType;
 
 /**
  * Forwards board callbacks to the page. Several names differ from the page method they call, for
- * example addSprite calls removeActor and onStart calls onStageFinish.
+ * example onJellyCleared calls removeActor and onRefreshFailed calls onStageFinish.
  */
 class StageListener implements UiCallbacks {
 	final PlayPage page;
@@ -16,57 +16,57 @@ class StageListener implements UiCallbacks {
 	}
 
 	@Override
-	public void drawAtTint(float x, float y, int combo) {
+	public void onScore(float x, float y, int combo) {
 		page.onTapped(x, y, combo);
 	}
 
 	@Override
-	public void onItemArrived(BoosterTile image, TileType type) {
+	public void onTargetCollected(BoosterTile image, TileType type) {
 		page.onItemArrived(image, type);
 	}
 
 	@Override
-	public void refresh() {
+	public void onBoardReady() {
 		page.onLoad();
 	}
 
 	@Override
-	public void addSprite(Actor child) {
+	public void onJellyCleared(Actor child) {
 		page.removeActor(child);
 	}
 
 	@Override
-	public void onEnd() {
+	public void onFinish() {
 		page.endStage();
 	}
 
 	@Override
-	public void hideChild(BoosterTile actor) {
+	public void onFrostingCleared(BoosterTile actor) {
 		page.hideChild(actor);
 	}
 
 	@Override
-	public void spawnGift(BoosterTile image, TileType type) {
+	public void onCookieCollected(BoosterTile image, TileType type) {
 		page.spawnGift(image, type);
 	}
 
 	@Override
-	public void onStart() {
+	public void onRefreshFailed() {
 		page.onStageFinish();
 	}
 
 	@Override
-	public void drawAt(float x, float y, float bonus) {
+	public void onBonus(float x, float y, float bonus) {
 		page.showTimeChange(x, y, bonus);
 	}
 
 	@Override
-	public void setScore(int streak) {
+	public void onComboRating(int streak) {
 		page.onStreakReached(streak);
 	}
 
 	@Override
-	public void handleReward(BoosterTile from, TileType type, boolean auto)
+	public void onCookieRemoved(BoosterTile from, TileType type, boolean auto)
 	{
 		page.handleReward(from, type, auto);
 	}

@@ -2,7 +2,7 @@ package app.game.stage;
 
 import app.audio.Analytics;
 import app.dialog.AlertDialog;
-import com.galravo.cookieblast.GameListener;
+import com.galravo.cookieblast.CookieBlastGame;
 import game.grid.LevelConfig;
 
 /**
@@ -18,9 +18,9 @@ class StartArcadeAction implements Runnable {
   @Override
   public void run() {
     // The default is 1, so with no saved key the game starts straight away.
-    if ( GameListener.preferences.getInteger( "CurrentLevel3", 1 ) > 1 ) {
+    if ( CookieBlastGame.prefs.getInteger( "CurrentLevel3", 1 ) > 1 ) {
       final AlertDialog dialog = new AlertDialog( LevelConfig.GameMode.Arcade );
-      screen.a( dialog );
+      screen.addActor( dialog );
     }
 
     else {

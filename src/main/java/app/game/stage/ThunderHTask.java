@@ -14,6 +14,6 @@ class ThunderHTask implements Runnable {
 	@Override
 	public void run() {
 		page.thunderHTarget -= page.level.speed;
-		page.flyBoosterToTarget(page.rocketHProgress, page.board.createBooster(Booster.ThunderH));
+		page.fillBooster(page.rocketHProgress, page.board.placeSpecialCookie(Booster.ThunderH));
 	}
 }

@@ -14,6 +14,6 @@ class ThunderVTask implements Runnable {
 	@Override
 	public void run() {
 		page.thunderVTarget -= page.level.speed;
-		page.flyBoosterToTarget(page.rocketVProgress, page.board.createBooster(Booster.ThunderV));
+		page.fillBooster(page.rocketVProgress, page.board.placeSpecialCookie(Booster.ThunderV));
 	}
 }

@@ -4,7 +4,7 @@ import app.board.CounterButton;
 import app.board.MusicButton;
 import app.board.SoundToggleButton;
 import app.board.TextureImage;
-import b.b.a.f.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Runnable that animates the menu widgets, then flips the screen's toggle flag and spins the third
@@ -38,10 +38,10 @@ class ToggleRotationAction implements Runnable {
     // The spin direction follows the new flag value: 360 when it turns on, -360 when it turns off,
     // each over 0.3 seconds, so two runs in a row cancel out.
     if ( screen.animateButtons ) {
-      thirdWidget.attachAction( a_2.c( a_2.b( a_2.d( 360, 0.3f ) ) ) );
+      thirdWidget.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( 360, 0.3f ) ) ) );
     }
     else {
-      thirdWidget.attachAction( a_2.c( a_2.b( a_2.d( -360, 0.3f ) ) ) );
+      thirdWidget.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( -360, 0.3f ) ) ) );
     }
   }
 }

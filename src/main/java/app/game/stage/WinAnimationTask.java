@@ -1,12 +1,12 @@
 package app.game.stage;
 
-import static app.engine.core.scene.ui.actions.Actions.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import app.engine.core.scene.ui.Stage;
-import app.engine.core.scene.ui.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.audio.Analytics;
 import app.effects.AnimationEffect;
-import app.game.grid.GameListener.AnimationListener;
+import game.grid.GameListener.AnimationListener;
 import game.grid.LevelConfig.GameMode;
 import app.game.util.Assets;
 
@@ -15,30 +15,30 @@ import app.game.util.Assets;
  * returns to the menu.
  */
 class WinAnimationTask implements Runnable {
-	final Stage stage;
+	final Group stage;
 	final PlayPage page;
 
-	WinAnimationTask(PlayPage page, Stage stage) {
+	WinAnimationTask(PlayPage page, Group stage) {
 		this.page = page;
 		this.stage = stage;
 	}
 
 	@Override
 	public void run() {
-		AnimationEffect image = new AnimationEffect(Assets.animations.getFrames("character_win"),
+		AnimationEffect image = new AnimationEffect(Assets.animations.createSprites("character_win"),
 				0.13f, 2, true);
 		image.setPosition(15, 18);
 		image.setCallback(new AnimationListener() {
 			@Override
 			public void onAnimationDone() {
-				stage.addAction(parallel(delay(0.1f), moveBy(0, -267, 0.3f),
+				stage.addAction(sequence(delay(0.1f), moveBy(0, -267, 0.3f),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						// Reports only for KidMode and Action levels.
 						if (page.level.mode == GameMode.KidMode
 								|| page.level.mode == GameMode.Action) {
-							Analytics.getTracker().getReporter().report(0);
+							Analytics.getInstance().getPlatform().showSmartWall(0);
 						}
 						// Removes the stage before quitting to the menu.
 						stage.remove();
@@ -47,6 +47,6 @@ class WinAnimationTask implements Runnable {
 				})));
 			}
 		});
-		stage.addToStage(image);
+		stage.addActor(image);
 	}
 }

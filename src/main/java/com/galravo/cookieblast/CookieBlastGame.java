@@ -1,26 +1,26 @@
 package com.galravo.cookieblast;
 
-import app.game.assets.Assets;
+import app.game.util.Assets;
 import app.audio.Analytics;
 import app.audio.SoundManager;
-import app.game.platform.GameListener;
-import b.b.a.d.l;
-import b.b.a.f_2;
-import b.b.a.g;
-import b.b.a.n;
+import game.grid.GameListener;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Game entry point; forwards platform requests to the GameListener under differently named
  * methods.
  */
-public class CookieBlastGame extends f_2 {
+public class CookieBlastGame extends Game {
     /**
-     * Static state is set in b() and cleared in a(), so a single live instance is assumed.
+     * Static state is set in create() and cleared in dispose(), so a single live instance is assumed.
      */
-    public static b.b.a.a.e renderer;
-    private l camera;
+    public static com.badlogic.gdx.assets.AssetManager renderer;
+    private OrthographicCamera camera;
     public static Platform platform;
-    public static n prefs;
+    public static Preferences prefs;
     private GameListener callback;
 
     public static enum Platform {
@@ -36,28 +36,28 @@ public class CookieBlastGame extends f_2 {
      * non-null.
      */
     @Override
-    public void a() {
-        super.a();
+    public void dispose() {
+        super.dispose();
         prefs = null;
         Analytics.getInstance().dispose();
         SoundManager.getInstance().clearSounds();
         Assets.dispose();
-        renderer.a();
+        renderer.dispose();
     }
 
     /**
      * Setup: a 640×960 world; the camera is centred at (320, 480).
      */
     @Override
-    public void b() {
-        this.camera = new l(640.0f, 960.0f);
-        b.b.a.d.a_2 baseCamera = this.camera;
+    public void create() {
+        this.camera = new OrthographicCamera(640.0f, 960.0f);
+        com.badlogic.gdx.graphics.Camera baseCamera = this.camera;
         // centre the camera on the viewport
-        baseCamera.a.c(baseCamera.j / 2.0f, baseCamera.k / 2.0f, 0.0f);
-        this.camera.a();
-        renderer = new b.b.a.a.e();
+        baseCamera.position.set(baseCamera.viewportWidth / 2.0f, baseCamera.viewportHeight / 2.0f, 0.0f);
+        this.camera.update();
+        renderer = new com.badlogic.gdx.assets.AssetManager();
         // Same "Settings" store name the Android activity uses for its counters.
-        prefs = g.a.a("Settings");
+        prefs = Gdx.app.getPreferences("Settings");
         Analytics.getInstance().init(this);
         Analytics.getInstance().setScreen(Analytics.Screen.LOADING);
     }

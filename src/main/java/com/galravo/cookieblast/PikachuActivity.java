@@ -17,7 +17,7 @@ import com.galravo.util.InternalPrDialog;
 import com.galravo.util.MyGamePlayServices;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
-import app.game.platform.GameListener;
+import game.grid.GameListener;
 
 import java.util.ArrayList;
 
@@ -221,10 +221,10 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
         } else {
             this.launchedFromLoading = false;
         }
-        final com.badlogic.gdx.backends.android.d config = new com.badlogic.gdx.backends.android.d();
-        config.h = false;
-        config.j = false;
-        config.n = true;
+        final com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        config.useWakelock = true;
         final RelativeLayout contentView = new RelativeLayout(this);
         // The window feature must be requested before setContentView, or the framework throws.
         this.requestWindowFeature(1);
@@ -232,7 +232,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
         // the other keeps the window fullscreen.
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().clearFlags(2048);
-        final View initializeForView = this.a(new CookieBlastGame(this), config);
+        final View initializeForView = this.initializeForView(new CookieBlastGame(this), config);
         contentView.addView(initializeForView);
         this.setContentView(contentView);
         // The ad layer is attached to contentView, so the game view must already have been added.

@@ -55,7 +55,7 @@ public class InternalPrDialog {
 		button_MoreApp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
-				parentActivity.d("Exit Dialog", "MoreGame");
+				parentActivity.onPair("Exit Dialog", "MoreGame");
 				Helper.moreApp(parentActivity);
 			}
 		});

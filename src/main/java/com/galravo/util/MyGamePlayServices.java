@@ -103,8 +103,8 @@ public class MyGamePlayServices {
 		gamesClient.a(49);
 
 		//popups are shown over the libGDX view
-		AndroidGraphics libgdx=((AndroidGraphics)((PikachuActivity)activity).c());
-		gamesClient.a(libgdx.l());
+		AndroidGraphics libgdx=((AndroidGraphics)((PikachuActivity)activity).getGraphics());
+		gamesClient.a(libgdx.getView());
 	}
 
 	/**
