@@ -1,7 +1,8 @@
 package app.board;
 
 /**
- * Removes the shaken cell's cookie once the shake action finishes.
+ * Removes the pulsed cell's cookie as its pulse ends. The spark runs it before leaving the special
+ * layer, so the board is still waiting in Effect however long a frame takes.
  */
 class ExplodeRunnable implements Runnable {
 
@@ -13,6 +14,8 @@ class ExplodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		tile.board.removeCookie(tile.cell.row, tile.cell.column, true, true);
+		if (tile.pulsed) {
+			tile.board.removeCookie(tile.cell.row, tile.cell.column, true, true);
+		}
 	}
 }

@@ -1157,6 +1157,7 @@ public class GameBoard extends Group {
           (TextureRegion) Assets.animations.findRegions("special").get(3));
       textureActor.setSize(36.0f, 36.0f);
       textureActor.setPosition(f3, f4);
+      CellShakeRunnable shake = new CellShakeRunnable(this, point);
       // Each target spark circles the color bomb, flies back to its cell, then removes it
       textureActor.addAction(Actions.sequence(Actions.alpha(0.0f),
           Actions.parallel(Actions.alpha(1.0f, 0.05f),
@@ -1165,7 +1166,7 @@ public class GameBoard extends Group {
                       false, 0.3f))),
           Actions.moveTo(f3, f4, 0.25f),
           Actions.alpha(0.0f, 0.1f),
-          Actions.run(new CellShakeRunnable(this, point)), Actions.delay(0.3f), Actions.removeActor()));
+          Actions.run(shake), Actions.delay(0.25f, Actions.run(new ExplodeRunnable(shake))), Actions.delay(0.05f), Actions.removeActor()));
       this.specialLayer.addActor(textureActor);
     }
   }

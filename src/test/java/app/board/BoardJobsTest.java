@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import app.audio.SoundManager;
 import app.audio.SoundManager.SoundEffect;
+import app.game.stage.PlayJobsTest;
 import app.game.stage.PlayPage;
 import app.game.util.Assets;
 import com.badlogic.gdx.audio.Sound;
@@ -253,5 +254,36 @@ public class BoardJobsTest {
         field(page, "pendingGifts", 0);
         run(0.1f);
         assertTrue(sounds.contains("WinDancing"));
+    }
+
+    /** Issue 13: a colour bomb's targets go while the board is in Effect, even when a frame runs long mid-pulse. */
+    @Test
+    public void colourBombAfterLongFrameRefillsEveryCellAndWaits() throws Exception {
+        PlayJobsTest.home();
+        page = PlayJobsTest.open(PlayJobsTest.PUZZLE);
+        game = PlayJobsTest.game;
+        board = (GameBoard) find(page.getRoot(), a -> a instanceof GameBoard);
+        Headless.delta = 1 / 60f;
+        try {
+            for (int i = 0; i < 600 && board.state != GameBoard.State.Wait; i++) game.render();
+            Point c = new Point(0, 0);
+            while (board.level.collectGroup(c).size() < 3) c = new Point(c.row + c.column / 7, (c.column + 1) % 8);
+            board.level.getCell(c.row, c.column).booster = Booster.Special;
+            tap(c.row, c.column);
+            Predicate<Actor> pulsing = a -> a instanceof BoosterTile && a.getWidth() > 73;
+            for (int i = 0; i < 120 && find(board, pulsing) == null; i++) game.render();
+            assertNotNull(find(board, pulsing));
+            assertEquals(GameBoard.State.Effect, board.state);
+            Headless.delta = .5f;
+            game.render();
+            Headless.delta = 1 / 60f;
+            for (int i = 0; i < 240 && board.state != GameBoard.State.Wait; i++) game.render();
+            assertEquals(GameBoard.State.Wait, board.state);
+            for (int x = 0; x < 8; x++)
+                for (int y = 0; y < 8; y++)
+                    if (!cell(x, y).isType(TileType.Hole)) assertNotNull(x + "," + y, board.getCookie(x, y, true));
+        } finally {
+            Headless.delta = 1 / 30f;
+        }
     }
 }
