@@ -125,7 +125,7 @@ public class GameBoard extends Group {
       // index, this loop never ends.
       do {
         this.highlighted = this.level.findGroupOfSize(3);
-        int i = this.level.width - 1;
+        int i = this.level.height - 1;
         i2 = 0;
         for (int i3 = 0; i3 < this.highlighted.size(); i3++) {
           if (this.highlighted.get(i3).column > i2) {
@@ -509,7 +509,7 @@ public class GameBoard extends Group {
   private void showHelpDialog() {
     this.starSky.setVisible(false);
     this.blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
-    this.blurOverlay.setSize(640.0f, 1150.0f);
+    this.blurOverlay.setSize(760.0f, 1150.0f);
     // The blur is offset by this group's own position so that it covers the screen and not just
     // the board.
     this.blurOverlay.setPosition(-getX(), -getY());
@@ -536,7 +536,7 @@ public class GameBoard extends Group {
   private void showMatchHelp() {
     this.starSky.setVisible(false);
     this.blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
-    this.blurOverlay.setSize(640.0f, 1150.0f);
+    this.blurOverlay.setSize(760.0f, 1150.0f);
     this.blurOverlay.setPosition(-getX(), -getY());
     this.blurOverlay.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
     this.boardLayer.addActor(this.blurOverlay);
@@ -636,7 +636,7 @@ public class GameBoard extends Group {
    * finishes.
    */
   public void enableAutoPlay() {
-    this.autoMoveReady = false;
+    this.autoMoveReady = true;
     this.autoMoveSteps = 0;
     this.autoPlay = true;
     if (this.state == State.Wait) {

@@ -5,6 +5,6 @@ package app.board;
  */
 public class PlaceholderButton extends TextureActor {
 	protected PlaceholderButton() {
-		super((TextureActor) null);
+		super((com.badlogic.gdx.graphics.g2d.TextureRegion) null);
 	}
 }

@@ -204,7 +204,8 @@ implements GameListener.Marker {
         starCount = 2;
       }
     }
-    CookieBlastGame.prefs.putInteger(mode + "_Star", starCount);
+    if (starCount > CookieBlastGame.prefs.getInteger(mode + "_Star", 0))
+      CookieBlastGame.prefs.putInteger(mode + "_Star", starCount);
 
     Analytics.getInstance().getPlatform().submitScore( score, mode);
     Analytics.getInstance().getPlatform().onUnusedEvent(config.level, mode, score, 0);

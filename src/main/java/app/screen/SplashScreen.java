@@ -13,6 +13,7 @@ public class SplashScreen extends BaseScreen {
 	
 	private com.badlogic.gdx.scenes.scene2d.Stage uiStage;
 	private boolean started = false;
+	private TextureAtlas logoAtlas;
 	
 	public SplashScreen()
 	{
@@ -49,7 +50,7 @@ public class SplashScreen extends BaseScreen {
 	
 	@Override
 	public void show() {
-		TextureAtlas logoAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("logo.pak"));
+		logoAtlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("logo.pak"));
 		com.badlogic.gdx.scenes.scene2d.Actor splash  = new com.badlogic.gdx.scenes.scene2d.ui.Image(logoAtlas.findRegion("splash"));
 	
 		// Centers the splash horizontally in a 640-wide view and vertically, with 53 added to its
@@ -120,7 +121,7 @@ public class SplashScreen extends BaseScreen {
 	@Override
 	public void hide() {
 		
-		
+		logoAtlas.dispose();
 	}
 
 }

@@ -21,9 +21,8 @@ public class Settings {
 
     public boolean getFlag(String lbl, boolean defValue) {
         try {
-            // A failed read returns false even when the caller passed a true default.
             return prefs.getBoolean(lbl, defValue);
-        }catch (Exception ignored){return false;}
+        }catch (Exception ignored){return defValue;}
 
     }
 
@@ -34,7 +33,7 @@ public class Settings {
     public int getInt(String lbl, int defValue) {
         try {
             return prefs.getInteger(lbl, defValue);
-        }catch (Exception ignored){return 0;}
+        }catch (Exception ignored){return defValue;}
 
     }
 

@@ -242,14 +242,17 @@ public class BoardJobsTest {
     }
 
     @Test
-    public void timeOutAutoPlaysToFinishAndWinScreenWaitsForGifts() throws Exception {
+    public void timeOutAutoPlayFiresSpecialsThenFinishesAndWinScreenWaitsForGifts() throws Exception {
         open(false);
         fill();
+        cell(5, 5).multiplier = 2;
         tap(3, 3);
         field(page, "pendingGifts", 1);
-        run(121);
+        run(124);
         assertTrue(sounds.contains("AlmostTime"));
         assertEquals(GameBoard.State.None, board.state);
+        assertTrue(page.getScore() > 0);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) assertEquals(1, cell(x, y).multiplier);
         assertFalse(sounds.contains("WinDancing"));
         field(page, "pendingGifts", 0);
         run(0.1f);

@@ -18,7 +18,7 @@ public class DialogJobsTest {
         home();
     }
 
-    /** Job 19: a full Action level; WinDialog saves the best score and the stars by score and submits the score; Leaderboard, Retry, Home. */
+    /** Job 19: a full Action level; WinDialog saves the best score and the most stars by score and submits the score; Leaderboard, Retry, Home. */
     @Test
     public void resultsSaveBestScoreAndStarsAndButtonsWork() {
         prefs.putBoolean("dontshowagain", true);
@@ -28,7 +28,8 @@ public class DialogJobsTest {
         int best = w.score;
         assertEquals(p.getScore(), best);
         assertEquals(best, prefs.getInteger("0_Score"));
-        assertEquals(best >= 12000 ? 3 : best >= 8000 ? 2 : 1, prefs.getInteger("0_Star"));
+        int stars = best >= 12000 ? 3 : best >= 8000 ? 2 : 1;
+        assertEquals(stars, prefs.getInteger("0_Star"));
         assertTrue(calls.contains("onCellFilled " + best + " 0"));
         press(w, 3);
         assertTrue(calls.contains("onMovesChanged 0"));
@@ -39,7 +40,7 @@ public class DialogJobsTest {
         w = await(WinDialog.class);
         assertTrue(w.score < best);
         assertEquals(best, prefs.getInteger("0_Score"));
-        assertEquals(1, prefs.getInteger("0_Star"));
+        assertEquals(stars, prefs.getInteger("0_Star"));
         press(w, 0);
         assertTrue(game.getScreen() instanceof LoadingScreen);
     }

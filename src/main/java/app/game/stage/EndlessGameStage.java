@@ -37,8 +37,8 @@ public class EndlessGameStage extends PlayPage
 	}
 	@Override protected boolean canWin()
 	{
-		// Strictly greater, unlike the >= check that shows the banner.
-		return score > level.targetScore;
+		// The same >= check that shows the banner.
+		return score >= level.targetScore;
 	}
 	@Override protected void createLevel()
 	{

@@ -338,7 +338,7 @@ public class HomeScreen extends BaseScreen {
 			
 			blurOverlay = new TextureImage(Assets.atlas.findRegion("blur"));
 			blurOverlay.setPosition(0, 0);
-			blurOverlay.setSize(640, 1150);
+			blurOverlay.setSize(760, 1150);
 
 			achievementDialog = new Group();
 			// Centres the 400-wide dialog horizontally over the rate button.

@@ -261,8 +261,8 @@ public class PlayPage extends BaseScreen {
 	}
 
 	protected void loadLevelState() {
-		// hasStarted is cleared first and set again at the end, so the clock cannot tick from
-		// stale values while fields are being reset.
+		// hasStarted stays cleared until the first tap, so neither the clock nor a resume from pause
+		// can start the countdown before it.
 		hasStarted = false;
 		isPlaying = false;
 
@@ -275,7 +275,6 @@ public class PlayPage extends BaseScreen {
 		displayedScore = 0;
 		pendingGifts = 0;
 		state = GameState.Wait;
-		hasStarted = true;
 
 		highScore = CookieBlastGame.prefs.getInteger(LevelConfig.GameMode.toIndex(level.mode) + "_Score", 0);
 		
@@ -566,8 +565,8 @@ public class PlayPage extends BaseScreen {
 
 	protected void onTapped(float timeBonus, float killCount, int scoreBase) {
 		// The clock starts on the first tap, not when the level loads.
-		if (hasStarted && !isPlaying) {
-			isPlaying = true;
+		if (!isPlaying) {
+			hasStarted = isPlaying = true;
 			startClock();
 		}
 

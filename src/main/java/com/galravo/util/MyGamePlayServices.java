@@ -195,11 +195,10 @@ public class MyGamePlayServices {
 	//---------------------------------------------------------
 
 	public String getCurrentPlayerId() {
-		// Returns null when not connected; otherwise task.b() is read at once, so the task must
-		// already be complete.
+		// Returns null when not connected, or while the id task has not yet succeeded.
 		if (mPlayersClient != null) {
 			Task<String> task = mPlayersClient.j();
-			return task.b();
+			return task.d() ? task.b() : null;
 		}
 		return null;
 	}	
@@ -424,7 +423,7 @@ public class MyGamePlayServices {
 					// Cleared after the replay so a request that was retried does not run twice.
 					unlock_ids = null;
 				}
-			} else if (result.getStatus() == Status.e) {
+			} else if (result.getStatus().Zb() == Status.e.Zb()) {
 
 				Log.d(TAG, "onActivityResult: sign in cancel");
 

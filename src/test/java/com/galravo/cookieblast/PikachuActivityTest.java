@@ -220,6 +220,7 @@ public class PikachuActivityTest {
         game.showAchievements();
         answerSignIn(null);
         assertTrue(settings().getBoolean("UserCancelSignIn", false));
+        assertNull(ShadowDialog.getLatestDialog());
         assertNull(next());
         game.unlockArcadeAchievement(70, 3);
         assertNull(next());
