@@ -19,6 +19,6 @@ class ContinueAction implements Runnable {
     dialog.remove();
     dialog.launchMode(mode);
 
-    Analytics.getInstance().getPlatform().onUnusedStringPairEvent("AlertDlg", "" + mode + "_Continue");
+    Analytics.getInstance().getPlatform().logClick("AlertDlg", "" + mode + "_Continue");
   }
 }

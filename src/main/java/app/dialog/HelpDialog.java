@@ -18,7 +18,7 @@ public class HelpDialog extends BaseDialog {
 
 	com.badlogic.gdx.graphics.g2d.BitmapFont f;
 	public HelpDialog() {
-		Analytics.getInstance().getPlatform().onUnusedStringEvent("Dialog_HelpDlg");
+		Analytics.getInstance().getPlatform().logEvent("Dialog_HelpDlg");
         // The background is added to the dialog itself before init() runs again, so it sits behind the
         // content group.
         TextureImage bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.TextureRegion(CookieBlastGame.renderer.get("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class)));

@@ -25,7 +25,7 @@ class RateDontShowAction implements Runnable {
 
         // Puts back the shared font scale that RateDialog changed to 0.6.
         listener.dialog.font.getData().setScale(1.0f);
-        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("RateDlg", "RateGame");
-        Analytics.getInstance().getPlatform().showSettingsAndRate();
+        Analytics.getInstance().getPlatform().logClick("RateDlg", "RateGame");
+        Analytics.getInstance().getPlatform().rateGame();
     }
 }

@@ -30,6 +30,6 @@ class RetryLevelTask implements Runnable {
 
         level.dialog.remove();
         level.screen.startLevel();
-        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
+        Analytics.getInstance().getPlatform().logClick("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
     }
 }

@@ -142,7 +142,7 @@ implements GameListener.Marker {
   }
 
   public WinDialog(PlayPage level) {
-    Analytics.getInstance().getPlatform().onUnusedStringEvent("Dialog_WinDlg");
+    Analytics.getInstance().getPlatform().logEvent("Dialog_WinDlg");
     SoundManager.getInstance().playSound(SoundManager.SoundEffect.WinDialog);
 
     starEffect = new ParticleEffectActor("effects/win_star.p", Assets.atlas);
@@ -208,7 +208,7 @@ implements GameListener.Marker {
       CookieBlastGame.prefs.putInteger(mode + "_Star", starCount);
 
     Analytics.getInstance().getPlatform().submitScore( score, mode);
-    Analytics.getInstance().getPlatform().onUnusedEvent(config.level, mode, score, 0);
+    Analytics.getInstance().getPlatform().logLevelEnd(config.level, mode, score, 0);
     Analytics.getInstance().getPlatform().checkNetwork(score, mode, this);
     CookieBlastGame.prefs.flush();
 

@@ -19,7 +19,7 @@ class WinLeaderboardAction implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", level.mode + "_Leaderboard");
+        Analytics.getInstance().getPlatform().logClick("WinDlg", level.mode + "_Leaderboard");
         Analytics.getInstance().getPlatform().showLeaderboard(score);
     }
 }

@@ -15,7 +15,7 @@ class WinRetryAction implements Runnable {
     public void run() {
         listener.dialog.remove();
         Analytics.getInstance().getPlatform().showSmartWall(0);
-        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", listener.level.mode + "_Retry");
+        Analytics.getInstance().getPlatform().logClick("WinDlg", listener.level.mode + "_Retry");
         listener.screen.startLevel();
     }
 }

@@ -20,7 +20,7 @@ class WinSharedFBAction implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getPlatform().onUnusedStringPairEvent("WinDlg", level.mode + "_SharedFB");
+        Analytics.getInstance().getPlatform().logClick("WinDlg", level.mode + "_SharedFB");
         Analytics.getInstance().getPlatform().submitScore(dialog.score, score);
     }
 }

@@ -4,49 +4,46 @@ import app.board.BoosterTile;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Callbacks through which board logic reports moves, score, cell changes and game outcome to the
- * interface layer.
+ * Platform requests the game makes of its host: Play Games scores and achievements, the smart
+ * wall ad, the store page, the exit dialog and event logging.
  */
 public interface GameListener{
 
-    void onMovesChanged(int moves);
+    void showLeaderboard(int mode);
 
-    /**
-     * Receives only the first cell of a swap; onSwapAnimate carries both cells.
-     */
-    void onSwap(int row1, int column1);
+    void onUnusedPairEvent(int first, int second);
 
-    void onSwapAnimate(int row1, int column1, int row2, int column2);
+    void logLevelEnd(int level, int mode, int score, int extra);
 
-    void onCellSelected(int row, int column, Marker selection);
+    void checkNetwork(int score, int mode, Marker marker);
 
-    void onMessage(String msg);
+    void logEvent(String name);
 
-    void onScoreChanged(int score);
+    void showSmartWall(int type);
 
-    void onCellChanged(int row, int column);
+    void unlockArcadeAchievement(int level, int mode);
 
-    void onCellRemoved(int row, int column);
+    void unlockEndlessAchievement(int level, int mode);
 
-    void onPair(String type1, String type2);
+    void logClick(String screen, String button);
 
-    void onCellFilled(int row, int column);
+    void submitScore(int score, int mode);
 
-    void onWin();
+    void onPerfectPop();
 
-    void onLose();
+    void showAchievements();
 
-    void onPause2();
+    void showLeaderboards();
 
-    void onResume2();
+    void onGiftCollected();
 
-    void onBoost();
+    void unlockFriendlyPlayerAchievement();
 
-    void onHint();
+    void shareGame();
 
-    void onShuffle();
+    void showExitDialog();
 
-    void onBonus();
+    void openStorePage();
 
     interface TouchListener {
         void onTouch(int row, int column);
@@ -80,7 +77,7 @@ public interface GameListener{
     }
 
     /**
-     * Marker type with no members, passed to onCellSelected to identify the selection.
+     * Marker type with no members, passed to checkNetwork to identify the caller.
      */
     interface Marker {
     }

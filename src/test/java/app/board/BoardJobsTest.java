@@ -179,7 +179,7 @@ public class BoardJobsTest {
         }
         assertEquals(5 * (21 + 36 + 66), page.getScore());
         assertEquals(120 + 1 + 2 + 3, clock(), 1e-3);
-        assertTrue(Headless.calls.contains("onWin"));
+        assertTrue(Headless.calls.contains("onPerfectPop"));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class BoardJobsTest {
         tap(1, 7);
         for (int i = 0; i < 90 && (int) field(page, "pendingGifts") == 0; i++) game.render();
         assertEquals(1, field(page, "pendingGifts"));
-        assertTrue(Headless.calls.contains("onResume2"));
+        assertTrue(Headless.calls.contains("onGiftCollected"));
         run(3);
         assertEquals(0, field(page, "pendingGifts"));
         assertEquals(1030, page.getScore());

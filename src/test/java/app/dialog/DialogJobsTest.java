@@ -30,9 +30,9 @@ public class DialogJobsTest {
         assertEquals(best, prefs.getInteger("0_Score"));
         int stars = best >= 12000 ? 3 : best >= 8000 ? 2 : 1;
         assertEquals(stars, prefs.getInteger("0_Star"));
-        assertTrue(calls.contains("onCellFilled " + best + " 0"));
+        assertTrue(calls.contains("submitScore " + best + " 0"));
         press(w, 3);
-        assertTrue(calls.contains("onMovesChanged 0"));
+        assertTrue(calls.contains("showLeaderboard 0"));
         press(w, 1);
         assertNull(find(WinDialog.class));
         assertNotNull(find(MissionDialog.class));
@@ -85,6 +85,6 @@ public class DialogJobsTest {
         press(await(RateDialog.class), 0);
         assertNull(find(RateDialog.class));
         assertTrue(prefs.getBoolean("dontshowagain"));
-        assertTrue(calls.contains("onBoost") && calls.contains("onBonus"));
+        assertTrue(calls.contains("unlockFriendlyPlayerAchievement") && calls.contains("openStorePage"));
     }
 }

@@ -40,7 +40,7 @@ public class HomeScreen extends BaseScreen {
 	
 	public HomeScreen() {
 
-		Analytics.getInstance().getPlatform().onUnusedStringEvent("Page_MainStage");
+		Analytics.getInstance().getPlatform().logEvent("Page_MainStage");
 	}
 	
 	@Override

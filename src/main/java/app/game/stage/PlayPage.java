@@ -696,13 +696,13 @@ public class PlayPage extends BaseScreen {
 
 					Analytics.getInstance().getPlatform().showSmartWall(0);
 
-					Analytics.getInstance().getPlatform().onUnusedStringEvent("Win_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getPlatform().logEvent("Win_" + level.mode + "_Level_" + level.level);
 
 					// On a win the next call reloads the level, restoring the counters just saved.
 					startLevel();
 				} else {
 					addActor(new ConfirmDialog("Do you want to retry?", new StageCallback(this)));
-					Analytics.getInstance().getPlatform().onUnusedStringEvent("Fail_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getPlatform().logEvent("Fail_" + level.mode + "_Level_" + level.level);
 
 					SoundManager.getInstance().playSound(SoundEffect.FailMission);
 					SoundManager.getInstance().playSound(SoundEffect.FailMission2);

@@ -10,8 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * Game entry point; forwards platform requests to the GameListener under differently named
- * methods.
+ * Game entry point; forwards platform requests to the GameListener.
  */
 public class CookieBlastGame extends Game {
     /**
@@ -63,79 +62,79 @@ public class CookieBlastGame extends Game {
     }
 
     public void submitScore(final int score, final int mode) {
-        this.callback.onCellFilled(score, mode);
+        this.callback.submitScore(score, mode);
     }
 
-    public void showSettingsAndRate() {
-        this.callback.onBoost();
-        this.callback.onBonus();
+    public void rateGame() {
+        this.callback.unlockFriendlyPlayerAchievement();
+        this.callback.openStorePage();
     }
 
     public void onGiftCollected() {
-        this.callback.onResume2();
+        this.callback.onGiftCollected();
     }
 
     public void onPerfectPop() {
-        this.callback.onWin();
+        this.callback.onPerfectPop();
     }
 
-    public void onReserved() {
-        this.callback.onHint();
+    public void shareGame() {
+        this.callback.shareGame();
     }
 
     public void showAchievements() {
-        this.callback.onLose();
+        this.callback.showAchievements();
     }
 
     public void showLeaderboards() {
-        this.callback.onPause2();
+        this.callback.showLeaderboards();
     }
 
     public void showExitDialog() {
-        this.callback.onShuffle();
+        this.callback.showExitDialog();
     }
 
     /**
      * This and unlockEndlessMilestone reach the same callback and the same tier logic.
      */
-    public void unlockEndlessProgress(final int score, final int mode) {
-        callback.onCellRemoved(score, mode);
+    public void unlockEndlessProgress(final int level, final int mode) {
+        callback.unlockEndlessAchievement(level, mode);
     }
 
-    public void unlockEndlessMilestone(final int score, final int mode) {
-        callback.onCellRemoved(score, mode);
+    public void unlockEndlessMilestone(final int level, final int mode) {
+        callback.unlockEndlessAchievement(level, mode);
     }
 
-    public void unlockArcadeAchievement(final int score, final int mode) {
-        callback.onCellChanged(score, mode);
+    public void unlockArcadeAchievement(final int level, final int mode) {
+        callback.unlockArcadeAchievement(level, mode);
     }
 
     public void showLeaderboard(final int mode) {
-        callback.onMovesChanged(mode);
+        callback.showLeaderboard(mode);
     }
 
-    public void checkNetwork(final int value, final int type, final GameListener.Marker marker) {
-        callback.onCellSelected(value, type, marker);
+    public void checkNetwork(final int score, final int mode, final GameListener.Marker marker) {
+        callback.checkNetwork(score, mode, marker);
     }
 
     public void showSmartWall(final int type) {
-        callback.onScoreChanged(type);
+        callback.showSmartWall(type);
     }
 
     public void onUnusedPairEvent(final int first, final int second) {
-        callback.onSwap(first, second);
+        callback.onUnusedPairEvent(first, second);
     }
 
-    public void onUnusedEvent(final int first, final int second, final int third, final int fourth) {
-        callback.onSwapAnimate(first, second, third, fourth);
+    public void logLevelEnd(final int level, final int mode, final int score, final int extra) {
+        callback.logLevelEnd(level, mode, score, extra);
     }
 
-    public void onUnusedStringEvent(final String message) {
-        callback.onMessage(message);
+    public void logEvent(final String name) {
+        callback.logEvent(name);
     }
 
-    public void onUnusedStringPairEvent(final String first, final String second) {
-        callback.onPair(first, second);
+    public void logClick(final String screen, final String button) {
+        callback.logClick(screen, button);
     }
 
     @Override

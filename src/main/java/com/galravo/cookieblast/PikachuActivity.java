@@ -22,8 +22,7 @@ import game.grid.GameListener;
 import java.util.ArrayList;
 
 /**
- * Android host for the game; the GameListener callbacks have been repurposed, so each method name
- * does not match what it does.
+ * Android host for the game; carries out the GameListener platform requests.
  */
 public class PikachuActivity extends AndroidApplication implements GameListener {
     private GameHelper gameHelper;
@@ -85,16 +84,16 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
 
     /**
      * Unlocks at most one endless-mode tier: 20–29 beginner, 30–49 professional, 50+ expert.
-     * Scores below 20, or any other mode, pass an empty list.
+     * Levels below 20, or any other mode, pass an empty list.
      */
     @Override
-    public void onCellRemoved(final int score, final int mode) {
+    public void unlockEndlessAchievement(final int level, final int mode) {
         final ArrayList<String> list = new ArrayList<String>();
-        if (mode == 2 && score >= 20 && score < 30) {
+        if (mode == 2 && level >= 20 && level < 30) {
             list.add(this.getString(R.string.achi_beginner_endless_player));
-        } else if (mode == 2 && score >= 30 && score < 50) {
+        } else if (mode == 2 && level >= 30 && level < 50) {
             list.add(this.getString(R.string.achi_professional_endless_player));
-        } else if (mode == 2 && score >= 50) {
+        } else if (mode == 2 && level >= 50) {
             list.add(this.getString(R.string.achi_expert_endless_player));
         }
         MyGamePlayServices.getInstance().unlockAchivement(this, list);
@@ -104,7 +103,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      * Submits a score; unknown modes, including 3, go to the arcade board.
      */
     @Override
-    public void onCellFilled(final int score, final int mode) {
+    public void submitScore(final int score, final int mode) {
         int leaderboardId;
         if (mode == 0) {
             leaderboardId = R.string.leaderboard_action;
@@ -122,7 +121,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      * Counts perfect pops in preferences and passes the running total to all three tiers.
      */
     @Override
-    public void onWin() {
+    public void onPerfectPop() {
         final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         final int count = sharedPreferences.getInt("PerfectPopping", 0);
@@ -141,20 +140,20 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     }
 
     @Override
-    public void onLose() {
+    public void showAchievements() {
         MyGamePlayServices.getInstance().onShowAchievementsRequested(this);
     }
 
     @Override
-    public void onPause2() {
+    public void showLeaderboards() {
         MyGamePlayServices.getInstance().onShowLeaderboardsRequested(this);
     }
 
     /**
-     * Same counting scheme as onWin, but for gifts under its own key.
+     * Same counting scheme as onPerfectPop, but for gifts under its own key.
      */
     @Override
-    public void onResume2() {
+    public void onGiftCollected() {
         final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         final int count = sharedPreferences.getInt("GiftCollector", 0);
@@ -171,7 +170,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     }
 
     @Override
-    public void onBoost() {
+    public void unlockFriendlyPlayerAchievement() {
         final ArrayList<String> list = new ArrayList<String>();
         list.add(this.getString(R.string.achievement_friendly_player));
         MyGamePlayServices.getInstance().unlockAchivement(this, list);
@@ -181,7 +180,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      * Called off the UI thread by the game, so the dialog is shown through the handler.
      */
     @Override
-    public void onShuffle() {
+    public void showExitDialog() {
         this.handler.post(new ConfirmExitTask(this));
     }
 
@@ -189,7 +188,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      * Opens the store page, falling back to the web URL when no market app handles the intent.
      */
     @Override
-    public void onBonus() {
+    public void openStorePage() {
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
         try {
             this.startActivity(intent);
@@ -301,29 +300,29 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      * is empty.
      */
     @Override
-    public void onCellChanged(final int score, final int mode) {
+    public void unlockArcadeAchievement(final int level, final int mode) {
         final ArrayList<String> list = new ArrayList<String>();
-        if (mode == 3 && score >= 30 && score < 55) {
+        if (mode == 3 && level >= 30 && level < 55) {
             list.add(this.getString(R.string.achi_beginner_arcade_player));
-        } else if (mode == 3 && score >= 55 && score < 70) {
+        } else if (mode == 3 && level >= 55 && level < 70) {
             list.add(this.getString(R.string.achi_professional_arcade_player));
-        } else if (mode == 3 && score >= 70) {
+        } else if (mode == 3 && level >= 70) {
             list.add(this.getString(R.string.achi_expert_arcade_player));
         }
         MyGamePlayServices.getInstance().unlockAchivement(this, list);
     }
 
     @Override
-    public void onCellSelected(final int value, final int type, final Marker marker) {
+    public void checkNetwork(final int score, final int mode, final Marker marker) {
         if (!GameHelper.isHaveNetwork(this)) {
         }
     }
 
     /**
-     * Unlike onCellFilled, unknown modes, including 1, show the puzzle board here.
+     * Unlike submitScore, unknown modes, including 1, show the puzzle board here.
      */
     @Override
-    public void onMovesChanged(final int mode) {
+    public void showLeaderboard(final int mode) {
         int leaderboardId;
         if (mode == 0) {
             leaderboardId = R.string.leaderboard_action;
@@ -338,32 +337,32 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     }
 
     @Override
-    public void onPair(final String first, final String second) {
+    public void logClick(final String screen, final String button) {
 
     }
 
     @Override
-    public void onHint() {
+    public void shareGame() {
 
     }
 
     @Override
-    public void onScoreChanged(final int type) {
+    public void showSmartWall(final int type) {
         this.handler.post(new SmartWallTask(this, type));
     }
 
     @Override
-    public void onSwap(final int first, final int second) {
+    public void onUnusedPairEvent(final int first, final int second) {
 
     }
 
     @Override
-    public void onSwapAnimate(final int first, final int second, final int third, final int fourth) {
+    public void logLevelEnd(final int level, final int mode, final int score, final int extra) {
 
     }
 
     @Override
-    public void onMessage(final String message) {
+    public void logEvent(final String name) {
 
     }
 

@@ -55,7 +55,7 @@ public class InternalPrDialog {
 		button_MoreApp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
-				parentActivity.onPair("Exit Dialog", "MoreGame");
+				parentActivity.logClick("Exit Dialog", "MoreGame");
 				Helper.moreApp(parentActivity);
 			}
 		});

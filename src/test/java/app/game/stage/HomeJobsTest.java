@@ -83,8 +83,8 @@ public class HomeJobsTest {
         assertNotNull(Assets.homeAtlas);
         assertTrue(SoundManager.getInstance().isSoundOn());
         assertTrue(SoundManager.getInstance().isMusicOn());
-        assertTrue(Headless.calls.contains("onMessage Page_MainStage"));
-        assertTrue(Headless.calls.contains("onScoreChanged 4"));
+        assertTrue(Headless.calls.contains("logEvent Page_MainStage"));
+        assertTrue(Headless.calls.contains("showSmartWall 4"));
         String[] modes = { "btn_arcade", "btn_puzzle", "btn_endless", "btn_action", "btn_kid" };
         for (int i = 0; i < modes.length; i++) {
             CounterButton mode = button(modes[i]);
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertTrue(CookieBlastGame.prefs.getBoolean("Sound", false));
 
         tap(share);
-        assertTrue(Headless.calls.contains("onHint"));
+        assertTrue(Headless.calls.contains("shareGame"));
 
         tap(button("btn_setting"));
         Headless.run(game, 0.5f);
@@ -197,16 +197,16 @@ public class HomeJobsTest {
     public void topButtonsAndBackKeyCallThePlatform() {
         HomeScreen home = home();
         tap(home.leaderboardButton);
-        assertTrue(Headless.calls.contains("onPause2"));
+        assertTrue(Headless.calls.contains("showLeaderboards"));
         tap(home.achievementButton);
-        assertTrue(Headless.calls.contains("onLose"));
+        assertTrue(Headless.calls.contains("showAchievements"));
         assertFalse(CookieBlastGame.prefs.getBoolean("dontshowagain"));
         tap(home.rateButton);
         assertTrue(CookieBlastGame.prefs.getBoolean("dontshowagain"));
-        assertEquals(Headless.calls.indexOf("onBoost") + 1, Headless.calls.indexOf("onBonus"));
-        assertFalse(Headless.calls.contains("onShuffle"));
+        assertEquals(Headless.calls.indexOf("unlockFriendlyPlayerAchievement") + 1, Headless.calls.indexOf("openStorePage"));
+        assertFalse(Headless.calls.contains("showExitDialog"));
         home.keyDown(Input.Keys.BACK);
-        assertTrue(Headless.calls.contains("onShuffle"));
+        assertTrue(Headless.calls.contains("showExitDialog"));
     }
 
     HomeScreen launch(int count) {

@@ -150,7 +150,7 @@ public class PlayJobsTest {
         assertTrue(p.timeLeft < 119);
         p.timeLeft = .01;
         assertNotNull(await(WinDialog.class));
-        assertTrue(Headless.calls.contains("onScoreChanged 0"));
+        assertTrue(Headless.calls.contains("showSmartWall 0"));
     }
 
     /** Job 12: clear the jelly, then the stars show; bringing the star down wins, saves CurrentLevel3 and starts level 2. */
@@ -164,7 +164,7 @@ public class PlayJobsTest {
         assertEquals(1, p.moveCount);
         assertTrue(play(p, () -> p.level.level == 2, 40));
         assertEquals(2, CookieBlastGame.prefs.getInteger("CurrentLevel3"));
-        assertTrue(Headless.calls.contains("onCellChanged 1 3"));
+        assertTrue(Headless.calls.contains("unlockArcadeAchievement 1 3"));
         assertEquals(4, p.jellyCount);
     }
 
@@ -179,7 +179,7 @@ public class PlayJobsTest {
         assertTrue(p.timeLeft > 5);
         assertTrue(until(() -> p.level.level == 2, 4));
         assertEquals(2, CookieBlastGame.prefs.getInteger("CurrentLevel1"));
-        assertTrue(Headless.calls.contains("onCellRemoved 1 1"));
+        assertTrue(Headless.calls.contains("unlockEndlessAchievement 1 1"));
     }
 
     /** Job 14: beating the target score wins level 1; level 2 starts with the score carried through 2_CurrentScore. */
@@ -190,7 +190,7 @@ public class PlayJobsTest {
         p.timeLeft = .01;
         assertTrue(until(() -> p.level.level == 2, 5));
         assertEquals(2, CookieBlastGame.prefs.getInteger("CurrentLevel2"));
-        assertTrue(Headless.calls.contains("onCellRemoved 1 2"));
+        assertTrue(Headless.calls.contains("unlockEndlessAchievement 1 2"));
         assertTrue(p.score > 3100);
         assertEquals(CookieBlastGame.prefs.getInteger("2_CurrentScore"), p.score);
     }
@@ -257,7 +257,7 @@ public class PlayJobsTest {
         p.keyDown(4);
         timeOut(p);
         press(await(ConfirmDialog.class), 0);
-        assertTrue(Headless.calls.contains("onMessage Fail_Endless_Level_1"));
+        assertTrue(Headless.calls.contains("logEvent Fail_Endless_Level_1"));
         assertNull(find(ConfirmDialog.class));
         assertEquals(Mission, p.state);
         assertEquals(40, p.timeLeft, 0);

@@ -197,7 +197,7 @@ public class PikachuActivityTest {
     public void rateUnlocksFriendlyPlayerAndOpensTheStorePage() {
         launchSignedIn();
         assertStoreLink("market://details?id=com.galravo.cookieblast",
-                "https://play.google.com/store/apps/details?id=com.galravo.cookieblast", game::showSettingsAndRate);
+                "https://play.google.com/store/apps/details?id=com.galravo.cookieblast", game::rateGame);
         assertEquals(Arrays.asList("achievement_friendly_player", "achievement_friendly_player"),
                 Games.achievementsClient.unlocked);
     }
@@ -305,10 +305,10 @@ public class PikachuActivityTest {
         launch();
         shadowOf(act.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         game.checkNetwork(1, 2, null);
-        game.onReserved();
-        game.onUnusedStringEvent("Page_MainStage");
-        game.onUnusedStringPairEvent("Home", "Share");
-        game.onUnusedEvent(1, 2, 3, 4);
+        game.shareGame();
+        game.logEvent("Page_MainStage");
+        game.logClick("Home", "Share");
+        game.logLevelEnd(1, 2, 3, 4);
         game.onUnusedPairEvent(1, 2);
         ShadowLooper.idleMainLooper();
         assertNull(next());
