@@ -19,7 +19,7 @@ public class ConfirmDialog extends BaseDialog {
   private BitmapFont font;
 
   public ConfirmDialog(String message, GameListener.StateListener listener) {
-    // Yes calls onStateEnter and No calls onStateExit on this listener.
+    // Yes calls onYes and No calls onNo on this listener.
     this.listener = listener;
 
     TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));

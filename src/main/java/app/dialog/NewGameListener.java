@@ -12,7 +12,7 @@ class NewGameListener implements GameListener.StateListener {
   }
 
   @Override
-  public void onStateEnter() {
+  public void onYes() {
     CookieBlastGame.prefs.putInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(owner.mode), 1);
     CookieBlastGame.prefs.flush();
 
@@ -22,7 +22,7 @@ class NewGameListener implements GameListener.StateListener {
   }
 
   @Override
-  public void onStateExit() {
+  public void onNo() {
 
   }
 }

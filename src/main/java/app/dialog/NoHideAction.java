@@ -8,10 +8,10 @@ class NoHideAction implements Runnable {
   }
 
   /**
-   * Closes the confirm dialog, then reports "No" as onStateExit.
+   * Closes the confirm dialog, then calls onNo.
    */
   public void run() {
     owner.dialog.remove();
-    owner.dialog.listener.onStateExit();
+    owner.dialog.listener.onNo();
   }
 }

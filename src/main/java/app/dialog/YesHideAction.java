@@ -6,10 +6,10 @@ class YesHideAction implements Runnable {
     owner = y;
   }
   /**
-   * Closes the confirm dialog, then reports "Yes" as onStateEnter.
+   * Closes the confirm dialog, then calls onYes.
    */
   public void run() {
     owner.dialog.remove();
-    owner.dialog.listener.onStateEnter();
+    owner.dialog.listener.onYes();
   }
 }

@@ -87,9 +87,9 @@ public interface GameListener{
     }
 
     interface StateListener {
-        void onStateEnter();
+        void onYes();
 
-        void onStateExit();
+        void onNo();
     }
 
 }

@@ -12,13 +12,13 @@ class StageCallback implements StateListener {
 	 * Sends an analytics report before the level starts.
 	 */
 	@Override
-	public void onStateEnter() {
+	public void onYes() {
 		Analytics.getInstance().getPlatform().showSmartWall(0);
 		page.startLevel();			
 	}
 
 	@Override
-	public void onStateExit() {
+	public void onNo() {
 		page.showWinScreen();
 	}
 }
