@@ -1,7 +1,7 @@
 package app.audio;
 
 import static com.galravo.cookieblast.CookieBlastGame.prefs;
-import static com.galravo.cookieblast.CookieBlastGame.renderer;
+import static com.galravo.cookieblast.CookieBlastGame.assetManager;
 
 import com.badlogic.gdx.math.MathUtils;
 
@@ -127,11 +127,11 @@ public final class SoundManager {
 		// Only queues each effect for loading; the objects are fetched later in loadSettings, once
 		// the queue has finished.
 		for(String path : soundPaths.values())
-			renderer.load(path, com.badlogic.gdx.audio.Sound.class);
+			assetManager.load(path, com.badlogic.gdx.audio.Sound.class);
 		
-		renderer.load("sounds/background.ogg", com.badlogic.gdx.audio.Music.class);
-		renderer.load("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
-		renderer.load("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
+		assetManager.load("sounds/background.ogg", com.badlogic.gdx.audio.Music.class);
+		assetManager.load("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
+		assetManager.load("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
 	}
 	
 	public void toggleMusic()
@@ -170,13 +170,13 @@ public final class SoundManager {
 		musicEnabled = prefs.getBoolean("Music", true);
 		soundEnabled = prefs.getBoolean("Sound", true);
 		
-		menuMusic = renderer.get("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
-		timeWarningSound = renderer.get("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
+		menuMusic = assetManager.get("sounds/menu_background.ogg", com.badlogic.gdx.audio.Music.class);
+		timeWarningSound = assetManager.get("sounds/lowerTime.ogg", com.badlogic.gdx.audio.Sound.class);
 		
 		trackIndex = 0;
 		gameTracks = new ArrayList<com.badlogic.gdx.audio.Music>();
 	
-		gameTracks.add(renderer.get("sounds/background.ogg", com.badlogic.gdx.audio.Music.class));
+		gameTracks.add(assetManager.get("sounds/background.ogg", com.badlogic.gdx.audio.Music.class));
 		
 		soundCache = new Hashtable<SoundEffect, com.badlogic.gdx.audio.Sound>();
 		
@@ -184,7 +184,7 @@ public final class SoundManager {
 		
 		for(java.util.Map.Entry<SoundEffect, String> entry : soundPaths.entrySet())
 			soundCache.put(entry.getKey(), 
-					renderer.get(entry.getValue(), com.badlogic.gdx.audio.Sound.class));
+					assetManager.get(entry.getValue(), com.badlogic.gdx.audio.Sound.class));
 		
 		// The paths are cleared after use, so a second call finds no effects and leaves the cache
 		// empty.

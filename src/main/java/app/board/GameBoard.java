@@ -521,7 +521,7 @@ public class GameBoard extends Group {
     this.helpDialog.setPosition(95.0f, this.helpY);
     TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
     this.helpDialog.addActor(textureImage);
-    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.62f);
     Actor textLabel2 = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
     textLabel2.setPosition(225.0f, 115.0f);
@@ -552,7 +552,7 @@ public class GameBoard extends Group {
     this.helpDialog.setPosition(95.0f, this.helpY);
     TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
     this.helpDialog.addActor(textureImage);
-    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.56f);
     Actor textLabel2 = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
     textLabel2.setPosition(225.0f, 115.0f);
@@ -1193,7 +1193,7 @@ public class GameBoard extends Group {
     float f = i2 + 0.5f;
     f *= 72.0f;
     float f2 = (((this.level.height - 1) - i3)) * 72.0f;
-    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.CookieBlastGame.renderer.get(
+    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.CookieBlastGame.assetManager.get(
         "fonts/" + tileType.toString() + ".fnt", BitmapFont.class));
     textLabel.setPosition(f - (textLabel.getWidth() / 2.0f), f2);
     ActionRunner.floatUp(textLabel,

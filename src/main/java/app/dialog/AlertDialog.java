@@ -65,7 +65,7 @@ public class AlertDialog extends BaseDialog {
 
 
 
-    font = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    font = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     // Scales the shared font to 0.85; ConfirmDialog sets the same font to 0.8, so the last dialog
     // built decides its size.
     font.getData().setScale(0.85f);

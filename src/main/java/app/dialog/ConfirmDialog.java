@@ -50,7 +50,7 @@ public class ConfirmDialog extends BaseDialog {
     noButton.attachAction(Actions.run(new NoClick(this)));
 
 
-    font = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+    font = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     // This shared font is also set to 0.85 by AlertDialog; whichever dialog is built last decides.
     font.getData().setScale(0.8f);
 

@@ -21,11 +21,11 @@ public class HelpDialog extends BaseDialog {
 		Analytics.getInstance().getPlatform().logEvent("Dialog_HelpDlg");
         // The background is added to the dialog itself before init() runs again, so it sits behind the
         // content group.
-        TextureImage bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.TextureRegion(CookieBlastGame.renderer.get("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class)));
+        TextureImage bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.TextureRegion(CookieBlastGame.assetManager.get("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class)));
         bg.setPosition(0, 0);
         super.addActor(bg);
 		init();
-        f = CookieBlastGame.renderer.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+        f = CookieBlastGame.assetManager.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         // This scale stays on the shared font asset, so other dialogs that load the same font see
         // 0.65 until they set their own scale.
         f.getData().setScale(0.65f);

@@ -42,7 +42,7 @@ public class MissionDialog extends BaseDialog {
 		bar.setPosition(0, 278);
 		content.addActor(bar);
 
-		font = CookieBlastGame.renderer.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+		font = CookieBlastGame.assetManager.get("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 		// Changes the scale of the shared font asset; FinishMissionTask restores it to 1.
 		font.getData().setScale(.85f);
 		

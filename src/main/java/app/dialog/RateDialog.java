@@ -52,7 +52,7 @@ public class RateDialog extends BaseDialog {
         ));
 
         // This font is shared, so its scale of 0.6 is put back to 1 when the dialog closes.
-        font = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+        font = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
         font.getData().setScale(0.6f);
 
         TextLabel label = new TextLabel("Like Cookie Blast?", font);

@@ -217,7 +217,7 @@ implements GameListener.Marker {
     bestLabelTitle.setPosition(148, 527);
     content.addActor(bestLabelTitle);
 
-    TextLabel bestScoreLabel = new TextLabel("" + bestScore, CookieBlastGame.renderer.get("fonts/win_score.fnt", BitmapFont.class),
+    TextLabel bestScoreLabel = new TextLabel("" + bestScore, CookieBlastGame.assetManager.get("fonts/win_score.fnt", BitmapFont.class),
          TextLabel.Alignment.Center);
     bestScoreLabel.setPosition(320, 460);
     content.addActor(bestScoreLabel);
@@ -226,7 +226,7 @@ implements GameListener.Marker {
     currentLabelTitle.setPosition(126, 367);
     content.addActor(currentLabelTitle);
 
-    scoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/win_score.fnt", BitmapFont.class),
+    scoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/win_score.fnt", BitmapFont.class),
         TextLabel.Alignment.Center);
     scoreLabel.setPosition(320, 300);
     content.addActor(scoreLabel);

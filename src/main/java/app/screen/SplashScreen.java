@@ -1,6 +1,6 @@
 package app.screen;
 
-import static com.galravo.cookieblast.CookieBlastGame.renderer;
+import static com.galravo.cookieblast.CookieBlastGame.assetManager;
 
 import app.game.util.Assets;
 import app.audio.Analytics;
@@ -63,13 +63,13 @@ public class SplashScreen extends BaseScreen {
 		
 		TextureAtlasLoader.TextureAtlasParameter loaderParams = new TextureAtlasLoader.TextureAtlasParameter();
 		
-		// Only queues loading; the assets are ready once renderer.update() reports the queue done in
+		// Only queues loading; the assets are ready once assetManager.update() reports the queue done in
 		// the frame method.
-		renderer.load("main_icon.pak", TextureAtlas.class, loaderParams);	
-		renderer.load("all.pak", TextureAtlas.class, loaderParams);
-		renderer.load("sprite.pak", TextureAtlas.class, loaderParams);
-		renderer.load("people.pak", TextureAtlas.class, loaderParams);
-		renderer.load("pig.pak", TextureAtlas.class, loaderParams);
+		assetManager.load("main_icon.pak", TextureAtlas.class, loaderParams);	
+		assetManager.load("all.pak", TextureAtlas.class, loaderParams);
+		assetManager.load("sprite.pak", TextureAtlas.class, loaderParams);
+		assetManager.load("people.pak", TextureAtlas.class, loaderParams);
+		assetManager.load("pig.pak", TextureAtlas.class, loaderParams);
 		
 		// Queues the sound files in the same loading queue, so loadSettings can fetch them after
 		// loading.
@@ -78,25 +78,25 @@ public class SplashScreen extends BaseScreen {
 		com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter textureParams = new com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter();
 		textureParams.magFilter = textureParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 		
-		renderer.load("backgrounds/home_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
-		renderer.load("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
+		assetManager.load("backgrounds/home_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
+		assetManager.load("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class, textureParams);
 		
 		com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter fontParams = new com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter();
 		fontParams.magFilter = fontParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
 		
-		renderer.load("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/fntPlayTarget.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/win_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/fb_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/fb_username.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/score3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/fntPlayScore.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/fntPlayTarget.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/fntPlayMax.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/win_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/fb_score.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/fb_username.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
 
-		renderer.load("fonts/Type1.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/Type2.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/Type3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/Type4.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
-		renderer.load("fonts/Type5.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/Type1.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/Type2.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/Type3.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/Type4.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
+		assetManager.load("fonts/Type5.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class, fontParams);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class SplashScreen extends BaseScreen {
 		uiStage.draw();
 		
 		// once all queued assets are loaded, set up and go to the main menu
-		if(renderer.update() && !started)
+		if(assetManager.update() && !started)
 		{
 			started = true;
 			Assets.init();

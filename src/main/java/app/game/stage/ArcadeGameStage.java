@@ -64,7 +64,7 @@ public class ArcadeGameStage extends PlayPage
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296 + xadjust, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334 + xadjust, h - 63);
 		addActor(maxLabel);
 		
@@ -73,7 +73,7 @@ public class ArcadeGameStage extends PlayPage
 		jellyIcon.setPosition(20, h - 53 - 44);
 		addActor(jellyIcon);
 		
-		scoreLabel3 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel3 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel3.setPosition(70, h - 64 - scoreLabel3.getHeight());
 		addActor(scoreLabel3);
 		
@@ -89,7 +89,7 @@ public class ArcadeGameStage extends PlayPage
 		// The star counter stays hidden until every jelly is cleared.
 		cookieStarIcon.setVisible(false);
 		addActor(cookieStarIcon);
-		targetScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		targetScoreLabel.setPosition(cookieStarIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
 		targetScoreLabel.setVisible(false);
 		addActor(targetScoreLabel);

@@ -53,13 +53,13 @@ public class EndlessGameStage extends PlayPage
 		TextureImage target = new TextureImage(Assets.atlas.findRegion("play_target"));
 		target.setPosition(10, h - 53 - 48);
 		addActor(target);
-		scoreLabel4 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel4 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel4.setPosition(120, h - 64 - scoreLabel4.getHeight());
 		addActor(scoreLabel4);
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334, h - 63);
 		addActor(maxLabel);
 		

@@ -23,7 +23,7 @@ class GiftCookieTask implements Runnable {
 	@Override
 	public void run() {
 		SoundManager.getInstance().playSound(SoundEffect.GetGiftCookie);
-		final TextLabel s= new TextLabel("+1000", CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class));
+		final TextLabel s= new TextLabel("+1000", CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class));
 		// Tile coordinates are relative to the board, so the board offset is added.
 		s.setPosition(tile.getX() + page.board.getX(), tile.getY() + page.board.getY());
 	

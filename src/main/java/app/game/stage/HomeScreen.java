@@ -57,7 +57,7 @@ public class HomeScreen extends BaseScreen {
 		final float stageOffsetX = (stageWidth - 640f) / 2f;
 		
 		// Background
-		Actor backgroundImage = new TextureImage(new TextureRegion(CookieBlastGame.renderer.get("backgrounds/home_bg.png", Texture.class)));
+		Actor backgroundImage = new TextureImage(new TextureRegion(CookieBlastGame.assetManager.get("backgrounds/home_bg.png", Texture.class)));
 		// Center the 760x1150 background horizontally and align its top with the stage top
 		backgroundImage.setPosition(-(760f-stageWidth)/2f, getHeight() - 1150f);
 		this.addActor(backgroundImage);
@@ -288,7 +288,7 @@ public class HomeScreen extends BaseScreen {
 			
 			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+			BitmapFont score3Big = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
 			// Changing this scale changes the shared font data, so other text drawn with this font
 			// is also scaled.
 			score3Big.getData().setScale(0.55f);
@@ -349,7 +349,7 @@ public class HomeScreen extends BaseScreen {
 			
 			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class);
+			BitmapFont score3Big = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
 			score3Big.getData().setScale(0.53f);
 
 			Actor rateText = new TextLabel("Rate this game to unlock", score3Big, TextLabel.Alignment.Center);

@@ -396,7 +396,7 @@ public class PlayPage extends BaseScreen {
 		// Horizontal shift that centres a 640-pixel-wide layout; 0 on a 640-wide screen.
 		final float screenOffset = (getWidth() - 640) / 2.0f;
 		
-		Actor bg = new TextureImage(new TextureRegion(CookieBlastGame.renderer.get("backgrounds/play_bg.png", Texture.class)));
+		Actor bg = new TextureImage(new TextureRegion(CookieBlastGame.assetManager.get("backgrounds/play_bg.png", Texture.class)));
 		// Centres a 760-pixel-wide background and aligns it 1150 pixels below the top edge.
 		bg.setPosition(-(760 - viewWidth) / 2.0f, viewHeight - 1150);
 		addActor(bg);
@@ -424,7 +424,7 @@ public class PlayPage extends BaseScreen {
 		bg.setPosition(10, viewHeight - 2 - bg.getHeight());
 		addActor(bg);
 		
-		scoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel.setPosition(10 + 113, viewHeight - 38);
 		addActor(scoreLabel);
 		
@@ -432,7 +432,7 @@ public class PlayPage extends BaseScreen {
 		bg.setPosition(251 + screenOffset, viewHeight - bg.getHeight());
 		addActor(bg);
 		
-		maxScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxScoreLabel.setPosition(83 + bg.getX(), viewHeight - 30);
 		addActor(maxScoreLabel);
 		
@@ -461,7 +461,7 @@ public class PlayPage extends BaseScreen {
 		addActor(clockMinute);
 		clockMinute.setOrigin(clockMinute.getWidth() / 2.0f, clockMinute.getHeight() / 2.0f);
 
-		moveLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class),
+		moveLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class),
 			TextLabel.Alignment.Center);
 		moveLabel.setPosition(getWidth() / 2.0f, highY - 30);
 		addActor(moveLabel);
@@ -585,7 +585,7 @@ public class PlayPage extends BaseScreen {
 			pref = "+";
 		}
 
-		TextLabel lbl = new TextLabel(pref + (int) (timeChange) + "s", CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class));
+		TextLabel lbl = new TextLabel(pref + (int) (timeChange) + "s", CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class));
 		lbl.setPosition(posX + board.getX(), posY + board.getY());
 		addActor(lbl);
 

@@ -65,7 +65,7 @@ public class PuzzleGameStage extends PlayPage
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
 		maxLabel.setPosition(334, h - 63);
 		addActor(maxLabel);
 		
@@ -76,7 +76,7 @@ public class PuzzleGameStage extends PlayPage
 		leftItemIcon.setPosition(20, h - 53 - 3 -44);
 		addActor(leftItemIcon);
 		
-		scoreLabel2 = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		scoreLabel2 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		scoreLabel2.setPosition(70, h - 64 - scoreLabel2.getHeight());
 		addActor(scoreLabel2);
 		
@@ -90,7 +90,7 @@ public class PuzzleGameStage extends PlayPage
 		rightItemIcon.setSize(44, 44);
 		rightItemIcon.setPosition(scoreLabel2.getX() + 65, h - 53 - 3 -44);
 		addActor(rightItemIcon);
-		targetScoreLabel = new TextLabel("0", CookieBlastGame.renderer.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
 		targetScoreLabel.setPosition(rightItemIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
 		targetScoreLabel.setVisible(false);
 		addActor(targetScoreLabel);

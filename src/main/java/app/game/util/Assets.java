@@ -20,11 +20,11 @@ public class Assets {
 	public static TextureAtlas homeAtlas;
 
 	public static void init() {
-		atlas = CookieBlastGame.renderer.get("all.pak", TextureAtlas.class);
-		sprites = CookieBlastGame.renderer.get("sprite.pak", TextureAtlas.class);
-		animations = CookieBlastGame.renderer.get("people.pak", TextureAtlas.class);
-		pigAtlas = CookieBlastGame.renderer.get("pig.pak", TextureAtlas.class);
-		homeAtlas = CookieBlastGame.renderer.get("main_icon.pak", TextureAtlas.class);
+		atlas = CookieBlastGame.assetManager.get("all.pak", TextureAtlas.class);
+		sprites = CookieBlastGame.assetManager.get("sprite.pak", TextureAtlas.class);
+		animations = CookieBlastGame.assetManager.get("people.pak", TextureAtlas.class);
+		pigAtlas = CookieBlastGame.assetManager.get("pig.pak", TextureAtlas.class);
+		homeAtlas = CookieBlastGame.assetManager.get("main_icon.pak", TextureAtlas.class);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class CookieBlastGame extends Game {
     /**
      * Static state is set in create() and cleared in dispose(), so a single live instance is assumed.
      */
-    public static com.badlogic.gdx.assets.AssetManager renderer;
+    public static com.badlogic.gdx.assets.AssetManager assetManager;
     private OrthographicCamera camera;
     public static Platform platform;
     public static Preferences prefs;
@@ -31,7 +31,7 @@ public class CookieBlastGame extends Game {
     }
 
     /**
-     * Teardown: releases analytics, sounds and assets, then the renderer, which must still be
+     * Teardown: releases analytics, sounds and assets, then the asset manager, which must still be
      * non-null.
      */
     @Override
@@ -41,7 +41,7 @@ public class CookieBlastGame extends Game {
         Analytics.getInstance().dispose();
         SoundManager.getInstance().clearSounds();
         Assets.dispose();
-        renderer.dispose();
+        assetManager.dispose();
     }
 
     /**
@@ -54,7 +54,7 @@ public class CookieBlastGame extends Game {
         // centre the camera on the viewport
         baseCamera.position.set(baseCamera.viewportWidth / 2.0f, baseCamera.viewportHeight / 2.0f, 0.0f);
         this.camera.update();
-        renderer = new com.badlogic.gdx.assets.AssetManager();
+        assetManager = new com.badlogic.gdx.assets.AssetManager();
         // Same "Settings" store name the Android activity uses for its counters.
         prefs = Gdx.app.getPreferences("Settings");
         Analytics.getInstance().init(this);

@@ -190,7 +190,7 @@ public class HomeJobsTest {
         assertNotNull(help.getStage());
         tap(blur);
         assertNull(help.getStage());
-        assertEquals(1f, CookieBlastGame.renderer.get("fonts/score3.fnt", BitmapFont.class).getData().scaleX, 0);
+        assertEquals(1f, CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class).getData().scaleX, 0);
     }
 
     @Test
