@@ -10,8 +10,8 @@ import app.screen.SplashScreen;
 import com.galravo.cookieblast.CookieBlastGame;
 
 /**
- * Singleton screen switcher; despite its name it tracks nothing itself. Each switch hands a new
- * screen to the game given to init, and getPlatform is the one way to reach that game.
+ * Singleton screen switcher. Each switch hands a new screen to the game given to init, and
+ * getGame is the one way to reach that game.
  */
 public class Analytics {
 
@@ -92,7 +92,7 @@ public class Analytics {
 		}
 	}
 
-	public CookieBlastGame getPlatform()
+	public CookieBlastGame getGame()
 	{
 		return game;
 	}

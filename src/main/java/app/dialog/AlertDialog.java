@@ -28,7 +28,7 @@ public class AlertDialog extends BaseDialog {
   }
 
   public AlertDialog(final LevelConfig.GameMode mode) {
-    Analytics.getInstance().getPlatform().logEvent("Dialog_AlertDlg");
+    Analytics.getInstance().getGame().logEvent("Dialog_AlertDlg");
 
     TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));
     blue.setPosition(0, 310);

@@ -19,6 +19,6 @@ class ContinueAction implements Runnable {
     dialog.remove();
     dialog.launchMode(mode);
 
-    Analytics.getInstance().getPlatform().logClick("AlertDlg", "" + mode + "_Continue");
+    Analytics.getInstance().getGame().logClick("AlertDlg", "" + mode + "_Continue");
   }
 }

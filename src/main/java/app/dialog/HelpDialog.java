@@ -18,7 +18,7 @@ public class HelpDialog extends BaseDialog {
 
 	com.badlogic.gdx.graphics.g2d.BitmapFont f;
 	public HelpDialog() {
-		Analytics.getInstance().getPlatform().logEvent("Dialog_HelpDlg");
+		Analytics.getInstance().getGame().logEvent("Dialog_HelpDlg");
         // The background is added to the dialog itself before init() runs again, so it sits behind the
         // content group.
         TextureImage bg = new TextureImage(new com.badlogic.gdx.graphics.g2d.TextureRegion(CookieBlastGame.assetManager.get("backgrounds/play_bg.png", com.badlogic.gdx.graphics.Texture.class)));
@@ -172,7 +172,7 @@ public class HelpDialog extends BaseDialog {
         setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         addListener(new ClickButton(this));
         // Reports display state 4 while help is open; RetryLevelTask resets it to 0.
-        Analytics.getInstance().getPlatform().showSmartWall(4);
+        Analytics.getInstance().getGame().showSmartWall(4);
 	}
 
 }

@@ -18,7 +18,7 @@ class NewGameListener implements GameListener.StateListener {
 
     owner.dialog.launchMode(owner.mode);
 
-    Analytics.getInstance().getPlatform().logClick("AlertDlg", "" + owner.mode + "_NewGame");
+    Analytics.getInstance().getGame().logClick("AlertDlg", "" + owner.mode + "_NewGame");
   }
 
   @Override

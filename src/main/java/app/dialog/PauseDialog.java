@@ -19,7 +19,7 @@ public class PauseDialog extends BaseDialog {
     LevelConfig level;
 
     public PauseDialog(final PlayPage screen) {
-        Analytics.getInstance().getPlatform().logEvent("Dialog_PauseDlg");
+        Analytics.getInstance().getGame().logEvent("Dialog_PauseDlg");
 
         level = screen.getLevel();
 

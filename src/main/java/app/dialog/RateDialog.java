@@ -18,7 +18,7 @@ public class RateDialog extends BaseDialog {
     BitmapFont font;
 
     public RateDialog(GameListener.AnimationListener dialogCloseListener) {
-        Analytics.getInstance().getPlatform().logEvent("Dialog_RateDlg");
+        Analytics.getInstance().getGame().logEvent("Dialog_RateDlg");
 
         TextureImage image = new TextureImage(Assets.atlas.findRegion("halo"));
         image.setPosition(0, 363 - 112);

@@ -25,7 +25,7 @@ class RateDontShowAction implements Runnable {
 
         // Puts back the shared font scale that RateDialog changed to 0.6.
         listener.dialog.font.getData().setScale(1.0f);
-        Analytics.getInstance().getPlatform().logClick("RateDlg", "RateGame");
-        Analytics.getInstance().getPlatform().rateGame();
+        Analytics.getInstance().getGame().logClick("RateDlg", "RateGame");
+        Analytics.getInstance().getGame().rateGame();
     }
 }

@@ -19,7 +19,7 @@ class RateLaterAction implements Runnable {
         CookieBlastGame.prefs.putLong("date_firstlaunch", System.currentTimeMillis());
         CookieBlastGame.prefs.flush();
         listener.dialog.font.getData().setScale(1.0f);
-        Analytics.getInstance().getPlatform().logClick("RateDlg", "NoteRate");
+        Analytics.getInstance().getGame().logClick("RateDlg", "NoteRate");
         if(listener.callback != null)
             listener.callback.onAnimationDone();
     }

@@ -17,7 +17,7 @@ class RetryLevelTask implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getPlatform().showSmartWall(0);
+        Analytics.getInstance().getGame().showSmartWall(0);
 		// Fail counts are kept only for Arcade and Endless. The key joins the retry value and the
 		// level number around "_Fail"; with 2 and 7 it is "2_Fail7".
 		if(level.dialog.level.mode == GameMode.Arcade || level.dialog.level.mode == GameMode.Endless) {
@@ -30,6 +30,6 @@ class RetryLevelTask implements Runnable {
 
         level.dialog.remove();
         level.screen.startLevel();
-        Analytics.getInstance().getPlatform().logClick("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
+        Analytics.getInstance().getGame().logClick("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
     }
 }

@@ -142,7 +142,7 @@ implements GameListener.Marker {
   }
 
   public WinDialog(PlayPage level) {
-    Analytics.getInstance().getPlatform().logEvent("Dialog_WinDlg");
+    Analytics.getInstance().getGame().logEvent("Dialog_WinDlg");
     SoundManager.getInstance().playSound(SoundManager.SoundEffect.WinDialog);
 
     starEffect = new ParticleEffectActor("effects/win_star.p", Assets.atlas);
@@ -207,9 +207,9 @@ implements GameListener.Marker {
     if (starCount > CookieBlastGame.prefs.getInteger(mode + "_Star", 0))
       CookieBlastGame.prefs.putInteger(mode + "_Star", starCount);
 
-    Analytics.getInstance().getPlatform().submitScore( score, mode);
-    Analytics.getInstance().getPlatform().logLevelEnd(config.level, mode, score, 0);
-    Analytics.getInstance().getPlatform().checkNetwork(score, mode, this);
+    Analytics.getInstance().getGame().submitScore( score, mode);
+    Analytics.getInstance().getGame().logLevelEnd(config.level, mode, score, 0);
+    Analytics.getInstance().getGame().checkNetwork(score, mode, this);
     CookieBlastGame.prefs.flush();
 
 

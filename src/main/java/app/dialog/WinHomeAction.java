@@ -14,7 +14,7 @@ class WinHomeAction implements Runnable {
     @Override
     public void run() {
         listener.dialog.remove();
-        Analytics.getInstance().getPlatform().logClick("WinDlg", listener.level.mode + "_Home");
+        Analytics.getInstance().getGame().logClick("WinDlg", listener.level.mode + "_Home");
         Analytics.getInstance().setScreen(Analytics.Screen.MAIN);
     }
 }

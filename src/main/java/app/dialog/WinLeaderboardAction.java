@@ -19,7 +19,7 @@ class WinLeaderboardAction implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getPlatform().logClick("WinDlg", level.mode + "_Leaderboard");
-        Analytics.getInstance().getPlatform().showLeaderboard(score);
+        Analytics.getInstance().getGame().logClick("WinDlg", level.mode + "_Leaderboard");
+        Analytics.getInstance().getGame().showLeaderboard(score);
     }
 }

@@ -14,8 +14,8 @@ class WinRetryAction implements Runnable {
     @Override
     public void run() {
         listener.dialog.remove();
-        Analytics.getInstance().getPlatform().showSmartWall(0);
-        Analytics.getInstance().getPlatform().logClick("WinDlg", listener.level.mode + "_Retry");
+        Analytics.getInstance().getGame().showSmartWall(0);
+        Analytics.getInstance().getGame().logClick("WinDlg", listener.level.mode + "_Retry");
         listener.screen.startLevel();
     }
 }

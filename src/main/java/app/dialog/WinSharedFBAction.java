@@ -20,7 +20,7 @@ class WinSharedFBAction implements Runnable {
 
     @Override
     public void run() {
-        Analytics.getInstance().getPlatform().logClick("WinDlg", level.mode + "_SharedFB");
-        Analytics.getInstance().getPlatform().submitScore(dialog.score, score);
+        Analytics.getInstance().getGame().logClick("WinDlg", level.mode + "_SharedFB");
+        Analytics.getInstance().getGame().submitScore(dialog.score, score);
     }
 }

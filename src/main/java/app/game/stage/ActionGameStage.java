@@ -9,7 +9,7 @@ import game.grid.LevelConfig.GameMode;
  */
 public class ActionGameStage extends PlayPage {
     public ActionGameStage() {
-        Analytics.getInstance().getPlatform().logEvent("Page_ActionStage");
+        Analytics.getInstance().getGame().logEvent("Page_ActionStage");
     }
 
     @Override protected void createLevel() {

@@ -42,7 +42,7 @@ public class ArcadeGameStage extends PlayPage
 	
 	public ArcadeGameStage()
 	{
-		Analytics.getInstance().getPlatform().logEvent("Page_ArcadeGameStage");
+		Analytics.getInstance().getGame().logEvent("Page_ArcadeGameStage");
 	}
 	@Override
 	protected void createLevel()

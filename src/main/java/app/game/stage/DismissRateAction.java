@@ -20,7 +20,7 @@ class DismissRateAction implements Runnable {
     // Flushed straight away so the flag persists even if the app is killed after leaving for the
     // rate page.
     CookieBlastGame.prefs.flush();
-    Analytics.getInstance().getPlatform().logClick( "MainStage", "RateButton" );
-    Analytics.getInstance().getPlatform().rateGame();
+    Analytics.getInstance().getGame().logClick( "MainStage", "RateButton" );
+    Analytics.getInstance().getGame().rateGame();
   }
 }

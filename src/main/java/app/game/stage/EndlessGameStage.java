@@ -23,7 +23,7 @@ public class EndlessGameStage extends PlayPage
 
 	public EndlessGameStage()
 	{
-		Analytics.getInstance().getPlatform().logEvent("Page_EndlessGameStage");
+		Analytics.getInstance().getGame().logEvent("Page_EndlessGameStage");
 	}
 	@Override protected void onLoad()
 	{

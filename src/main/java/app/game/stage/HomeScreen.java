@@ -40,7 +40,7 @@ public class HomeScreen extends BaseScreen {
 	
 	public HomeScreen() {
 
-		Analytics.getInstance().getPlatform().logEvent("Page_MainStage");
+		Analytics.getInstance().getGame().logEvent("Page_MainStage");
 	}
 	
 	@Override
@@ -371,7 +371,7 @@ public class HomeScreen extends BaseScreen {
 	@Override
 	public void onBackPressed() {
 		
-		Analytics.getInstance().getPlatform().showExitDialog();
+		Analytics.getInstance().getGame().showExitDialog();
 	}
 	
 	@SuppressWarnings("unused")

@@ -5,7 +5,7 @@ import game.grid.LevelConfig;
 
 public class KidModePage extends PlayPage {
 	public KidModePage() {
-		Analytics.getInstance().getPlatform().logEvent("Page_KidModeStage");
+		Analytics.getInstance().getGame().logEvent("Page_KidModeStage");
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ class OpenAchievementAction implements Runnable {
 
   @Override
   public void run() {
-    Analytics.getInstance().getPlatform().logClick( "MainStage", "Achievement" );
-    Analytics.getInstance().getPlatform().showAchievements();
+    Analytics.getInstance().getGame().logClick( "MainStage", "Achievement" );
+    Analytics.getInstance().getGame().showAchievements();
   }
 }

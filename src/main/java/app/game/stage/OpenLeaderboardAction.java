@@ -14,7 +14,7 @@ class OpenLeaderboardAction implements Runnable {
 
   @Override
   public void run() {
-    Analytics.getInstance().getPlatform().logClick( "MainStage", "Leaderboard" );
-    Analytics.getInstance().getPlatform().showLeaderboards();
+    Analytics.getInstance().getGame().logClick( "MainStage", "Leaderboard" );
+    Analytics.getInstance().getGame().showLeaderboards();
   }
 }

@@ -19,7 +19,7 @@ class PlayIntroAnimationAction implements Runnable {
   @Override
   public void run() {
     widget.shake();
-    Analytics.getInstance().getPlatform().showSmartWall( 4 );
+    Analytics.getInstance().getGame().showSmartWall( 4 );
 
     // The leaderboard help takes priority; the rate help shows only when it is off.
     if ( screen.showLeaderboardHelp ) {

@@ -551,7 +551,7 @@ public class PlayPage extends BaseScreen {
 		}
 
 		if (streak >= 11) {
-			Analytics.getInstance().getPlatform().onPerfectPop();
+			Analytics.getInstance().getGame().onPerfectPop();
 		}
 	}
 
@@ -599,7 +599,7 @@ public class PlayPage extends BaseScreen {
 
 	protected void spawnGift(BoosterTile chain, TileType item) {
 		if (item == TileType.Gift) {
-			Analytics.getInstance().getPlatform().onGiftCollected();
+			Analytics.getInstance().getGame().onGiftCollected();
 
 			// Each gift delays the Finish and GameOver handling in act() until its counter returns
 			// to zero.
@@ -684,25 +684,25 @@ public class PlayPage extends BaseScreen {
 			if (level.mode != GameMode.Action && level.mode != GameMode.KidMode) {
 				if (canWin()) {
 					if (level.mode == GameMode.Puzzle) {
-						Analytics.getInstance().getPlatform().unlockEndlessMilestone(level.level, LevelConfig.GameMode.toIndex(level.mode));
+						Analytics.getInstance().getGame().unlockEndlessMilestone(level.level, LevelConfig.GameMode.toIndex(level.mode));
 					} else if (level.mode == GameMode.Endless) {
-						Analytics.getInstance().getPlatform().unlockEndlessProgress(level.level, LevelConfig.GameMode.toIndex(level.mode));
+						Analytics.getInstance().getGame().unlockEndlessProgress(level.level, LevelConfig.GameMode.toIndex(level.mode));
 					} else {
-						Analytics.getInstance().getPlatform().unlockArcadeAchievement(level.level,
+						Analytics.getInstance().getGame().unlockArcadeAchievement(level.level,
 								LevelConfig.GameMode.toIndex(level.mode));
 					}
 
 					saveProgress();
 
-					Analytics.getInstance().getPlatform().showSmartWall(0);
+					Analytics.getInstance().getGame().showSmartWall(0);
 
-					Analytics.getInstance().getPlatform().logEvent("Win_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getGame().logEvent("Win_" + level.mode + "_Level_" + level.level);
 
 					// On a win the next call reloads the level, restoring the counters just saved.
 					startLevel();
 				} else {
 					addActor(new ConfirmDialog("Do you want to retry?", new StageCallback(this)));
-					Analytics.getInstance().getPlatform().logEvent("Fail_" + level.mode + "_Level_" + level.level);
+					Analytics.getInstance().getGame().logEvent("Fail_" + level.mode + "_Level_" + level.level);
 
 					SoundManager.getInstance().playSound(SoundEffect.FailMission);
 					SoundManager.getInstance().playSound(SoundEffect.FailMission2);

@@ -45,7 +45,7 @@ public class PuzzleGameStage extends PlayPage
 	
 	public PuzzleGameStage()
 	{
-		Analytics.getInstance().getPlatform().logEvent("Page_PuzzleGameStage");
+		Analytics.getInstance().getGame().logEvent("Page_PuzzleGameStage");
 	}
 	@Override
 	protected void createLevel()

@@ -14,6 +14,6 @@ class ShowHomeAction implements Runnable {
 
   @Override
   public void run() {
-    Analytics.getInstance().getPlatform().shareGame();
+    Analytics.getInstance().getGame().shareGame();
   }
 }

@@ -13,7 +13,7 @@ class StageCallback implements StateListener {
 	 */
 	@Override
 	public void onYes() {
-		Analytics.getInstance().getPlatform().showSmartWall(0);
+		Analytics.getInstance().getGame().showSmartWall(0);
 		page.startLevel();			
 	}
 

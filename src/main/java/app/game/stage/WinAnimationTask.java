@@ -38,7 +38,7 @@ class WinAnimationTask implements Runnable {
 						// Reports only for KidMode and Action levels.
 						if (page.level.mode == GameMode.KidMode
 								|| page.level.mode == GameMode.Action) {
-							Analytics.getInstance().getPlatform().showSmartWall(0);
+							Analytics.getInstance().getGame().showSmartWall(0);
 						}
 						// Removes the stage before quitting to the menu.
 						stage.remove();
