@@ -26,10 +26,10 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		this.addMain(cookie);
 		// Chain and ice overlays are added only for positive levels; each level selects its own
 		// sprite.
-		if(cookie.offset > 0) {
+		if(cookie.chainLevel > 0) {
 			this.addChain(cookie);
 		}
-		if(cookie.stepCount > 0) {
+		if(cookie.iceLevel > 0) {
 			this.addIce(cookie);
 		}
 		
@@ -98,7 +98,7 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	public void addChain(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("chain" + cookie.offset);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("chain" + cookie.chainLevel);
 		// A missing sprite for this chain level means no chain remains, so any existing overlay is
 		// removed.
 		if(p != null) {
@@ -117,7 +117,7 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 
 	public void addIce(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("ice" + cookie.stepCount);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("ice" + cookie.iceLevel);
 		// A missing sprite for this ice level removes any existing ice overlay.
 		if(p != null) {
 			if (this.iceImage != null) {

@@ -276,7 +276,7 @@ public class GameBoard extends Group {
 
   /**
    * Moves tile actors to match the gravity result. Each busy cell carries its fall path in
-   * matchGroup2: the entry at index 0 is the start and the last entry is the destination.
+   * fallPath: the entry at index 0 is the start and the last entry is the destination.
    * fallingCount counts the running animations, and CounterDecrementRunnable is queued at the end
    * of each one.
    */
@@ -296,14 +296,14 @@ public class GameBoard extends Group {
         Square cell = this.level.getCell(i3, i4);
         if (cell.busy) {
           this.fallingCount++;
-          Point point = cell.matchGroup2.get(0);
+          Point point = cell.fallPath.get(0);
           Actor cookie;
           if (cell.marked) {
             // New cookie entering from above the board
             cookie = createCookie(i3, i4, point.row * 72.0f, (this.level.height - 1 - point.column) * 72.0f);
             this.boardLayer.addActor(cookie);
             if (this.helpCookieMan && cell.isType(Square.TileType.CookieStar) && this.starPos == null) {
-              ArrayList<Point> p1 = cell.matchGroup2;
+              ArrayList<Point> p1 = cell.fallPath;
               this.starPos = p1.get(p1.size() - 1);
             }
           } else {
@@ -322,26 +322,26 @@ public class GameBoard extends Group {
               i5++;
               gVar = Actions.parallel(Actions.alpha(1.0f, 0.05f));
             }
-            for (int i6 = 1; i6 < cell.matchGroup2.size(); i6++) {
+            for (int i6 = 1; i6 < cell.fallPath.size(); i6++) {
               // Vertical steps take 0.1 s per cell travelled. Any step that changes x takes a flat
               // 0.1 s.
-              float f = cell.matchGroup2.get(i6).row == cell.matchGroup2.get(i6 - 1).row
-                  ? (cell.matchGroup2.get(i6).column - cell.matchGroup2.get(i6 - 1).column) * 0.1f
+              float f = cell.fallPath.get(i6).row == cell.fallPath.get(i6 - 1).row
+                  ? (cell.fallPath.get(i6).column - cell.fallPath.get(i6 - 1).column) * 0.1f
                   : 0.1f;
               // For a new tile, the first step is wrapped together with the fade-in. This works
               // because gVar was built in the marked branch above it.
               if (i6 == 1 && cell.marked) {
-                gVar.addAction(Actions.moveTo(cell.matchGroup2.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.matchGroup2.get(i6).column) * 72.0f, f));
+                gVar.addAction(Actions.moveTo(cell.fallPath.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.fallPath.get(i6).column) * 72.0f, f));
                 b2.addAction(gVar);
               } else {
-                b2.addAction(Actions.moveTo(cell.matchGroup2.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.matchGroup2.get(i6).column) * 72.0f, f));
+                b2.addAction(Actions.moveTo(cell.fallPath.get(i6).row * 72.0f,
+                    (this.level.height - 1 - cell.fallPath.get(i6).column) * 72.0f, f));
               }
             }
             b2.addAction(Actions.moveBy(0.0f, 3.0f, 0.03f, Interpolation.sineOut));
             b2.addAction(Actions.moveBy(0.0f, -3.0f, 0.03f, Interpolation.sineIn));
-            this.newCookies[cell.matchGroup2.get(cell.matchGroup2.size() - 1).row][cell.matchGroup2.get(cell.matchGroup2.size() - 1).column] = (BoosterTile) cookie;
+            this.newCookies[cell.fallPath.get(cell.fallPath.size() - 1).row][cell.fallPath.get(cell.fallPath.size() - 1).column] = (BoosterTile) cookie;
             b2.addAction(Actions.run(new CounterDecrementRunnable(this)));
             cookie.addAction(b2);
           }
@@ -695,20 +695,20 @@ public class GameBoard extends Group {
   }
 
   /**
-   * Each hit takes one step off the shell. The connected flag limits a cell to one hit until
-   * resetCells runs. The cell unlocks only when both the shell and the frosting reach 0.
+   * Each hit takes one ice level. The connected flag limits a cell to one hit until
+   * resetCells runs. The cell unlocks only when both the ice and the chain reach 0.
    */
-  private void damageShell(int i, int i2) {
+  private void damageIce(int i, int i2) {
     Square cell = this.level.getCell(i, i2);
-    if (cell.stepCount > 0 && !cell.connected) {
+    if (cell.iceLevel > 0 && !cell.connected) {
       cell.connected = true;
-      cell.stepCount--;
+      cell.iceLevel--;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
         ((BoosterTile) cookie).addIce(cell);
       }
       SoundManager.getInstance().playSound(SoundEffect.Break);
-      if (cell.stepCount != 0 || cell.offset != 0) {
+      if (cell.iceLevel != 0 || cell.chainLevel != 0) {
         return;
       }
       cell.locked = false;
@@ -753,24 +753,24 @@ public class GameBoard extends Group {
   }
 
   /**
-   * Unlike shells and crates, frosting has no connected check, so several hits in one turn each
+   * Unlike ice and crates, chains have no connected check, so several hits in one turn each
    * remove a layer.
    */
-  private void damageFrosting(int i, int i2) {
+  private void damageChain(int i, int i2) {
     Square cell = this.level.getCell(i, i2);
-    if (cell.offset > 0) {
-      cell.offset--;
+    if (cell.chainLevel > 0) {
+      cell.chainLevel--;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
         ((BoosterTile) cookie).addChain(cell);
       }
       SoundManager.getInstance().playSound(SoundEffect.Break);
-      if (cell.offset != 0) {
+      if (cell.chainLevel != 0) {
         return;
       }
       cell.locked = false;
       if (this.listener != null) {
-        this.listener.onFrostingCleared((BoosterTile) cookie);
+        this.listener.onChainCleared((BoosterTile) cookie);
       }
     }
   }
@@ -861,7 +861,7 @@ public class GameBoard extends Group {
       this.stateTimer += deltaTime;
       if (this.stateTimer >= 0.0d) {
         // Cell flags are reset before gravity runs, because dropCells sets busy, marked and
-        // matchGroup2, and dropCookies reads those fields.
+        // fallPath, and dropCookies reads those fields.
         this.level.resetCells();
         this.level.dropCells();
         dropCookies();
@@ -1036,19 +1036,19 @@ public class GameBoard extends Group {
   }
 
   /**
-   * Locked cells with a lock level other than 1 absorb the hit in this order: shell, then
-   * frosting, then crate. Otherwise a basic tile scores combo * 5 * multiplier. For example, the
+   * Locked cells with a lock level other than 1 absorb the hit in this order: ice, then
+   * chain, then crate. Otherwise a basic tile scores combo * 5 * multiplier. For example, the
    * third tile under a 2x boost scores 30. A basic tile then loses a jelly layer if it has one, or
    * else is removed and its booster fires.
    */
   void removeCookie(int i, int i2, boolean addBell, boolean addScore) {
     Square cell = this.level.getCell(i, i2);
     if (cell.locked && cell.lockLevel != 1) {
-      if (cell.stepCount > 0) {
-        damageShell(i, i2);
+      if (cell.iceLevel > 0) {
+        damageIce(i, i2);
         return;
-      } else if (cell.offset > 0) {
-        damageFrosting(i, i2);
+      } else if (cell.chainLevel > 0) {
+        damageChain(i, i2);
         return;
       } else {
         if (cell.lockLevel > 0) {

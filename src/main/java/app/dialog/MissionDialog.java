@@ -108,7 +108,7 @@ public class MissionDialog extends BaseDialog {
 			img.setPosition(lb.getX() + lb.getWidth() + 10, 938 - 568);
 			img.setSize(50,50);
 			content.addActor(img);
-			lb = new TextLabel(" & Get " + level.extraRows, font);
+			lb = new TextLabel(" & Get " + level.starTotal, font);
 			lb.setPosition(img.getX() + img.getWidth() + 10, 620 - 200 - lb.getHeight());
 			content.addActor(lb);
 			img = new TextureImage(Assets.sprites.findRegion("CookieStar"));

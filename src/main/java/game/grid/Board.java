@@ -130,16 +130,16 @@ public class Board {
         // Regenerate the board until it holds at least one group of three
         while(true)
         {
-            // Reset on every attempt because dropCells decrements extraCols as stars are spawned.
-            levelConfig.extraCols = levelConfig.extraRows;
+            // Reset on every attempt because dropCells decrements starsToSpawn as stars are spawned.
+            levelConfig.starsToSpawn = levelConfig.starTotal;
             this.target = levelConfig.moves;
 
             Square.TileType types;
             for (int y = 0; y < this.height; y++) {
                 for (int x = 0; x < this.width; x++) {
-                    // Cells listed in the level's match set become holes; all others get a random
+                    // Cells listed in the level's hole set become holes; all others get a random
                     // type from 1 to typeCount.
-                    types = levelConfig.matches.size() > 0 && levelConfig.matches.hasMatch(new Point(x, y)) ? Square.TileType.Hole : Square.typeFromCode(MathUtils.random(1, this.level.typeCount));
+                    types = levelConfig.holes.size() > 0 && levelConfig.holes.hasMatch(new Point(x, y)) ? Square.TileType.Hole : Square.typeFromCode(MathUtils.random(1, this.level.typeCount));
                     this.cells[x][y] = new Square(types);
                 }
             }
@@ -219,7 +219,7 @@ public class Board {
                 this.cells[x][y].frozen = false;
                 this.cells[x][y].connected = false;
                 this.cells[x][y].marked = false;
-                this.cells[x][y].matchGroup2.clear();
+                this.cells[x][y].fallPath.clear();
             }
         }
 
@@ -237,13 +237,13 @@ public class Board {
                 if (this.cells[remaining][y].isPlayable()) {
                     if (this.cells[remaining][y + 1].isType(Square.TileType.sqEmpty)) {
                         this.cells[remaining][y].swapWith(this.cells[remaining][y + 1]);
-                        // matchGroup2 records the fall path: the first entry is where the tile
+                        // fallPath records the fall path: the first entry is where the tile
                         // started, later entries are cells it passed through.
-                        if (this.cells[remaining][y + 1].matchGroup2.size() == 0) {
-                            this.cells[remaining][y + 1].matchGroup2.add(new Point(remaining, y));
+                        if (this.cells[remaining][y + 1].fallPath.size() == 0) {
+                            this.cells[remaining][y + 1].fallPath.add(new Point(remaining, y));
                         }
 
-                        this.cells[remaining][y + 1].matchGroup2.add(new Point(remaining,y+1));
+                        this.cells[remaining][y + 1].fallPath.add(new Point(remaining,y+1));
                         moved = true;
                     }
                  else {
@@ -255,11 +255,11 @@ public class Board {
                                     continue;
                                 if (this.cells[remaining][x].isType(Square.TileType.sqEmpty)) {
                                     this.cells[remaining][y].swapWith(this.cells[remaining][x]);
-                                    if (this.cells[remaining][x].matchGroup2.size() == 0) {
-                                        this.cells[remaining][x].matchGroup2.add(new Point(remaining, y));
+                                    if (this.cells[remaining][x].fallPath.size() == 0) {
+                                        this.cells[remaining][x].fallPath.add(new Point(remaining, y));
                                     }
 
-                                    this.cells[remaining][x].matchGroup2.add(new Point(remaining,x));
+                                    this.cells[remaining][x].fallPath.add(new Point(remaining,x));
                                 } else {
                                     break;
                                 }
@@ -273,11 +273,11 @@ public class Board {
                             if (remaining > 0 && this.cells[remaining-1][y+1].isType(Square.TileType.sqEmpty))
                             {
                                 this.cells[remaining][y].swapWith(this.cells[remaining-1][y+1]);
-                                if (this.cells[remaining-1][y + 1].matchGroup2.size() == 0) {
-                                    this.cells[remaining-1][y + 1].matchGroup2.add(new Point(remaining, y));
+                                if (this.cells[remaining-1][y + 1].fallPath.size() == 0) {
+                                    this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining, y));
                                 }
 
-                                this.cells[remaining-1][y + 1].matchGroup2.add(new Point(remaining-1,y+1));
+                                this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining-1,y+1));
                                 moved = true;
                             } else if (remaining < this.width - 1 && this.cells[remaining+1][y+1].isType(Square.TileType.sqEmpty)) {
                                 // Skips the diagonal into the right neighbour's gap when that
@@ -287,28 +287,28 @@ public class Board {
                                 }
 
                                 this.cells[remaining][y].swapWith(this.cells[remaining+1][y+1]);
-                                if (this.cells[remaining+1][y + 1].matchGroup2.size() == 0) {
-                                    this.cells[remaining+1][y + 1].matchGroup2.add(new Point(remaining, y));
+                                if (this.cells[remaining+1][y + 1].fallPath.size() == 0) {
+                                    this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining, y));
                                 }
 
-                                this.cells[remaining+1][y + 1].matchGroup2.add(new Point(remaining+1,y+1));
+                                this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining+1,y+1));
                                 moved = true;
                             }
                         } else if (remaining > 0 && this.filled[remaining-1][y] && this.cells[remaining-1][y+1].isType(Square.TileType.sqEmpty)) {
                             this.cells[remaining][y].swapWith(this.cells[remaining-1][y+1]);
-                            if (this.cells[remaining-1][y + 1].matchGroup2.size() == 0) {
-                                this.cells[remaining-1][y + 1].matchGroup2.add(new Point(remaining, y));
+                            if (this.cells[remaining-1][y + 1].fallPath.size() == 0) {
+                                this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining, y));
                             }
 
-                            this.cells[remaining-1][y + 1].matchGroup2.add(new Point(remaining-1,y+1));
+                            this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining-1,y+1));
                             moved = true;
                         } else if (remaining < this.width - 1 && this.filled[remaining+1][y] && this.cells[remaining+1][y+1].isType(Square.TileType.sqEmpty)) {
                             this.cells[remaining][y].swapWith(this.cells[remaining+1][y+1]);
-                            if (this.cells[remaining+1][y + 1].matchGroup2.size() == 0) {
-                                this.cells[remaining+1][y + 1].matchGroup2.add(new Point(remaining, y));
+                            if (this.cells[remaining+1][y + 1].fallPath.size() == 0) {
+                                this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining, y));
                             }
 
-                            this.cells[remaining+1][y + 1].matchGroup2.add(new Point(remaining+1,y+1));
+                            this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining+1,y+1));
                             moved = true;
                         }
                     }
@@ -346,11 +346,11 @@ public class Board {
                             // Stars spawn only once moves are used up, and only while
                             // spawned-plus-collected stars equal the level total, so the count is
                             // never exceeded.
-                            if(this.target == 0 && this.level.extraCols > 0 && starCount+this.level.extraCols == this.level.extraRows)
+                            if(this.target == 0 && this.level.starsToSpawn > 0 && starCount+this.level.starsToSpawn == this.level.starTotal)
                             {
                                 if(MathUtils.random(1,4) == 2 || remaining<=0) {
                                     type = Square.TileType.CookieStar;
-                                    this.level.extraCols--;
+                                    this.level.starsToSpawn--;
                                 }
                             }
                         }
@@ -362,10 +362,10 @@ public class Board {
 
                     this.cells[x][y].setType(type);
                     this.cells[x][y].marked = true;
-                    this.cells[x][y].matchGroup2.clear();
+                    this.cells[x][y].fallPath.clear();
                     // A start point at row -1 marks a tile entering from above the board.
-                    this.cells[x][y].matchGroup2.add(new Point(x,-1));
-                    this.cells[x][y].matchGroup2.add(new Point(x,y));
+                    this.cells[x][y].fallPath.add(new Point(x,-1));
+                    this.cells[x][y].fallPath.add(new Point(x,y));
                     // Gives roughly a 1 in 42 booster chance, and only on cells where x + y falls
                     // from 1 to 42.
                     if (Square.isBasicType(type) && MathUtils.random(1, 42) == x + y) {
@@ -391,21 +391,21 @@ public class Board {
         } else {
             for(int x = 0; x < this.width; ++x) {
                 for(int y = 0; y < this.height; ++y) {
-                    if (this.cells[x][y].matchGroup2.size() > 1) {
+                    if (this.cells[x][y].fallPath.size() > 1) {
                         // Merge consecutive path points that share a row
                         MatchList m = new MatchList();
-                        m.add(this.cells[x][y].matchGroup2.get(0));
-                        m.add(this.cells[x][y].matchGroup2.get(1));
+                        m.add(this.cells[x][y].fallPath.get(0));
+                        m.add(this.cells[x][y].fallPath.get(1));
 
-                        for(int dr = 2; dr<this.cells[x][y].matchGroup2.size(); dr++)
+                        for(int dr = 2; dr<this.cells[x][y].fallPath.size(); dr++)
                         {
-                            if(this.cells[x][y].matchGroup2.get(dr).row == m.get(m.size()-1).row)
-                                m.get(m.size()-1).column = this.cells[x][y].matchGroup2.get(dr).column;
+                            if(this.cells[x][y].fallPath.get(dr).row == m.get(m.size()-1).row)
+                                m.get(m.size()-1).column = this.cells[x][y].fallPath.get(dr).column;
                             else
-                                m.add(this.cells[x][y].matchGroup2.get(dr));
+                                m.add(this.cells[x][y].fallPath.get(dr));
                         }
 
-                        this.cells[x][y].matchGroup2 = m;
+                        this.cells[x][y].fallPath = m;
                         this.cells[x][y].busy = true;
                     }
                 }

@@ -61,7 +61,7 @@ public interface GameListener{
 
         void onComboRating(int rating);
 
-        void onFrostingCleared(BoosterTile tile);
+        void onChainCleared(BoosterTile tile);
 
         void onTargetCollected(BoosterTile tile, Square.TileType type);
 

@@ -46,13 +46,13 @@ public class LevelConfig {
     public int typeCount;
     public int spareCount;
     public int targetScore;
-    public int extraRows;
-    public int extraCols;
+    public int starTotal;
+    public int starsToSpawn;
     public int moves;
     public int timeLimit;
     public List<Square.TileType> tiles;
     public List<Integer> goals;
-    public MatchList matches;
+    public MatchList holes;
     public int speed;
 
     public int oneStarScore;
@@ -60,7 +60,7 @@ public class LevelConfig {
     public int threeStarScore;
 
     /**
-     * Resets tiles, goals and matches on each call, so values from an earlier mode never carry
+     * Resets tiles, goals and holes on each call, so values from an earlier mode never carry
      * over; fields that a branch leaves unset keep their previous values.
      */
     public void configure(int level, GameMode mode){
@@ -68,7 +68,7 @@ public class LevelConfig {
         this.mode = mode;
         tiles = new ArrayList<Square.TileType>();
         goals = new ArrayList<Integer>();
-        matches = new MatchList();
+        holes = new MatchList();
         speed  = 100;
 
         if (this.mode == GameMode.Action) {
@@ -149,7 +149,7 @@ public class LevelConfig {
                 sc_mul = (stepForMatch%6)+1;
                 for (int i = 0; i < L1.size(); i++) {
 
-                    matches.add(new Point(L1.get(i), sc_mul));
+                    holes.add(new Point(L1.get(i), sc_mul));
                 }
             }
             timeLimit = 40;
@@ -157,8 +157,8 @@ public class LevelConfig {
         } else if (this.mode == GameMode.Arcade) {
             //Arcade
             columns = rows = 8;
-            extraRows = 1;
-            extraCols = 1;
+            starTotal = 1;
+            starsToSpawn = 1;
             if (this.level == 1) {
                 moves = 3;
                 typeCount = 3;
@@ -183,7 +183,7 @@ public class LevelConfig {
             if (this.level >= 31) {
                 // From level 31 the extra rows and columns grow by one every 20 levels, starting
                 // at 2.
-                extraRows = extraCols = ((this.level- 31) / 20) + 2;
+                starTotal = starsToSpawn = ((this.level- 31) / 20) + 2;
             }
 
             if (this.level >= 15) {
@@ -212,14 +212,14 @@ public class LevelConfig {
                 sc_mul = (stepForMatch%5)+1;
                 for (int i = 0; i < L1.size(); i++) {
 
-                    matches.add(new Point(L1.get(i), (sc_mul)));
+                    holes.add(new Point(L1.get(i), (sc_mul)));
                 }
             }
 
-            // Moves never exceed the free squares on the grid after the fixed matches are
+            // Moves never exceed the free squares on the grid after the fixed holes are
             // subtracted.
-            if (moves > (rows * columns) - matches.size())
-                moves = rows * columns - matches.size();
+            if (moves > (rows * columns) - holes.size())
+                moves = rows * columns - holes.size();
 
             targetScore = 0;
             double FFF = 1.5;
@@ -244,8 +244,8 @@ public class LevelConfig {
         } else if (this.mode == GameMode.Puzzle) {
             //Puzzle
             columns = rows = 8;
-            extraRows = 0;
-            extraCols = 0;
+            starTotal = 0;
+            starsToSpawn = 0;
             typeCount = 5;
 
             // These counts are computed but not read later in this method.
@@ -306,7 +306,7 @@ public class LevelConfig {
                 sc_mul = (stepForMatch%6)+1;
                 for (int i = 0; i < L1.size(); i++) {
 
-                    matches.add(new Point(L1.get(i), sc_mul));
+                    holes.add(new Point(L1.get(i), sc_mul));
                 }
             }
 

@@ -68,9 +68,9 @@ public class Square {
     public Booster booster;
     public int multiplier;
     public int layers;
-    public int stepCount;
-    public int offset;
-    public MatchList matchGroup2;
+    public int iceLevel;
+    public int chainLevel;
+    public MatchList fallPath;
     public int hitPoints;
     public boolean locked;
     public int lockLevel;
@@ -99,10 +99,10 @@ public class Square {
         this.multiplier = 1;
         this.ice = IceState.None;
         this.layers = 0;
-        this.stepCount = 0;
-        this.offset = 0;
+        this.iceLevel = 0;
+        this.chainLevel = 0;
 
-        this.matchGroup2 = new MatchList();
+        this.fallPath = new MatchList();
         // Only monsters get hit points here; other types keep the default of 0.
         if (this.type == TileType.monster1) {
             hitPoints = 1;
@@ -125,13 +125,13 @@ public class Square {
         setType(TileType.sqEmpty);
         this.busy = false;
         this.multiplier = 1;
-        this.offset = 0;
-        this.stepCount = 0;
+        this.chainLevel = 0;
+        this.iceLevel = 0;
         this.layers = 0;
         this.lockLevel = 0;
         locked = false;
         this.booster = Booster.None;
-        matchGroup2.clear();
+        fallPath.clear();
         matched= false;
         processed = false;
         falling = false;
@@ -179,8 +179,8 @@ public class Square {
      */
     public void setType(TileType value) {
         type = value;
-        offset = 0;
-        stepCount = 0;
+        chainLevel = 0;
+        iceLevel = 0;
         locked = false;
         lockLevel = 0;
         matched = false;
@@ -220,9 +220,9 @@ public class Square {
         toSquare.hitPoints = hitPoints;
         hitPoints = temp;
 
-        temp = toSquare.offset;
-        toSquare.offset = offset;
-        offset = temp;
+        temp = toSquare.chainLevel;
+        toSquare.chainLevel = chainLevel;
+        chainLevel = temp;
 
         temp = toSquare.layers;
         toSquare.layers = layers;
@@ -232,18 +232,18 @@ public class Square {
         toSquare.lockLevel = lockLevel;
         lockLevel = temp;
 
-        temp = toSquare.stepCount;
-        toSquare.stepCount = stepCount;
-        stepCount = temp;
+        temp = toSquare.iceLevel;
+        toSquare.iceLevel = iceLevel;
+        iceLevel = temp;
 
         Booster temp2 = toSquare.booster;
         toSquare.booster = booster;
         booster = temp2;
 
-        // The match lists are exchanged by reference, not copied.
-        MatchList temp3 = toSquare.matchGroup2;
-        toSquare.matchGroup2 = matchGroup2;
-        matchGroup2 = temp3;
+        // The fall paths are exchanged by reference, not copied.
+        MatchList temp3 = toSquare.fallPath;
+        toSquare.fallPath = fallPath;
+        fallPath = temp3;
 
         boolean temp4 = toSquare.marked;
         toSquare.marked = marked;

@@ -54,14 +54,14 @@ public class BoardRulesTest {
         c = config(0, GameMode.KidMode);
         assertEquals(List.of(4, 300, 35, 12000, 16000), List.of(c.typeCount, c.timeLimit, c.speed, c.twoStarScore, c.threeStarScore));
         c = config(5, GameMode.Endless);
-        assertEquals(List.of(4, 17980, 40, 0), List.of(c.typeCount, c.targetScore, c.timeLimit, c.matches.size()));
+        assertEquals(List.of(4, 17980, 40, 0), List.of(c.typeCount, c.targetScore, c.timeLimit, c.holes.size()));
         assertEquals(5, config(26, GameMode.Endless).typeCount);
         c = config(15, GameMode.Endless);
-        assertTrue(c.matches.hasMatch(new Point(1, 1)) && c.matches.hasMatch(new Point(6, 1)));
+        assertTrue(c.holes.hasMatch(new Point(1, 1)) && c.holes.hasMatch(new Point(6, 1)));
         c = config(1, GameMode.Arcade);
-        assertEquals(List.of(3, 3, 1, 41), List.of(c.moves, c.typeCount, c.extraRows, c.timeLimit));
+        assertEquals(List.of(3, 3, 1, 41), List.of(c.moves, c.typeCount, c.starTotal, c.timeLimit));
         c = config(31, GameMode.Arcade);
-        assertEquals(List.of(62, 3, 2, 86), List.of(c.moves, c.typeCount, c.extraRows, c.timeLimit));
+        assertEquals(List.of(62, 3, 2, 86), List.of(c.moves, c.typeCount, c.starTotal, c.timeLimit));
         c = config(10, GameMode.Puzzle);
         assertEquals(List.of(4, 70, 55, 65), List.of(c.typeCount, c.timeLimit, c.goals.get(0), c.goals.get(1)));
         assertNotEquals(c.tiles.get(0), c.tiles.get(1));
@@ -109,10 +109,10 @@ public class BoardRulesTest {
         b.dropCells();
         // each destination's path starts where its tile was: straight, past the hole, off a lock, into a locked column's gap
         int[][] moves = {{2, 7, 2, 6}, {3, 7, 3, 5}, {1, 6, 0, 5}, {5, 7, 4, 6}};
-        for (int[] m : moves) assertTrue(b.getCell(m[0], m[1]).busy && b.getCell(m[0], m[1]).matchGroup2.get(0).isSame(new Point(m[2], m[3])));
+        for (int[] m : moves) assertTrue(b.getCell(m[0], m[1]).busy && b.getCell(m[0], m[1]).fallPath.get(0).isSame(new Point(m[2], m[3])));
         assertTrue(b.getCell(3, 6).isType(TileType.Hole) && b.getCell(0, 6).locked && b.getCell(5, 6).locked);
         // new tiles enter from row -1 at the top of each emptied column
-        assertTrue(b.getCell(2, 0).marked && b.getCell(2, 0).matchGroup2.get(0).isSame(new Point(2, -1)));
+        assertTrue(b.getCell(2, 0).marked && b.getCell(2, 0).fallPath.get(0).isSame(new Point(2, -1)));
         for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) assertFalse(b.getCell(x, y).isEmpty());
     }
 
@@ -133,7 +133,7 @@ public class BoardRulesTest {
         assertEquals(0, refill(b, TileType.CookieStar));
         b.target = 0;
         assertEquals(1, refill(b, TileType.CookieStar));
-        assertEquals(0, c.extraCols);
+        assertEquals(0, c.starsToSpawn);
         assertEquals(0, refill(b, TileType.CookieStar));
     }
 

@@ -106,9 +106,9 @@ public class ArcadeGameStage extends PlayPage
 		super.resetForRetry();
 		if (board != null)
 			board.remove();
-		// The jelly count comes from level.moves and the star count from level.extraRows.
+		// The jelly count comes from level.moves and the star count from level.starTotal.
 		jellyCount = level.moves;
-		moveCount = level.extraRows;
+		moveCount = level.starTotal;
 		scoreLabel3.setVisible(true);
 		leftFinishBadge.setVisible(false);
 		scoreLabel3.setText("" + jellyCount);

@@ -41,7 +41,7 @@ class StageListener implements UiCallbacks {
 	}
 
 	@Override
-	public void onFrostingCleared(BoosterTile actor) {
+	public void onChainCleared(BoosterTile actor) {
 		page.hideChild(actor);
 	}
 
