@@ -739,7 +739,7 @@ public class GameBoard extends Group {
 
   private void addThunderV(Point point) {
     RightThunderEffect rightThunderEffect = new RightThunderEffect(point, this.level.width, this.level.height,
-        new CellDragListener(this, point), new NoOpCallbackA(this));
+        new CellDragListener(this, point), new NoOpCallback(this));
     this.actionLayer.addActor(rightThunderEffect);
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
@@ -985,7 +985,7 @@ public class GameBoard extends Group {
     float f = (point2.row + 0.5f) * 72.0f;
     float f2 = (this.level.height - 1 - point2.column + 0.5f) * 72.0f;
     WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.animations.createSprites("boom"), point2,
-        new CellDragListener2(this, point2), new NoOpCallbackB(this));
+        new CellDragListener(this, point2), new NoOpCallback(this));
     waveClearEffect.setSize(532.0f, 461.0f);
     // The 532 by 461 effect is centred on the centre of the cell.
     waveClearEffect.setPosition(f - (waveClearEffect.getWidth() / 2.0f), f2 - (waveClearEffect.getHeight() / 2.0f)
@@ -997,7 +997,7 @@ public class GameBoard extends Group {
 
   private void addThunderH(Point point) {
     LeftThunderEffect leftThunderEffect = new LeftThunderEffect(point, this.level.width, this.level.height,
-        new SwipeListener(this, point), new NoOpCallbackD(this));
+        new CellDragListener(this, point), new NoOpCallback(this));
     this.actionLayer.addActor(leftThunderEffect);
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
@@ -1145,7 +1145,7 @@ public class GameBoard extends Group {
     f2 *= 72.0f;
     AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("special"), 0.08f, 1);
     specialEffect.setPosition(f - specialEffect.getWidth() / 2.0f + 10.0f, f2 - (specialEffect.getHeight() / 2.0f));
-    specialEffect.setCallback(new NoOpCallbackC(this));
+    specialEffect.setCallback(new NoOpCallback(this));
     this.specialLayer.addActor(specialEffect);
     for (int i = 0; i < matchList.size(); i++) {
       point = matchList.get(i);

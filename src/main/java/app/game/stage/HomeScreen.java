@@ -146,7 +146,7 @@ public class HomeScreen extends BaseScreen {
 		btn.setPosition(x, m * 4 + 15 - m * i);
 		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
 				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.2f),
-				Actions.run(new ResetWidgetPAction(this, btn))));
+				Actions.run(new ShakeButtonAction(this, btn))));
 		
 		normalStage.addActor(btn);
 		btn.attachAction(Actions.run(new StartPuzzleAction(this)));
@@ -157,7 +157,7 @@ public class HomeScreen extends BaseScreen {
 		btn.setPosition(x, m * 4 + 15 - m * i);
 		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(-300, m * 4 + 15 - m * i), Actions.moveTo(x,
 				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.4f),
-				Actions.run(new ResetWidgetSAction(this, btn))));
+				Actions.run(new ShakeButtonAction(this, btn))));
 
 		normalStage.addActor(btn);
 		btn.attachAction(Actions.run(new StartEndlessAction(this)));
@@ -169,7 +169,7 @@ public class HomeScreen extends BaseScreen {
 		btn.setPosition(x, m * 4 + 15 - m * i);
 		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
 				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
-				Actions.run(new ResetWidgetUAction(this, btn))));
+				Actions.run(new ShakeButtonAction(this, btn))));
 
 		normalStage.addActor(btn);
 		btn.attachAction(Actions.run(new StartActionGameAction(this)));
@@ -181,7 +181,7 @@ public class HomeScreen extends BaseScreen {
 		btn.setPosition(x, m * 4 + 15 - m * i);
 		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
 				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
-				Actions.run(new ResetWidgetWAction(this, btn))));
+				Actions.run(new ShakeButtonAction(this, btn))));
 
 		normalStage.addActor(btn);
 		btn.attachAction(Actions.run(new KidButtonClickTask(this)));
@@ -380,7 +380,7 @@ public class HomeScreen extends BaseScreen {
 		
 		// When animateButtons is true, the mode buttons fade out and the panel scales up. When it
 		// is false, the panel grows from 0 opacity at 218x303 and the buttons are restored by
-		// HideButtonsAction.
+		// ShowButtonsAction.
 		if(animateButtons) {
 			
 			animateButton(btnArcade, true);
@@ -391,7 +391,7 @@ public class HomeScreen extends BaseScreen {
 			settingBg.addAction(Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(0, 0.4f), Actions.sizeTo(1, 1, 0.4f, Interpolation.sineIn))));
 		} else {
 			settingBg.addAction(Actions.sequence(Actions.alpha(0), Actions.sizeTo(1, 1), Actions.parallel(Actions.alpha(1, 0.4f),
-					Actions.sizeTo(218, 303, 0.4f, Interpolation.sineOut)),  Actions.run(new HideButtonsAction(this, btnArcade, btnPuzzle, btnReflex, 
+					Actions.sizeTo(218, 303, 0.4f, Interpolation.sineOut)),  Actions.run(new ShowButtonsAction(this, btnArcade, btnPuzzle, btnReflex, 
 							btnAction))));
 			settingBg.setVisible(true);
 		}
@@ -417,16 +417,16 @@ public class HomeScreen extends BaseScreen {
 		// later touches do nothing here, while the faded tasks finish the cleanup.
 		if(showLeaderboardHelp) {
 			
-			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelFAction(this))));
-			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelGAction(this))));
-			leaderboardDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelHAction(this))));
+			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new RemoveBlurAction(this))));
+			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new RemoveAchievementHelpAction(this))));
+			leaderboardDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new RemoveLeaderboardHelpAction(this))));
 			
 			showLeaderboardHelp = false;
 			
 		} else if(showRateHelp) {
   
-			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelFAltAction(this))));
-			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new ShowPanelGAltAction(this))));
+			blurOverlay.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new RemoveBlurAction(this))));
+			achievementDialog.addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new RemoveAchievementHelpAction(this))));
 			
 			showRateHelp = false;
 		}

@@ -3,10 +3,10 @@ package app.game.stage;
 /**
  * Calls remove on the screen's blur overlay.
  */
-class ShowPanelFAction implements Runnable {
+class RemoveBlurAction implements Runnable {
   final HomeScreen screen;
 
-  ShowPanelFAction (final HomeScreen screen) {
+  RemoveBlurAction (final HomeScreen screen) {
     this.screen = screen;
   }
 

@@ -5,11 +5,11 @@ import app.board.CounterButton;
 /**
  * Shakes the given widget; the screen is held but unused.
  */
-class ResetWidgetPAction implements Runnable {
+class ShakeButtonAction implements Runnable {
   final CounterButton widget;
   final HomeScreen screen;
 
-  ResetWidgetPAction (final HomeScreen screen, final CounterButton widget) {
+  ShakeButtonAction (final HomeScreen screen, final CounterButton widget) {
     this.screen = screen;
     this.widget = widget;
   }

@@ -3,10 +3,10 @@ package app.game.stage;
 /**
  * Calls remove on the leaderboard dialog.
  */
-class ShowPanelHAction implements Runnable {
+class RemoveLeaderboardHelpAction implements Runnable {
   final HomeScreen screen;
 
-  ShowPanelHAction (final HomeScreen screen) {
+  RemoveLeaderboardHelpAction (final HomeScreen screen) {
     this.screen = screen;
   }
 

@@ -5,7 +5,7 @@ import app.board.CounterButton;
 /**
  * Runs animateButton on all four widgets with false, in a fixed order.
  */
-class HideButtonsAction implements Runnable {
+class ShowButtonsAction implements Runnable {
   final HomeScreen screen;
   final CounterButton widgetA;
   final CounterButton widgetB;
@@ -13,7 +13,7 @@ class HideButtonsAction implements Runnable {
   final CounterButton widgetD;
 
 
-  HideButtonsAction (final HomeScreen screen, final CounterButton widgetA, final CounterButton widgetB, final CounterButton widgetC, final CounterButton widgetD) {
+  ShowButtonsAction (final HomeScreen screen, final CounterButton widgetA, final CounterButton widgetB, final CounterButton widgetC, final CounterButton widgetD) {
     this.screen = screen;
     this.widgetA = widgetA;
     this.widgetB = widgetB;

@@ -5,11 +5,11 @@ import game.grid.GameListener;
 /**
  * Animation listener that does nothing when the animation ends.
  */
-class NoOpCallbackD implements GameListener.AnimationListener {
+class NoOpCallback implements GameListener.AnimationListener {
 
 	final GameBoard board;
 
-	NoOpCallbackD(GameBoard board) {
+	NoOpCallback(GameBoard board) {
 		this.board = board;
 	}
 

@@ -3,10 +3,10 @@ package app.game.stage;
 /**
  * Calls remove on the achievement dialog.
  */
-class ShowPanelGAction implements Runnable {
+class RemoveAchievementHelpAction implements Runnable {
   final HomeScreen screen;
 
-  ShowPanelGAction (final HomeScreen screen) {
+  RemoveAchievementHelpAction (final HomeScreen screen) {
     this.screen = screen;
   }
 
