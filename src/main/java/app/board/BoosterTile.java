@@ -92,7 +92,7 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		}
 	}
 
-	public void playBounce() {
+	public void fadeOutAndRemove() {
 		// Fades to zero over 0.15 seconds, then removes the tile.
 		this.addAction(Actions.sequence(Actions.alpha(0f, 0.15f), Actions.run(new DismissRunnable(this))));
 	}

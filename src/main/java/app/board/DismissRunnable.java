@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Removes the tile when run, used as the last step of the bounce.
+ * Removes the tile when run, used as the last step of the fade-out.
  */
 class DismissRunnable implements Runnable {
 

@@ -729,7 +729,7 @@ public class GameBoard extends Group {
         BoosterTile boosterTile = (BoosterTile) cookie;
         if (cell.lockLevel == 0) {
           cell.locked = false;
-          boosterTile.playBounce();
+          boosterTile.fadeOutAndRemove();
           this.cookies[i][i2] = null;
           this.level.clearCell(i, i2);
         }
@@ -1116,7 +1116,7 @@ public class GameBoard extends Group {
               this.specialLayer.addActor(specialEffect);
             }
           }
-          ((BoosterTile) cookie).playBounce();
+          ((BoosterTile) cookie).fadeOutAndRemove();
         }
       }
       // The booster fires before the cell is cleared, because activateSpecialAt reads the booster

@@ -57,7 +57,7 @@ public interface GameListener{
 
         void onBonus(float x, float y, float value);
 
-        void onScore(float x, float y, int value);
+        void onScore(float x, float y, int points);
 
         void onComboRating(int rating);
 
@@ -65,7 +65,7 @@ public interface GameListener{
 
         void onTargetCollected(BoosterTile tile, Square.TileType type);
 
-        void onCookieRemoved(BoosterTile tile, Square.TileType type, boolean flag);
+        void onCookieRemoved(BoosterTile tile, Square.TileType type, boolean doubleScore);
 
         void onJellyCleared(Actor actor);
 

@@ -26,7 +26,7 @@ import com.badlogic.gdx.math.Interpolation;
  */
 public class ArcadeGameStage extends PlayPage 
 {
-	TextLabel targetScoreLabel;
+	TextLabel cookieStarLabel;
 	TextLabel scoreLabel3;
 	TextureActor leftFinishBadge;
 	TextureActor rightFinishBadge;
@@ -34,10 +34,10 @@ public class ArcadeGameStage extends PlayPage
 	private TextLabel maxLabel;
 	int jellyCount;
 	TextureImage cookieStarIcon;
-	int moveCount;
+	int cookieStarCount;
 	@Override protected boolean canWin()
 	{
-		return moveCount <= 0;
+		return cookieStarCount <= 0;
 	}
 	
 	public ArcadeGameStage()
@@ -89,12 +89,12 @@ public class ArcadeGameStage extends PlayPage
 		// The star counter stays hidden until every jelly is cleared.
 		cookieStarIcon.setVisible(false);
 		addActor(cookieStarIcon);
-		targetScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
-		targetScoreLabel.setPosition(cookieStarIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
-		targetScoreLabel.setVisible(false);
-		addActor(targetScoreLabel);
+		cookieStarLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		cookieStarLabel.setPosition(cookieStarIcon.getX() + 50, h - 64 - cookieStarLabel.getHeight());
+		cookieStarLabel.setVisible(false);
+		addActor(cookieStarLabel);
 		rightFinishBadge = new TextureActor(Assets.atlas.findRegion("finish"));
-		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
+		rightFinishBadge.setPosition(cookieStarLabel.getX(), cookieStarLabel.getY() - 3);
 		rightFinishBadge.setVisible(false);
 		addActor(rightFinishBadge);
 		
@@ -108,13 +108,13 @@ public class ArcadeGameStage extends PlayPage
 			board.remove();
 		// The jelly count comes from level.moves and the star count from level.starTotal.
 		jellyCount = level.moves;
-		moveCount = level.starTotal;
+		cookieStarCount = level.starTotal;
 		scoreLabel3.setVisible(true);
 		leftFinishBadge.setVisible(false);
 		scoreLabel3.setText("" + jellyCount);
 		maxLabel.setText("" + level.level);
 		cookieStarIcon.setVisible(false);
-		targetScoreLabel.setVisible(false);
+		cookieStarLabel.setVisible(false);
 		rightFinishBadge.setVisible(false);
 	}
 	
@@ -150,7 +150,7 @@ public class ArcadeGameStage extends PlayPage
 			image.setPosition(board.getX() + child.getX(), board.getY() + child.getY());
 			addActor(image);
 			
-			ActionRunner.runOn(image, jellyIcon.getX(), jellyIcon.getY(), jellyIcon.getWidth(), jellyIcon.getHeight(), 
+			ActionRunner.flyOnto(image, jellyIcon.getX(), jellyIcon.getY(), jellyIcon.getWidth(), jellyIcon.getHeight(), 
 					run(new Runnable() {
 						@Override public void run() {
 								image.remove();
@@ -160,8 +160,8 @@ public class ArcadeGameStage extends PlayPage
 								{
 									animateToTarget(leftFinishBadge, scoreLabel3);
 									cookieStarIcon.setVisible(true);
-									targetScoreLabel.setVisible(true);
-									targetScoreLabel.setText("" + moveCount);
+									cookieStarLabel.setVisible(true);
+									cookieStarLabel.setText("" + cookieStarCount);
 								}
 								else
 									scoreLabel3.setText("" + jellyCount);
@@ -189,23 +189,23 @@ public class ArcadeGameStage extends PlayPage
 								tile.setZIndex(9999);
 								// The icon position is given relative to the board because the
 								// tile stays a child of the board.
-								ActionRunner.runOn(tile, cookieStarIcon.getX() - board.getX(), cookieStarIcon.getY() - board.getY(),
+								ActionRunner.flyOnto(tile, cookieStarIcon.getX() - board.getX(), cookieStarIcon.getY() - board.getY(),
 										cookieStarIcon.getWidth(), cookieStarIcon.getHeight(), 
 										Actions.run(new Runnable() { @Override public void run() { 
-											tile.playBounce();
-											moveCount--;
-											targetScoreLabel.setText("" +moveCount);
+											tile.fadeOutAndRemove();
+											cookieStarCount--;
+											cookieStarLabel.setText("" +cookieStarCount);
 											// Only an exact zero finishes the phase; later
 											// arrivals push the count below zero and just update
 											// the label.
-											if (moveCount == 0)
+											if (cookieStarCount == 0)
 											{
-												animateToTarget(rightFinishBadge, targetScoreLabel);
+												animateToTarget(rightFinishBadge, cookieStarLabel);
 												showTargetComplete();
 												board.enableAutoPlay();
 											}
 											else
-												targetScoreLabel.setText("" +moveCount);
+												cookieStarLabel.setText("" +cookieStarCount);
 											pendingGifts--;
 										}}));
 							}}

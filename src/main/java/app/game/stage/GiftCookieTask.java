@@ -38,6 +38,6 @@ class GiftCookieTask implements Runnable {
 		));
 		// The label is added after its action is set up; it appears from the next frame.
 		page.addActor(s);
-		tile.playBounce();
+		tile.fadeOutAndRemove();
 	}
 }

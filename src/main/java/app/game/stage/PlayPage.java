@@ -560,7 +560,7 @@ public class PlayPage extends BaseScreen {
 	}
 
 	protected void onItemArrived(BoosterTile chain, TileType item) {
-		chain.playBounce();
+		chain.fadeOutAndRemove();
 	}
 
 	protected void onTapped(float timeBonus, float killCount, int scoreBase) {

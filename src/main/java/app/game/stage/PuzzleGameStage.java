@@ -184,7 +184,7 @@ public class PuzzleGameStage extends PlayPage
 		// the copy in stage coordinates.
 		image.setPosition(board.getX() + from.getX(), board.getY() + from.getY());
 		addActor(image);
-		ActionRunner.runOn(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
+		ActionRunner.flyOnto(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
 				run(new CountdownTask(this, image, type, auto)));
 	}
 	

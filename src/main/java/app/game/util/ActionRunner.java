@@ -89,7 +89,7 @@ public class ActionRunner {
 	/**
 	 * Moves the actor to (x, y) while sizing it to w by h, then runs then.
 	 */
-	public static void runOn(Actor actor, float x, float y, float w, float h, Action then) {
+	public static void flyOnto(Actor actor, float x, float y, float w, float h, Action then) {
 		actor.addAction(Actions.sequence(
 				Actions.parallel(Actions.sizeTo(w, h, 0.6f, Interpolation.sineOut),
 						Actions.moveTo(x, y, 0.6f, Interpolation.sineOut)),

@@ -161,7 +161,7 @@ public class PlayJobsTest {
         assertFalse(p.cookieStarIcon.isVisible());
         assertTrue(play(p, () -> p.jellyCount == 0, 40));
         assertTrue(p.cookieStarIcon.isVisible());
-        assertEquals(1, p.moveCount);
+        assertEquals(1, p.cookieStarCount);
         assertTrue(play(p, () -> p.level.level == 2, 40));
         assertEquals(2, CookieBlastGame.prefs.getInteger("CurrentLevel3"));
         assertTrue(Headless.calls.contains("unlockArcadeAchievement 1 3"));
