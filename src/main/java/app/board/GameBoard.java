@@ -1106,13 +1106,13 @@ public class GameBoard extends Group {
               AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("dis"), 0.057f, 1);
               specialEffect.setPosition(cookie.getX() - ((specialEffect.getWidth() - 72.0f) / 2.0f),
                   cookie.getY() - ((specialEffect.getHeight() - 72.0f) / 2.0f));
-              specialEffect.setTarget(0.3f, 0.042f);
+              specialEffect.setEndFade(0.3f, 0.042f);
               this.effectLayer.addActor(specialEffect);
               specialEffect = new AnimationEffect(Assets.animations.createSprites(cell.getType().toString()), 0.07f, 1);
               specialEffect.setSize(100.0f, 91.0f);
               specialEffect.setPosition(cookie.getX() - ((specialEffect.getWidth() - 72.0f) / 2.0f),
                   cookie.getY() - ((specialEffect.getHeight() - 72.0f) / 2.0f));
-              specialEffect.setTarget(0.3f, 0.14f);
+              specialEffect.setEndFade(0.3f, 0.14f);
               this.specialLayer.addActor(specialEffect);
             }
           }

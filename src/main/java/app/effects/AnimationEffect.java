@@ -15,10 +15,10 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
     Animation     animation;
     Sprite       currentFrame;
 
-    private float targetX;
-    private float targetY;
+    private float endAlpha;
+    private float endFadeDuration;
     private boolean instant = true;
-    private boolean callbackFired = false;
+    private boolean endFadeStarted = false;
 
     private GameListener.AnimationListener callback;
 
@@ -121,11 +121,11 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         }
     }
 
-    // set destination used once the frames finished
-    public void setTarget(float x, float y) {
+    // set the fade run once the frames finished
+    public void setEndFade(float alpha, float duration) {
         instant = false;
-        targetX = x;
-        targetY = y;
+        endAlpha = alpha;
+        endFadeDuration = duration;
     }
 
     // pick the frame based on time
@@ -140,17 +140,17 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         currentFrame = (Sprite) animation.getKeyFrame(time);
 
         if(animation.getPlayMode() == Animation.PlayMode.NORMAL && animation.isAnimationFinished(time)) {
-            // Without a target the effect fires the callback and removes itself on the frame the
+            // Without an end fade the effect fires the callback and removes itself on the frame the
             // animation ends.
             if(instant) {
                 releaseCallback();
                 remove();
-            } else if(!callbackFired) {
-                // run the target action once, then the callback
-                callbackFired = true;
-                // A sequence of a move to the target and then a runnable, so the callback fires
-                // only after the move is done.
-                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(targetX, targetY), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new CompletionRunnable(this))));
+            } else if(!endFadeStarted) {
+                // run the end fade once, then the callback
+                endFadeStarted = true;
+                // A sequence of a fade to endAlpha and then a runnable, so the callback fires
+                // only after the fade is done.
+                addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(endAlpha, endFadeDuration), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new CompletionRunnable(this))));
             }
         }
     }
