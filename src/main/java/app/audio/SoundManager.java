@@ -29,7 +29,7 @@ public final class SoundManager {
 	private boolean soundEnabled;
 	
 	private com.badlogic.gdx.audio.Sound timeWarningSound;
-	private long timeWarningStart;
+	private long timeWarningSoundId;
 	  
 	public enum SoundScene
 	{
@@ -88,7 +88,7 @@ public final class SoundManager {
 	public void loadSounds()
 	{
 		// -1 marks that no time warning is currently playing; setTimeWarning relies on it.
-		timeWarningStart = -1;
+		timeWarningSoundId = -1;
 		
 		soundPaths = new Hashtable<SoundEffect, String>();
 		soundPaths.put(SoundEffect.Select, "sounds/click.ogg");
@@ -179,8 +179,6 @@ public final class SoundManager {
 		gameTracks.add(assetManager.get("sounds/background.ogg", com.badlogic.gdx.audio.Music.class));
 		
 		soundCache = new Hashtable<SoundEffect, com.badlogic.gdx.audio.Sound>();
-		
-		soundPaths.entrySet();
 		
 		for(java.util.Map.Entry<SoundEffect, String> entry : soundPaths.entrySet())
 			soundCache.put(entry.getKey(), 
@@ -283,11 +281,11 @@ public final class SoundManager {
 		if(play)
 		{
 			if(!soundEnabled) return;
-			if(timeWarningStart == -1)
+			if(timeWarningSoundId == -1)
 			{
 				playSound(SoundEffect.AlmostTime);
-				// Keeps the value returned by the warning sound, which also turns the flag off -1.
-				timeWarningStart = timeWarningSound.loop();
+				// Keeps the id of the looping warning sound, so the marker is no longer -1.
+				timeWarningSoundId = timeWarningSound.loop();
 			}
 		}
 		else
@@ -295,7 +293,7 @@ public final class SoundManager {
 			// Stopping runs even when sound is disabled and resets the marker so the next warning
 			// can play again.
 			timeWarningSound.stop();
-			timeWarningStart = -1;
+			timeWarningSoundId = -1;
 		}
 	}	
 		
