@@ -2,6 +2,7 @@ package app.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * 游戏界面基类。
@@ -18,9 +19,9 @@ public abstract class BaseScreen implements Screen {
 	 */
 	@Override
 	public void render(float deltaTime) {
-		// Clears to opaque black each frame; 16384 is the color buffer bit.
+		// Clears to opaque black each frame.
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(deltaTime);
 		stage.draw();
 	}

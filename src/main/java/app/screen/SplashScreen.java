@@ -103,7 +103,7 @@ public class SplashScreen extends BaseScreen {
 	public void render(float deltaTime) {
 		// The splash clears to white rather than the black of other screens.
 		com.badlogic.gdx.Gdx.gl.glClearColor(1,1,1, 1);
-		com.badlogic.gdx.Gdx.gl.glClear(16384); 
+		com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT); 
 		
 		uiStage.act();
 		uiStage.draw();
