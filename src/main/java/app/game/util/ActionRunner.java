@@ -56,16 +56,16 @@ public class ActionRunner {
 	}
 
 	/**
-	 * Pops a banner in from nothing, holds it half a second plus n seconds, fades it and removes
+	 * Pops a banner in from nothing, holds it half a second plus extraSeconds seconds, fades it and removes
 	 * it.
 	 */
-	public static void popIn(Actor actor, int n) {
+	public static void popIn(Actor actor, int extraSeconds) {
 		float w = actor.getWidth();
 		float h = actor.getHeight();
 		actor.setSize(0, 0);
 		actor.addAction(Actions.sequence(
 				Actions.sizeTo(w, h, 0.4f, Interpolation.bounceOut),
-				Actions.delay(0.5f + n),
+				Actions.delay(0.5f + extraSeconds),
 				Actions.alpha(0, 0.3f),
 				Actions.removeActor()));
 	}
