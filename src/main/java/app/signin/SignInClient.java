@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.d;
 public interface SignInClient extends Api.Client {
     void disconnect();
 
-    void onResolveResult(m resultProviderStub, boolean save);
+    void onResolveResult(m resultProvider, boolean save);
 
     void onAuthResponse(d response);
 

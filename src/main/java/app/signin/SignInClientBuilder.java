@@ -13,11 +13,11 @@ import com.google.android.gms.signin.internal.SignInClientImpl;
  */
 final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings connect, Object rawOptions,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object rawOptions,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // A null options object is allowed; any non-null object that is not SignInOptions throws
         // ClassCastException.
         SignInOptions options = rawOptions == null ? SignInOptions.DEFAULT : (SignInOptions) rawOptions;
-        return new SignInClientImpl(context, looper, true, connect, options, callbacks, failedListener);
+        return new SignInClientImpl(context, looper, true, settings, options, callbacks, failedListener);
     }
 }

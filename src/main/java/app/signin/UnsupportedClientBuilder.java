@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.ClientSettings;
  */
 final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings connect, Object rawOptions,
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object rawOptions,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // Thrown on every build, so no client for INTERNAL_API can ever be created.
         throw new NoSuchMethodError();
