@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
 public final class II implements xJ<HI> {
-    private final om a;
-    private final JK b;
+    private final om executor;
+    private final JK config;
 
     public II(om executor, JK config) {
-        this.a = executor;
-        this.b = config;
+        this.executor = executor;
+        this.config = config;
     }
 
     /**
@@ -15,8 +15,8 @@ public final class II implements xJ<HI> {
      */
     @Override
     public final km<HI> a
-            () { return this.a.a(() -> {
-                return new HI(this.b);
+            () { return this.executor.a(() -> {
+                return new HI(this.config);
             });
     }
 

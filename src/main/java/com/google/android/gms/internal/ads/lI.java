@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.google.android.gms.ads.internal.zzk;
 
 public final class lI implements xJ<oI> {
-    private final Context a;
-    private final om b;
+    private final Context context;
+    private final om executor;
 
     lI(Context context, om executor) {
-        this.a = context;
-        this.b = executor;
+        this.context = context;
+        this.executor = executor;
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class lI implements xJ<oI> {
             () {
         // Both values are read from the context inside the om task, so neither lookup runs on the
         // thread calling a(). Each zzk.zzlg() call comes before its mk read.
-        return this.b.a(() -> {
+        return this.executor.a(() -> {
             zzk.zzlg();
-            String info = mk.k(this.a);
+            String info = mk.k(this.context);
             zzk.zzlg();
-            Bundle extras = mk.l(this.a);
+            Bundle extras = mk.l(this.context);
             return new oI(info, extras);
         });
     }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.internal.zzk;
 
 @ph
 public final class ll extends Zj {
-    private final Ll a;
-    private final String b;
+    private final Ll pinger;
+    private final String url;
 
 
     /**
@@ -20,11 +20,11 @@ public final class ll extends Zj {
 
     @Override
     public final void zzto() {
-        a.a(b);
+        pinger.a(url);
     }
 
-    private ll(String url, String clientValue) {
-        this.a = new Ll(clientValue);
-        this.b = url;
+    private ll(String url, String client) {
+        this.pinger = new Ll(client);
+        this.url = url;
     }
 }
