@@ -10,6 +10,7 @@ import app.dialog.MissionDialog;
 import app.dialog.PauseDialog;
 import app.dialog.WinDialog;
 import app.screen.LoadingScreen;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -213,7 +214,7 @@ public class PlayJobsTest {
     @Test
     public void backSkipsMissionBanner() {
         PlayPage p = open(KID);
-        p.keyDown(4);
+        p.keyDown(Input.Keys.BACK);
         assertNull(find(MissionDialog.class));
         assertEquals(Wait, p.state);
         assertEquals(Touchable.enabled, p.board.getTouchable());
@@ -232,9 +233,9 @@ public class PlayJobsTest {
         press(find(PauseDialog.class), 0);
         assertNull(find(PauseDialog.class));
         assertTrue(p.isPlaying);
-        p.keyDown(4);
+        p.keyDown(Input.Keys.BACK);
         assertFalse(p.isPlaying);
-        p.keyDown(4);
+        p.keyDown(Input.Keys.BACK);
         assertTrue(p.isPlaying);
         assertNull(find(PauseDialog.class));
         press(p.getRoot(), 0);
@@ -252,9 +253,9 @@ public class PlayJobsTest {
     public void missedTargetAsksRetryYesRestartsNoShowsResults() {
         PlayPage p = open(ENDLESS);
         startClock(p);
-        p.keyDown(4);
+        p.keyDown(Input.Keys.BACK);
         assertEquals(4, all(find(PauseDialog.class), CounterButton.class).size());
-        p.keyDown(4);
+        p.keyDown(Input.Keys.BACK);
         timeOut(p);
         press(await(ConfirmDialog.class), 0);
         assertTrue(Headless.calls.contains("logEvent Fail_Endless_Level_1"));
