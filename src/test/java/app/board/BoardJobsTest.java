@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import org.junit.Test;
 
-/** Board jobs (jobs.md 26-32) played in Action mode opened from the home menu, with taps on tiles. */
+/** Board play in Action mode opened from the home menu, with taps on tiles. */
 public class BoardJobsTest {
     final List<String> sounds = new ArrayList<>();
     CookieBlastGame game;
@@ -259,7 +259,7 @@ public class BoardJobsTest {
         assertTrue(sounds.contains("WinDancing"));
     }
 
-    /** Issue 13: a colour bomb's targets go while the board is in Effect, even when a frame runs long mid-pulse. */
+    /** A colour bomb's targets go while the board is in Effect, even when a frame runs long mid-pulse. */
     @Test
     public void colourBombAfterLongFrameRefillsEveryCellAndWaits() throws Exception {
         PlayJobsTest.home();

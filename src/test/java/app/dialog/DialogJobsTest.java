@@ -11,14 +11,14 @@ import app.screen.LoadingScreen;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 19-20: the results dialog and the rate prompt it offers, reached by playing a level from the home menu. */
+/** The results dialog and the rate prompt it offers, reached by playing a level from the home menu. */
 public class DialogJobsTest {
     @Before
     public void start() {
         home();
     }
 
-    /** Job 19: a full Action level; WinDialog saves the best score and the most stars by score and submits the score; Leaderboard, Retry, Home. */
+    /** A full Action level; WinDialog saves the best score and the most stars by score and submits the score; Leaderboard, Retry, Home. */
     @Test
     public void resultsSaveBestScoreAndStarsAndButtonsWork() {
         prefs.putBoolean("dontshowagain", true);
@@ -45,7 +45,7 @@ public class DialogJobsTest {
         assertTrue(game.getScreen() instanceof LoadingScreen);
     }
 
-    /** Job 19: Endless stars by level (2 at 20), Arcade and Puzzle (3 at 55, 1 below 30), after a missed level's No. */
+    /** Endless stars by level (2 at 20), Arcade and Puzzle (3 at 55, 1 below 30), after a missed level's No. */
     @Test
     public void resultsStarsByLevelInOtherModes() {
         prefs.putBoolean("dontshowagain", true);
@@ -64,7 +64,7 @@ public class DialogJobsTest {
         return prefs.getInteger(mode + "_Star");
     }
 
-    /** Job 20: a day after the first launch WinDialog offers RateDialog; No resets date_firstlaunch, Yes sets dontshowagain and rates. */
+    /** A day after the first launch WinDialog offers RateDialog; No resets date_firstlaunch, Yes sets dontshowagain and rates. */
     @Test
     public void rateDialogFromResultsNoThenYes() {
         PlayPage p = open(KID);

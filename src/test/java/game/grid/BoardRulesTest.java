@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 import org.junit.Test;
 
-/** game.grid rules the board rests on (jobs.md 11-15, 26, 27, 30, 31). */
+/** game.grid rules the board rests on. */
 public class BoardRulesTest {
     static LevelConfig config(int level, GameMode mode) {
         LevelConfig c = new LevelConfig();

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Home menu jobs (jobs.md 3-10, 15, 20-24), driven from the game's start through real taps. */
+/** The home menu, driven from the game's start through real taps. */
 public class HomeJobsTest {
     CookieBlastGame game;
 

@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 11-14 and 16-18: the modes' rules, the mission banner, pause and the end of a level, from the home menu. */
+/** The modes' rules, the mission banner, pause and the end of a level, from the home menu. */
 public class PlayJobsTest {
     public static final int ARCADE = 0, PUZZLE = 1, ENDLESS = 2, ACTION = 3, KID = 4;
     public static CookieBlastGame game;
@@ -138,7 +138,7 @@ public class PlayJobsTest {
         p.timeLeft = .01;
     }
 
-    /** Jobs 11 and 18: Action is a 120 s level 0 whose clock starts on the first tap; time-out shows the win screen, then WinDialog. */
+    /** Action is a 120 s level 0 whose clock starts on the first tap; time-out shows the win screen, then WinDialog. */
     @Test
     public void actionLevelLasts120sFromFirstTapThenWinScreen() {
         PlayPage p = open(ACTION);
@@ -154,7 +154,7 @@ public class PlayJobsTest {
         assertTrue(Headless.calls.contains("showSmartWall 0"));
     }
 
-    /** Job 12: clear the jelly, then the stars show; bringing the star down wins, saves CurrentLevel3 and starts level 2. */
+    /** Clear the jelly, then the stars show; bringing the star down wins, saves CurrentLevel3 and starts level 2. */
     @Test
     public void arcadeJellyThenStarWinsAndSavesNextLevel() {
         ArcadeGameStage p = (ArcadeGameStage) open(ARCADE);
@@ -169,7 +169,7 @@ public class PlayJobsTest {
         assertEquals(4, p.jellyCount);
     }
 
-    /** Job 13: cleared goal tiles count their goal down; both done stops the board before time-out and wins. */
+    /** Cleared goal tiles count their goal down; both done stops the board before time-out and wins. */
     @Test
     public void puzzleGoalsCountDownAndBothDoneEndsLevel() {
         PuzzleGameStage p = (PuzzleGameStage) open(PUZZLE);
@@ -183,7 +183,7 @@ public class PlayJobsTest {
         assertTrue(Headless.calls.contains("unlockEndlessAchievement 1 1"));
     }
 
-    /** Job 14: beating the target score wins level 1; level 2 starts with the score carried through 2_CurrentScore. */
+    /** Beating the target score wins level 1; level 2 starts with the score carried through 2_CurrentScore. */
     @Test
     public void endlessTargetScoreWinsAndScoreCarriesOver() {
         PlayPage p = open(ENDLESS);
@@ -196,7 +196,7 @@ public class PlayJobsTest {
         assertEquals(CookieBlastGame.prefs.getInteger("2_CurrentScore"), p.score);
     }
 
-    /** Job 16: the mission banner closes by itself, then the board takes taps. */
+    /** The mission banner closes by itself, then the board takes taps. */
     @Test
     public void missionBannerClosesItselfThenPlayBegins() {
         PlayPage p = open(ACTION);
@@ -210,7 +210,7 @@ public class PlayJobsTest {
         assertEquals(Touchable.enabled, p.board.getTouchable());
     }
 
-    /** Job 16: Back skips the mission banner. */
+    /** Back skips the mission banner. */
     @Test
     public void backSkipsMissionBanner() {
         PlayPage p = open(KID);
@@ -220,7 +220,7 @@ public class PlayJobsTest {
         assertEquals(Touchable.enabled, p.board.getTouchable());
     }
 
-    /** Job 17: pause stops the clock; Continue and Back resume it; Retry restarts the level; Home opens the menu. */
+    /** Pause stops the clock; Continue and Back resume it; Retry restarts the level; Home opens the menu. */
     @Test
     public void pauseContinueBackRetryHome() {
         PlayPage p = open(ACTION);
@@ -248,7 +248,7 @@ public class PlayJobsTest {
         assertTrue(game.getScreen() instanceof LoadingScreen);
     }
 
-    /** Jobs 17 and 18: Endless pauses without Retry; a missed target asks to retry: Yes restarts, No shows the results. */
+    /** Endless pauses without Retry; a missed target asks to retry: Yes restarts, No shows the results. */
     @Test
     public void missedTargetAsksRetryYesRestartsNoShowsResults() {
         PlayPage p = open(ENDLESS);
