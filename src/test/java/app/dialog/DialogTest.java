@@ -1,6 +1,6 @@
 package app.dialog;
 
-import static app.game.stage.PlayJobsTest.*;
+import static app.game.stage.PlayTest.*;
 import static com.galravo.cookieblast.CookieBlastGame.prefs;
 import static com.galravo.cookieblast.Headless.calls;
 import static org.junit.Assert.*;
@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The results dialog and the rate prompt it offers, reached by playing a level from the home menu. */
-public class DialogJobsTest {
+public class DialogTest {
     @Before
     public void start() {
         home();

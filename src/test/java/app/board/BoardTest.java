@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.audio.SoundManager;
 import app.audio.SoundManager.SoundEffect;
-import app.game.stage.PlayJobsTest;
+import app.game.stage.PlayTest;
 import app.game.stage.PlayPage;
 import app.game.util.Assets;
 import com.badlogic.gdx.audio.Sound;
@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 
 /** Board play in Action mode opened from the home menu, with taps on tiles. */
-public class BoardJobsTest {
+public class BoardTest {
     final List<String> sounds = new ArrayList<>();
     CookieBlastGame game;
     PlayPage page;
@@ -262,9 +262,9 @@ public class BoardJobsTest {
     /** A colour bomb's targets go while the board is in Effect, even when a frame runs long mid-pulse. */
     @Test
     public void colourBombAfterLongFrameRefillsEveryCellAndWaits() throws Exception {
-        PlayJobsTest.home();
-        page = PlayJobsTest.open(PlayJobsTest.PUZZLE);
-        game = PlayJobsTest.game;
+        PlayTest.home();
+        page = PlayTest.open(PlayTest.PUZZLE);
+        game = PlayTest.game;
         board = (GameBoard) find(page.getRoot(), a -> a instanceof GameBoard);
         Headless.delta = 1 / 60f;
         try {

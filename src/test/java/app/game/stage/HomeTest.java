@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The home menu, driven from the game's start through real taps. */
-public class HomeJobsTest {
+public class HomeTest {
     CookieBlastGame game;
 
     @Before

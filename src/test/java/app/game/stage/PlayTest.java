@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** The modes' rules, the mission banner, pause and the end of a level, from the home menu. */
-public class PlayJobsTest {
+public class PlayTest {
     public static final int ARCADE = 0, PUZZLE = 1, ENDLESS = 2, ACTION = 3, KID = 4;
     public static CookieBlastGame game;
 
