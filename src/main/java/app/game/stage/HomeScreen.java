@@ -33,7 +33,7 @@ public class HomeScreen extends BaseScreen {
 	Group achievementDialog;
 	Group leaderboardDialog;
 	
-	boolean animateButtons = false;
+	boolean settingsOpen = false;
 
 	boolean showLeaderboardHelp = false;
 	boolean showRateHelp = false;
@@ -374,33 +374,32 @@ public class HomeScreen extends BaseScreen {
 		Analytics.getInstance().getGame().showExitDialog();
 	}
 	
-	@SuppressWarnings("unused")
-	void animateMenuButtons(TextureImage settingBg, CounterButton btnArcade, CounterButton btnPuzzle,
-							CounterButton btnReflex, CounterButton btnAction) {
+	void animateMenuButtons(TextureImage settingBg, CounterButton soundButton, CounterButton musicButton,
+							CounterButton helpButton, CounterButton shareButton) {
 		
-		// When animateButtons is true, the mode buttons fade out and the panel scales up. When it
-		// is false, the panel grows from 0 opacity at 218x303 and the buttons are restored by
-		// ShowButtonsAction.
-		if(animateButtons) {
+		// When settingsOpen is true, the settings buttons fade out and the panel fades while
+		// shrinking to 1x1. When it is false, the panel fades in while growing from 1x1 to 218x303,
+		// and ShowButtonsAction then shows the buttons.
+		if(settingsOpen) {
 			
-			animateButton(btnArcade, true);
-			animateButton(btnPuzzle, true);
-			animateButton(btnReflex, true);
-			animateButton(btnAction, true);
+			animateButton(soundButton, true);
+			animateButton(musicButton, true);
+			animateButton(helpButton, true);
+			animateButton(shareButton, true);
 			
 			settingBg.addAction(Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(0, 0.4f), Actions.sizeTo(1, 1, 0.4f, Interpolation.sineIn))));
 		} else {
 			settingBg.addAction(Actions.sequence(Actions.alpha(0), Actions.sizeTo(1, 1), Actions.parallel(Actions.alpha(1, 0.4f),
-					Actions.sizeTo(218, 303, 0.4f, Interpolation.sineOut)),  Actions.run(new ShowButtonsAction(this, btnArcade, btnPuzzle, btnReflex, 
-							btnAction))));
+					Actions.sizeTo(218, 303, 0.4f, Interpolation.sineOut)),  Actions.run(new ShowButtonsAction(this, soundButton, musicButton, helpButton, 
+							shareButton))));
 			settingBg.setVisible(true);
 		}
 		
 	}
 	
-	void animateButton(CounterButton btn, boolean isServer) {
+	void animateButton(CounterButton btn, boolean hide) {
 
-		if(isServer) {
+		if(hide) {
 			// true fades the button out over 0.3 s and then hides it through
 			// HideWidgetAction. false makes it visible and fades it in from 0.
 			btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.alpha(0, 0.3f), Actions.run(new HideWidgetAction(this, btn))));

@@ -7,25 +7,25 @@ import app.board.CounterButton;
  */
 class ShowButtonsAction implements Runnable {
   final HomeScreen screen;
-  final CounterButton widgetA;
-  final CounterButton widgetB;
-  final CounterButton widgetC;
-  final CounterButton widgetD;
+  final CounterButton soundButton;
+  final CounterButton musicButton;
+  final CounterButton helpButton;
+  final CounterButton shareButton;
 
 
-  ShowButtonsAction (final HomeScreen screen, final CounterButton widgetA, final CounterButton widgetB, final CounterButton widgetC, final CounterButton widgetD) {
+  ShowButtonsAction (final HomeScreen screen, final CounterButton soundButton, final CounterButton musicButton, final CounterButton helpButton, final CounterButton shareButton) {
     this.screen = screen;
-    this.widgetA = widgetA;
-    this.widgetB = widgetB;
-    this.widgetC = widgetC;
-    this.widgetD = widgetD;
+    this.soundButton = soundButton;
+    this.musicButton = musicButton;
+    this.helpButton = helpButton;
+    this.shareButton = shareButton;
   }
 
   @Override
   public void run() {
-    screen.animateButton( widgetA, false );
-    screen.animateButton( widgetB, false );
-    screen.animateButton( widgetC, false );
-    screen.animateButton( widgetD, false );
+    screen.animateButton( soundButton, false );
+    screen.animateButton( musicButton, false );
+    screen.animateButton( helpButton, false );
+    screen.animateButton( shareButton, false );
   }
 }

@@ -7,41 +7,41 @@ import app.board.TextureImage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Runnable that animates the menu widgets, then flips the screen's toggle flag and spins the third
- * widget.
+ * Runnable that animates the menu widgets, then flips the screen's toggle flag and spins the setting
+ * button.
  */
 class ToggleRotationAction implements Runnable {
   final HomeScreen screen;
-  final TextureImage background;
-  final SoundToggleButton mascot;
-  final MusicButton banner;
-  final CounterButton firstWidget;
-  final CounterButton secondWidget;
-  final CounterButton thirdWidget;
+  final TextureImage settingBg;
+  final SoundToggleButton soundButton;
+  final MusicButton musicButton;
+  final CounterButton helpButton;
+  final CounterButton shareButton;
+  final CounterButton settingButton;
 
-  ToggleRotationAction (final HomeScreen screen, final TextureImage background, final SoundToggleButton mascot, final MusicButton banner, final CounterButton firstWidget, final CounterButton secondWidget, final CounterButton thirdWidget) {
+  ToggleRotationAction (final HomeScreen screen, final TextureImage settingBg, final SoundToggleButton soundButton, final MusicButton musicButton, final CounterButton helpButton, final CounterButton shareButton, final CounterButton settingButton) {
     this.screen = screen;
-    this.background = background;
-    this.mascot = mascot;
-    this.banner = banner;
-    this.firstWidget = firstWidget;
-    this.secondWidget = secondWidget;
-    this.thirdWidget = thirdWidget;
+    this.settingBg = settingBg;
+    this.soundButton = soundButton;
+    this.musicButton = musicButton;
+    this.helpButton = helpButton;
+    this.shareButton = shareButton;
+    this.settingButton = settingButton;
   }
 
   @Override
   public void run() {
     // The menu widgets are animated before the flag flips, so that call still sees the old state.
-    screen.animateMenuButtons( background, mascot, banner, firstWidget, secondWidget );
-    screen.animateButtons = !screen.animateButtons;
+    screen.animateMenuButtons( settingBg, soundButton, musicButton, helpButton, shareButton );
+    screen.settingsOpen = !screen.settingsOpen;
 
     // The spin direction follows the new flag value: 360 when it turns on, -360 when it turns off,
     // each over 0.3 seconds, so two runs in a row cancel out.
-    if ( screen.animateButtons ) {
-      thirdWidget.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( 360, 0.3f ) ) ) );
+    if ( screen.settingsOpen ) {
+      settingButton.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( 360, 0.3f ) ) ) );
     }
     else {
-      thirdWidget.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( -360, 0.3f ) ) ) );
+      settingButton.addAction( Actions.sequence( Actions.parallel( Actions.rotateBy( -360, 0.3f ) ) ) );
     }
   }
 }
