@@ -63,11 +63,11 @@ public class HomeScreen extends BaseScreen {
 		this.addActor(backgroundImage);
 	
 		
-		Group normalStage = new Group();
+		Group modeButtonGroup = new Group();
 		// The button group takes a third of any extra height above 960; with a height of 1150 its
 		// y is 100 + 190 / 3, about 163.
-		normalStage.setPosition(stageOffsetX, 100f + (stageHeight - 960f) * 1 / 3);
-		addActor(normalStage);
+		modeButtonGroup.setPosition(stageOffsetX, 100f + (stageHeight - 960f) / 3);
+		addActor(modeButtonGroup);
 		
 		// The title takes two thirds of the extra height, so on tall screens it sits higher than
 		// the buttons; with a height of 1150 this is 100 + 380 / 3, about 227.
@@ -123,73 +123,73 @@ public class HomeScreen extends BaseScreen {
 		float x = 190f;
 		float w = 228f;
 		float h = 110f;
-		float m = 100;
+		float buttonStep = 100;
 		int i = 0;
 
 		CounterButton btn = new CounterButton(Assets.atlas.findRegion("btn_arcade"), w, h);
-		// Buttons stack downward from y = 415 in steps of m, so with m = 100 they land at 415,
+		// Buttons stack downward from y = 415 in steps of buttonStep (100), so they land at 415,
 		// 315, 215, 115 and 15. The index i must be incremented after each button, or buttons
 		// overlap.
-		btn.setPosition(x, m * 4 + 15 - m * i);
+		btn.setPosition(x, buttonStep * 4 + 15 - buttonStep * i);
 		// Starts off-screen on the left and slides to x. Later buttons alternate sides and add
 		// delays of 0.2, 0.4 and 0.6 s so they arrive in turn. The last two share 0.6.
-		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(-300, m * 4 + 15 - m * i), Actions.moveTo(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut),
+		btn.addAction(Actions.sequence(Actions.moveTo(-300, buttonStep * 4 + 15 - buttonStep * i), Actions.moveTo(x,
+				buttonStep * 4 + 15 - buttonStep * i, buttonShowDuration, Interpolation.sineOut),
 				Actions.run(new PlayIntroAnimationAction(this, btn))));
-		normalStage.addActor(btn);
+		modeButtonGroup.addActor(btn);
 		
 		btn.attachAction(Actions.run(new StartArcadeAction(this)));
 		i++;
 
 		// Button Puzzle
 		btn = new CounterButton(Assets.atlas.findRegion("btn_puzzle"), w, h);
-		btn.setPosition(x, m * 4 + 15 - m * i);
-		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.2f),
+		btn.setPosition(x, buttonStep * 4 + 15 - buttonStep * i);
+		btn.addAction(Actions.sequence(Actions.moveTo(640, buttonStep * 4 + 15 - buttonStep * i), Actions.moveTo(x,
+				buttonStep * 4 + 15 - buttonStep * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.2f),
 				Actions.run(new ShakeButtonAction(this, btn))));
 		
-		normalStage.addActor(btn);
+		modeButtonGroup.addActor(btn);
 		btn.attachAction(Actions.run(new StartPuzzleAction(this)));
 		i++;
 
 		// Button Endless
 		btn = new CounterButton(Assets.atlas.findRegion("btn_endless"), w, h);
-		btn.setPosition(x, m * 4 + 15 - m * i);
-		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(-300, m * 4 + 15 - m * i), Actions.moveTo(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.4f),
+		btn.setPosition(x, buttonStep * 4 + 15 - buttonStep * i);
+		btn.addAction(Actions.sequence(Actions.moveTo(-300, buttonStep * 4 + 15 - buttonStep * i), Actions.moveTo(x,
+				buttonStep * 4 + 15 - buttonStep * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.4f),
 				Actions.run(new ShakeButtonAction(this, btn))));
 
-		normalStage.addActor(btn);
+		modeButtonGroup.addActor(btn);
 		btn.attachAction(Actions.run(new StartEndlessAction(this)));
 		i++;
 
 		// Button Action
 		btn = new CounterButton(Assets.atlas.findRegion("btn_action"), w, h);
 
-		btn.setPosition(x, m * 4 + 15 - m * i);
-		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
+		btn.setPosition(x, buttonStep * 4 + 15 - buttonStep * i);
+		btn.addAction(Actions.sequence(Actions.moveTo(640, buttonStep * 4 + 15 - buttonStep * i), Actions.moveTo(x,
+				buttonStep * 4 + 15 - buttonStep * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
 				Actions.run(new ShakeButtonAction(this, btn))));
 
-		normalStage.addActor(btn);
+		modeButtonGroup.addActor(btn);
 		btn.attachAction(Actions.run(new StartActionGameAction(this)));
 		i++;
 
 		// Button Kid
 		btn = new CounterButton(Assets.atlas.findRegion("btn_kid"), w, h);
 
-		btn.setPosition(x, m * 4 + 15 - m * i);
-		btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.moveTo(640, m * 4 + 15 - m * i), Actions.moveTo(x,
-				m * 4 + 15 - m * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
+		btn.setPosition(x, buttonStep * 4 + 15 - buttonStep * i);
+		btn.addAction(Actions.sequence(Actions.moveTo(640, buttonStep * 4 + 15 - buttonStep * i), Actions.moveTo(x,
+				buttonStep * 4 + 15 - buttonStep * i, buttonShowDuration, Interpolation.sineOut), Actions.delay(0.6f),
 				Actions.run(new ShakeButtonAction(this, btn))));
 
-		normalStage.addActor(btn);
+		modeButtonGroup.addActor(btn);
 		btn.attachAction(Actions.run(new KidButtonClickTask(this)));
 		i++;
 
 		TextureImage settingBg = new TextureImage(Assets.atlas.findRegion("setting_bg"));
 		settingBg.setPosition(0, 0);
-		// The settings panel starts hidden. Its scale is reset here before the settings button
+		// The settings panel starts hidden. Its size is set to 1x1 here before the settings button
 		// animates it.
 		settingBg.setSize(1f, 1f);
 		settingBg.setVisible(false);
@@ -229,7 +229,7 @@ public class HomeScreen extends BaseScreen {
 		CounterButton settingButton = new CounterButton(Assets.atlas.findRegion("btn_setting"));
 		settingButton.setPosition(16f, 103f);
 		settingButton.setSoundEffect(SoundManager.SoundEffect.ClickCommand);
-		// Keeps the settings gear spinning: one full turn every 0.3 s.
+		// Turns the settings gear once, over 0.3 s, as the screen opens.
 		settingButton.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(-360f, 0.3f))));
 		this.addActor(settingButton);
 
@@ -288,17 +288,17 @@ public class HomeScreen extends BaseScreen {
 			
 			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
+			BitmapFont helpFont = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
 			// Changing this scale changes the shared font data, so other text drawn with this font
 			// is also scaled.
-			score3Big.getData().setScale(0.55f);
+			helpFont.getData().setScale(0.55f);
 
-			Actor achieveText = new TextLabel("View Special Achievements", score3Big, TextLabel.Alignment.Center);
+			Actor achieveText = new TextLabel("View Special Achievements", helpFont, TextLabel.Alignment.Center);
 	        achieveText.setPosition(200, 100);
 
 	        achievementDialog.addActor(achieveText);
 
-			Actor youHaveGotActor = new TextLabel("you have got", score3Big, TextLabel.Alignment.Center);
+			Actor youHaveGotActor = new TextLabel("you have got", helpFont, TextLabel.Alignment.Center);
 			youHaveGotActor.setPosition(200, 60);
 			
 	        achievementDialog.addActor(youHaveGotActor);
@@ -306,22 +306,22 @@ public class HomeScreen extends BaseScreen {
 	        leaderboardDialog = new Group();
 	        leaderboardDialog.setPosition(240, leaderboardButton.getY() - 280);
 			
-			Actor dialogBackground2 = new TextureImage(Assets.atlas.findRegion("help_dialog"));
-			dialogBackground2.setSize(400, 188);
+			Actor leaderboardBackground = new TextureImage(Assets.atlas.findRegion("help_dialog"));
+			leaderboardBackground.setSize(400, 188);
 			
-	        leaderboardDialog.addActor(dialogBackground2);
+	        leaderboardDialog.addActor(leaderboardBackground);
 	        
-	        Actor viewLeaderboardLabel = new TextLabel("View Leaderboard:", score3Big, TextLabel.Alignment.Center);
+	        Actor viewLeaderboardLabel = new TextLabel("View Leaderboard:", helpFont, TextLabel.Alignment.Center);
 	        viewLeaderboardLabel.setPosition(200, 130);
 			
 	        leaderboardDialog.addActor(viewLeaderboardLabel);
 
-			Actor rankingLabaled = new TextLabel("ranking with other players", score3Big, TextLabel.Alignment.Center);
-			rankingLabaled.setPosition(200, 85);
+			Actor rankingLabel = new TextLabel("ranking with other players", helpFont, TextLabel.Alignment.Center);
+			rankingLabel.setPosition(200, 85);
 			
-	        leaderboardDialog.addActor(rankingLabaled);
+	        leaderboardDialog.addActor(rankingLabel);
 	        
-			Actor dailyLabel = new TextLabel("Daily, Weekly & All time", score3Big, TextLabel.Alignment.Center);
+			Actor dailyLabel = new TextLabel("Daily, Weekly & All time", helpFont, TextLabel.Alignment.Center);
 			dailyLabel.setPosition(200, 40);
 			
 	        leaderboardDialog.addActor(dailyLabel);
@@ -349,15 +349,15 @@ public class HomeScreen extends BaseScreen {
 			
 			achievementDialog.addActor(dialogBackground);
 			
-			BitmapFont score3Big = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
-			score3Big.getData().setScale(0.53f);
+			BitmapFont helpFont = CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
+			helpFont.getData().setScale(0.53f);
 
-			Actor rateText = new TextLabel("Rate this game to unlock", score3Big, TextLabel.Alignment.Center);
+			Actor rateText = new TextLabel("Rate this game to unlock", helpFont, TextLabel.Alignment.Center);
 			rateText.setPosition(200, 120);
 
 	        achievementDialog.addActor(rateText);
 
-			Actor friendlyPlayerActor = new TextLabel("Friendly Player achievement.", score3Big, TextLabel.Alignment.Center);
+			Actor friendlyPlayerActor = new TextLabel("Friendly Player achievement.", helpFont, TextLabel.Alignment.Center);
 			friendlyPlayerActor.setPosition(200, 70);
 			
 	        achievementDialog.addActor(friendlyPlayerActor);
@@ -402,9 +402,9 @@ public class HomeScreen extends BaseScreen {
 		if(hide) {
 			// true fades the button out over 0.3 s and then hides it through
 			// HideWidgetAction. false makes it visible and fades it in from 0.
-			btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.alpha(0, 0.3f), Actions.run(new HideWidgetAction(this, btn))));
+			btn.addAction(Actions.sequence(Actions.alpha(0, 0.3f), Actions.run(new HideWidgetAction(this, btn))));
 		} else {
-			btn.addAction((com.badlogic.gdx.scenes.scene2d.Action) Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.3f)));
+			btn.addAction(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.3f)));
 			btn.setVisible(true);
 		}
 	}	
