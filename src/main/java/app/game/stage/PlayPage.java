@@ -80,7 +80,7 @@ public class PlayPage extends BaseScreen {
 	TextureActor rocketVProgress;
 	private ProgressBarImage redProgress;
 	
-	TextLabel moveLabel;
+	TextLabel timeLabel;
 	private int highScore;
 
 	private void startClockTicking() {
@@ -218,11 +218,10 @@ public class PlayPage extends BaseScreen {
 	}
 
 	/**
-	 * Despite the name, this shows the remaining seconds, truncated toward zero, so 9.8 shows as
-	 * "9".
+	 * Shows the remaining seconds, truncated toward zero, so 9.8 shows as "9".
 	 */
-	protected void updateMovesLabel() {
-		moveLabel.setText((int) timeLeft + "");
+	protected void updateTimeLabel() {
+		timeLabel.setText((int) timeLeft + "");
 	}
 
 	protected void onStageFinish() {
@@ -311,7 +310,7 @@ public class PlayPage extends BaseScreen {
 		stopClockTicking();
 
 		maxScoreLabel.setText(highScore + "");
-		updateMovesLabel();
+		updateTimeLabel();
 	}
 
 	protected void saveProgress() {
@@ -417,7 +416,7 @@ public class PlayPage extends BaseScreen {
 		bg.setPosition(0, 169);
 		addActor(bg);
 		
-		// Top of the footer background plus 3 pixels; the time bar, clock and move label are
+		// Top of the footer background plus 3 pixels; the time bar, clock and time label are
 		// positioned from this.
 		float highY = footerBg.getY() + footerBg.getHeight() + 3;
 		bg = new TextureImage(Assets.atlas.findRegion("play_score"));
@@ -461,10 +460,10 @@ public class PlayPage extends BaseScreen {
 		addActor(clockMinute);
 		clockMinute.setOrigin(clockMinute.getWidth() / 2.0f, clockMinute.getHeight() / 2.0f);
 
-		moveLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class),
+		timeLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class),
 			TextLabel.Alignment.Center);
-		moveLabel.setPosition(getWidth() / 2.0f, highY - 30);
-		addActor(moveLabel);
+		timeLabel.setPosition(getWidth() / 2.0f, highY - 30);
+		addActor(timeLabel);
 		
 		emotionCharacter = new AnimationEffect(Assets.animations.createSprites("emotion_character"), 0.12f);
 		emotionCharacter.setPosition(430 + screenOffset, footerOffset + 800);
@@ -672,7 +671,7 @@ public class PlayPage extends BaseScreen {
 				}
 			}
 
-			updateMovesLabel();
+			updateTimeLabel();
 		}
 
 		// Finish waits until all gift animations have landed before deciding win or retry.
