@@ -144,7 +144,7 @@ public class ArcadeGameStage extends PlayPage
 	 * Every actor the board hands over here is drawn as a jelly icon flying to the jelly counter;
 	 * the actor itself is not removed.
 	 */
-	@Override protected void removeActor(Actor child) {
+	@Override protected void onJellyCleared(Actor child) {
 			TextureActor image = new TextureActor(Assets.sprites.findRegion("jelly_icon"), child.getWidth(), child.getHeight());
 			// Board-relative coordinates are turned into stage coordinates.
 			image.setPosition(board.getX() + child.getX(), board.getY() + child.getY());
@@ -171,7 +171,7 @@ public class ArcadeGameStage extends PlayPage
 	/**
 	 * Only CookieStar tiles are handled here; other types do nothing.
 	 */
-	@Override protected void spawnGift(final BoosterTile tile, TileType type)
+	@Override protected void onCookieCollected(final BoosterTile tile, TileType type)
 	{
 		if (type == TileType.CookieStar)
 		{

@@ -27,7 +27,7 @@ public class EndlessGameStage extends PlayPage
 	}
 	@Override protected void onLoad()
 	{
-		// The same check is made in onTapped, so the banner shows whichever path updates the score
+		// The same check is made in addScore, so the banner shows whichever path updates the score
 		// first.
 		if (score >= level.targetScore && !levelReached)
 		{
@@ -92,8 +92,8 @@ public class EndlessGameStage extends PlayPage
 		CookieBlastGame.prefs.putInteger("CurrentLevel" + GameMode.toIndex(level.mode), levelN);
 		CookieBlastGame.prefs.flush();
 	}
-	@Override	protected void onTapped(final float x, final float y, int combo) {
-		super.onTapped(x, y, combo);
+	@Override	protected void addScore(final float x, final float y, int points) {
+		super.addScore(x, y, points);
 		if (score >= level.targetScore && !levelReached)
 		{
 			levelReached = true;

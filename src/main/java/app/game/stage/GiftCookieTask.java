@@ -30,8 +30,8 @@ class GiftCookieTask implements Runnable {
 		ActionRunner.flyTo(s, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
 			@Override public void run() {
 				s.remove();
-				// Passes 1000 as the combo argument to onTapped.
-				page.onTapped(tile.getX(), tile.getY(), 1000);
+				// Passes 1000 as the points argument to addScore.
+				page.addScore(tile.getX(), tile.getY(), 1000);
 				// Balances the pendingGifts increment made when the gift started.
 				page.pendingGifts--;
 			}}

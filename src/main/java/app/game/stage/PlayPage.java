@@ -554,22 +554,22 @@ public class PlayPage extends BaseScreen {
 		}
 	}
 
-	protected void removeActor(Actor actor) {
+	protected void onJellyCleared(Actor actor) {
 		actor.remove();
 	}
 
-	protected void onItemArrived(BoosterTile chain, TileType item) {
-		chain.fadeOutAndRemove();
+	protected void onItemArrived(BoosterTile tile, TileType item) {
+		tile.fadeOutAndRemove();
 	}
 
-	protected void onTapped(float timeBonus, float killCount, int scoreBase) {
+	protected void addScore(float x, float y, int points) {
 		// The clock starts on the first tap, not when the level loads.
 		if (!isPlaying) {
 			hasStarted = isPlaying = true;
 			startClock();
 		}
 
-		score += scoreBase;
+		score += points;
 	}
 
 	protected void showTimeChange(float posX, float posY, float timeChange) {
@@ -592,28 +592,28 @@ public class PlayPage extends BaseScreen {
 				Actions.run(new ScoreAddTask(this, lbl, timeChange)));
 	}
 
-	protected void hideChild(BoosterTile chain) {
-		chain.removeChain();
+	protected void hideChild(BoosterTile tile) {
+		tile.removeChain();
 	}
 
-	protected void spawnGift(BoosterTile chain, TileType item) {
+	protected void onCookieCollected(BoosterTile tile, TileType item) {
 		if (item == TileType.Gift) {
 			Analytics.getInstance().getGame().onGiftCollected();
 
 			// Each gift delays the Finish and GameOver handling in act() until its counter returns
 			// to zero.
 			pendingGifts++;
-			chain.addAction(Actions.sequence(Actions.moveBy(0, -72, 0.1f), Actions.run(new GiftCookieTask(this, chain))));
+			tile.addAction(Actions.sequence(Actions.moveBy(0, -72, 0.1f), Actions.run(new GiftCookieTask(this, tile))));
 		}
 	}
 
-	protected void handleReward(BoosterTile chain, TileType item, boolean big) {
+	protected void handleReward(BoosterTile tile, TileType item, boolean doubleScore) {
 		if (item == TileType.Type1) {
-			flyToTarget(chain, bombProgress, item);
+			flyToTarget(tile, bombProgress, item);
 		}else if (item == TileType.Type2) {
-			flyToTarget(chain, rocketHProgress, item);
+			flyToTarget(tile, rocketHProgress, item);
 		}else if (item == TileType.Type3) {
-			flyToTarget(chain, rocketVProgress, item);
+			flyToTarget(tile, rocketVProgress, item);
 		}
 	}
 

@@ -158,26 +158,26 @@ public class PuzzleGameStage extends PlayPage
 		source.setVisible(true);
 	}
 	
-	@Override protected void handleReward(BoosterTile from, TileType type, boolean auto)
+	@Override protected void handleReward(BoosterTile from, TileType type, boolean doubleScore)
 	{
-		super.handleReward(from, type, auto);
+		super.handleReward(from, type, doubleScore);
 
 		// Only the two goal tile types start a collect effect; any other type gets just the base
 		// handling.
 		if (type == level.tiles.get(0)) 
 		{
-			spawnCollectEffect(from, leftItemIcon, type, auto);
+			spawnCollectEffect(from, leftItemIcon, type, doubleScore);
 		}
 		else if (type == level.tiles.get(1)) 
 		{
-			spawnCollectEffect(from, rightItemIcon, type, auto);
+			spawnCollectEffect(from, rightItemIcon, type, doubleScore);
 		}
 	}
 	/**
 	 * Flies a copy of the reward tile's texture from its board spot to the matching goal icon.
 	 */
 	private void spawnCollectEffect(BoosterTile from, TextureImage spawnImage, TileType type,
-			boolean auto) 
+			boolean doubleScore) 
 	{
 		TextureActor image = new TextureActor(from.getMainImage().getTexture(), from.getWidth(), from.getHeight());
 		// The tile's coordinates are relative to the board, so the board offset is added to place
@@ -185,7 +185,7 @@ public class PuzzleGameStage extends PlayPage
 		image.setPosition(board.getX() + from.getX(), board.getY() + from.getY());
 		addActor(image);
 		ActionRunner.flyOnto(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
-				run(new CountdownTask(this, image, type, auto)));
+				run(new CountdownTask(this, image, type, doubleScore)));
 	}
 	
 }

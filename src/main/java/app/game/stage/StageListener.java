@@ -6,8 +6,7 @@ import game.grid.GameListener.UiCallbacks;
 import game.grid.Square.TileType;
 
 /**
- * Forwards board callbacks to the page. Several names differ from the page method they call, for
- * example onJellyCleared calls removeActor and onRefreshFailed calls onStageFinish.
+ * Forwards board callbacks to the page.
  */
 class StageListener implements UiCallbacks {
 	final PlayPage page;
@@ -16,8 +15,8 @@ class StageListener implements UiCallbacks {
 	}
 
 	@Override
-	public void onScore(float x, float y, int combo) {
-		page.onTapped(x, y, combo);
+	public void onScore(float x, float y, int points) {
+		page.addScore(x, y, points);
 	}
 
 	@Override
@@ -32,7 +31,7 @@ class StageListener implements UiCallbacks {
 
 	@Override
 	public void onJellyCleared(Actor child) {
-		page.removeActor(child);
+		page.onJellyCleared(child);
 	}
 
 	@Override
@@ -47,7 +46,7 @@ class StageListener implements UiCallbacks {
 
 	@Override
 	public void onCookieCollected(BoosterTile image, TileType type) {
-		page.spawnGift(image, type);
+		page.onCookieCollected(image, type);
 	}
 
 	@Override
@@ -66,8 +65,8 @@ class StageListener implements UiCallbacks {
 	}
 
 	@Override
-	public void onCookieRemoved(BoosterTile from, TileType type, boolean auto)
+	public void onCookieRemoved(BoosterTile from, TileType type, boolean doubleScore)
 	{
-		page.handleReward(from, type, auto);
+		page.handleReward(from, type, doubleScore);
 	}
 }
