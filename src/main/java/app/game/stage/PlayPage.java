@@ -99,29 +99,29 @@ public class PlayPage extends BaseScreen {
 		SoundManager.getInstance().playSound(SoundEffect.WinDancingBg);
 		SoundManager.getInstance().playSound(SoundEffect.WinDancing);
 
-		Group stage = new Group();
-		stage.setPosition(0, getHeight());
+		Group winBanner = new Group();
+		winBanner.setPosition(0, getHeight());
 
 		Actor actor = new TextureImage(Assets.atlas.findRegion("halo"));
 		actor.setPosition((getWidth() - 640) / 2.0f, -160 + 130.0f);
-		stage.addActor(actor);
+		winBanner.addActor(actor);
 		actor = new TextureImage(Assets.atlas.findRegion("halo"));
 		actor.setPosition((getWidth() - 640) / 2.0f, 30 + 170.0f);
 		actor.setOrigin(actor.getWidth() / 2, 30);
 		actor.setRotation(180);
-		stage.addActor(actor);
+		winBanner.addActor(actor);
 		actor = new ThreePartBar(Assets.atlas.findRegion("mission_bg_left"), Assets.atlas.findRegion("mission_bg_center"), Assets.atlas.findRegion("mission_bg_right"), getWidth(), 265.0f);
 		actor.setPosition(0, 0);
-		stage.addActor(actor);
+		winBanner.addActor(actor);
 		actor = new TextureImage(Assets.atlas.findRegion("txt_you_win"));
 		actor.setPosition(205.0f, 82.0f);
-		stage.addActor(actor);
+		winBanner.addActor(actor);
 
-		stage.addAction(Actions.sequence(
+		winBanner.addAction(Actions.sequence(
 				Actions.moveTo(0, (getHeight() - 267) / 2.0f, 0.3f),
-				Actions.run(new WinAnimationTask(this, stage))));
+				Actions.run(new WinAnimationTask(this, winBanner))));
 
-		addActor(stage);
+		addActor(winBanner);
 	}
 	
 	private void showHappyCharacter() {
@@ -245,7 +245,7 @@ public class PlayPage extends BaseScreen {
 
 		// Half the height beyond a 960-pixel layout; for a 1136-high screen this is 88, placing
 		// the board at y = 308.
-		final float footerOffset = (getHeight() - 960) * (1) / 2.0f;
+		final float footerOffset = (getHeight() - 960) / 2.0f;
 		board = new GameBoard(levelState);
 		// Centres a 576-pixel-wide board horizontally.
 		board.setPosition((getWidth() - 576) / 2.0f, footerOffset + 220);
@@ -401,7 +401,7 @@ public class PlayPage extends BaseScreen {
 		addActor(bg);
 
 		// ui
-		final float footerOffset = (viewHeight - 960) * (1) / 2.0f;
+		final float footerOffset = (viewHeight - 960) / 2.0f;
 		bg = new TextureImage(Assets.atlas.findRegion("play_footer_bg"));
 		bg.setPosition(0, 0);
 		bg.setSize(getWidth(), 210);
@@ -436,11 +436,11 @@ public class PlayPage extends BaseScreen {
 		addActor(maxScoreLabel);
 		
 		// pause
-		CounterButton lifeBg = new CounterButton(Assets.atlas.findRegion("btn_pause"));
-		lifeBg.setPosition(getWidth() - lifeBg.getWidth() - 5, viewHeight - 3 - lifeBg.getHeight());
-		addActor(lifeBg);
-		lifeBg.setSoundEffect(SoundEffect.ClickCommand);
-		lifeBg.attachAction(Actions.run(new EndTurnTask(this)));
+		CounterButton pauseButton = new CounterButton(Assets.atlas.findRegion("btn_pause"));
+		pauseButton.setPosition(getWidth() - pauseButton.getWidth() - 5, viewHeight - 3 - pauseButton.getHeight());
+		addActor(pauseButton);
+		pauseButton.setSoundEffect(SoundEffect.ClickCommand);
+		pauseButton.attachAction(Actions.run(new EndTurnTask(this)));
 		
 		timeBar = new TextureActor(Assets.atlas.findRegion("time_bar_bg"));
 		timeBar.setPosition(247 + screenOffset, highY - timeBar.getHeight());
@@ -777,13 +777,13 @@ public class PlayPage extends BaseScreen {
 	void fillBooster(TextureActor source, Point drop) {
 		SoundManager.getInstance().playSound(SoundEffect.BoosterFill);
 
-		TextureActor crossBrick = new TextureActor(source);
-		addActor(crossBrick);
+		TextureActor boosterIcon = new TextureActor(source);
+		addActor(boosterIcon);
 
 		// Row gives x and column gives y, flipped so column 0 is the top row; cells are 72 pixels
 		// and +36 targets the cell centre.
-		crossBrick.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(board.getX() + drop.row * 72 + 36,
+		boosterIcon.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(board.getX() + drop.row * 72 + 36,
 				board.getY() + (level.rows - 1 - drop.column) * 72 + 36, 0.5f), Actions.sizeTo(48, 48, 0.5f)), Actions.alpha(
-				0, 0.1f), Actions.run(new ShowResultTask(this, crossBrick, drop))));
+				0, 0.1f), Actions.run(new ShowResultTask(this, boosterIcon, drop))));
 	}
 }

@@ -11,16 +11,16 @@ import game.grid.LevelConfig.GameMode;
 import app.game.util.Assets;
 
 /**
- * Plays the winning character animation, then slides the stage down 267 units over 0.3s and
+ * Plays the winning character animation, then slides the banner down 267 units over 0.3s and
  * returns to the menu.
  */
 class WinAnimationTask implements Runnable {
-	final Group stage;
+	final Group winBanner;
 	final PlayPage page;
 
-	WinAnimationTask(PlayPage page, Group stage) {
+	WinAnimationTask(PlayPage page, Group winBanner) {
 		this.page = page;
-		this.stage = stage;
+		this.winBanner = winBanner;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class WinAnimationTask implements Runnable {
 		image.setCallback(new AnimationListener() {
 			@Override
 			public void onAnimationDone() {
-				stage.addAction(sequence(delay(0.1f), moveBy(0, -267, 0.3f),
+				winBanner.addAction(sequence(delay(0.1f), moveBy(0, -267, 0.3f),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
@@ -40,13 +40,13 @@ class WinAnimationTask implements Runnable {
 								|| page.level.mode == GameMode.Action) {
 							Analytics.getInstance().getGame().showSmartWall(0);
 						}
-						// Removes the stage before quitting to the menu.
-						stage.remove();
+						// Removes the banner before quitting to the menu.
+						winBanner.remove();
 						page.quitToMenu();
 					}
 				})));
 			}
 		});
-		stage.addActor(image);
+		winBanner.addActor(image);
 	}
 }
