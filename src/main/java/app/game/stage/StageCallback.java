@@ -9,7 +9,7 @@ class StageCallback implements StateListener {
 		this.page = page;
 	}
 	/**
-	 * Sends an analytics report before the level starts.
+	 * Asks the platform for smart wall 0 before the level starts.
 	 */
 	@Override
 	public void onYes() {

@@ -35,7 +35,7 @@ class WinAnimationTask implements Runnable {
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						// Reports only for KidMode and Action levels.
+						// Asks for smart wall 0 only for KidMode and Action levels.
 						if (page.level.mode == GameMode.KidMode
 								|| page.level.mode == GameMode.Action) {
 							Analytics.getInstance().getGame().showSmartWall(0);
