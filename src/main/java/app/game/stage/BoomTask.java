@@ -7,8 +7,8 @@ import game.grid.Square.Booster;
  */
 class BoomTask implements Runnable {
 	final PlayPage page;
-	BoomTask(PlayPage minigame) {
-		page = minigame;
+	BoomTask(PlayPage page) {
+		this.page = page;
 	}
 	@Override
 	public void run() {

@@ -4,28 +4,28 @@ import app.board.TextureActor;
 import game.grid.Square.TileType;
 
 /**
- * Runs when a collected tile's label animation ends. It lowers the matching target counter by one,
+ * Runs when a collected tile's image animation ends. It lowers the matching target counter by one,
  * or by two if doubleStep is set, never going below zero. When both counters reach zero the target
  * complete banner shows and the board finishes.
  */
 class CountdownTask implements Runnable {
 	
 	final TileType slot;
-	final TextureActor label;
+	final TextureActor image;
 	final boolean doubleStep;
 	final PuzzleGameStage owner;
 	
-	CountdownTask(PuzzleGameStage owner1, TextureActor label1, TileType slot1, boolean doubleStep1) {
-		owner = owner1;
-		label = label1;
-		slot = slot1;
-		doubleStep = doubleStep1;
+	CountdownTask(PuzzleGameStage owner, TextureActor image, TileType slot, boolean doubleStep) {
+		this.owner = owner;
+		this.image = image;
+		this.slot = slot;
+		this.doubleStep = doubleStep;
 	}
 	
     @Override
     public void run() {
         
-        label.remove();
+        image.remove();
         
 		// Uses reference comparison with the level's first two targets. A slot that matches
 		// neither changes nothing.

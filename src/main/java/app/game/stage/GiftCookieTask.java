@@ -15,21 +15,21 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 class GiftCookieTask implements Runnable {
 	final BoosterTile tile;
 	final PlayPage page;
-	GiftCookieTask(PlayPage minigame, BoosterTile image) {
-		this.page = minigame;
-		this.tile = image;
+	GiftCookieTask(PlayPage page, BoosterTile tile) {
+		this.page = page;
+		this.tile = tile;
 	}
 
 	@Override
 	public void run() {
 		SoundManager.getInstance().playSound(SoundEffect.GetGiftCookie);
-		final TextLabel s= new TextLabel("+1000", CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class));
+		final TextLabel label= new TextLabel("+1000", CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class));
 		// Tile coordinates are relative to the board, so the board offset is added.
-		s.setPosition(tile.getX() + page.board.getX(), tile.getY() + page.board.getY());
+		label.setPosition(tile.getX() + page.board.getX(), tile.getY() + page.board.getY());
 	
-		ActionRunner.flyTo(s, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
+		ActionRunner.flyTo(label, page.scoreLabel.getX(), page.scoreLabel.getY(), Actions.run (new Runnable() {
 			@Override public void run() {
-				s.remove();
+				label.remove();
 				// Passes 1000 as the points argument to addScore.
 				page.addScore(tile.getX(), tile.getY(), 1000);
 				// Balances the pendingGifts increment made when the gift started.
@@ -37,7 +37,7 @@ class GiftCookieTask implements Runnable {
 			}}
 		));
 		// The label is added after its action is set up; it appears from the next frame.
-		page.addActor(s);
+		page.addActor(label);
 		tile.fadeOutAndRemove();
 	}
 }

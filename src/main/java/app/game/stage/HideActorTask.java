@@ -11,10 +11,10 @@ class HideActorTask implements Runnable {
 	final Actor target;
 	final PuzzleGameStage owner;
 	
-	HideActorTask(PuzzleGameStage owner1, Actor target1)
+	HideActorTask(PuzzleGameStage owner, Actor target)
 	{
-		owner = owner1;
-		target = target1;
+		this.owner = owner;
+		this.target = target;
 	}
 	
 	public void run()

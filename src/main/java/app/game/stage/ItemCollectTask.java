@@ -8,19 +8,19 @@ import game.grid.Square.TileType;
  * Boom, Type2 ThunderH and Type3 ThunderV. Other types change nothing.
  */
 class ItemCollectTask implements Runnable {
-	final TextureActor target;
+	final TextureActor image;
 	final PlayPage page;
 	final TileType type;
 
-	ItemCollectTask(PlayPage page, TextureActor target, TileType type) {
+	ItemCollectTask(PlayPage page, TextureActor image, TileType type) {
 		this.page = page;
-		this.target = target;
+		this.image = image;
 		this.type = type;
 	}
 
 	@Override
 	public void run() {
-		target.remove();
+		image.remove();
 		if (type == TileType.Type1)
 			page.boomTarget++;
 		else if (type == TileType.Type2)

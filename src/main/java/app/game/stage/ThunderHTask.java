@@ -7,8 +7,8 @@ import game.grid.Square.Booster;
  */
 class ThunderHTask implements Runnable {
 	final PlayPage page;
-	ThunderHTask(PlayPage minigame) {
-		page = minigame;
+	ThunderHTask(PlayPage page) {
+		this.page = page;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import game.grid.Square.Booster;
  */
 class ThunderVTask implements Runnable {
 	final PlayPage page;
-	ThunderVTask(PlayPage minigame) {
-		page = minigame;
+	ThunderVTask(PlayPage page) {
+		this.page = page;
 	}
 
 	@Override
