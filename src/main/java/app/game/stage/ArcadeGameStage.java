@@ -27,11 +27,11 @@ import com.badlogic.gdx.math.Interpolation;
 public class ArcadeGameStage extends PlayPage 
 {
 	TextLabel cookieStarLabel;
-	TextLabel scoreLabel3;
+	TextLabel jellyLabel;
 	TextureActor leftFinishBadge;
 	TextureActor rightFinishBadge;
 	private TextureImage jellyIcon;
-	private TextLabel maxLabel;
+	private TextLabel levelLabel;
 	int jellyCount;
 	TextureImage cookieStarIcon;
 	int cookieStarCount;
@@ -64,28 +64,28 @@ public class ArcadeGameStage extends PlayPage
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296 + xadjust, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
-		maxLabel.setPosition(334 + xadjust, h - 63);
-		addActor(maxLabel);
+		levelLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		levelLabel.setPosition(334 + xadjust, h - 63);
+		addActor(levelLabel);
 		
 		jellyIcon = new TextureImage(Assets.sprites.findRegion("jelly_icon"));
 		jellyIcon.setSize(40, 40);
 		jellyIcon.setPosition(20, h - 53 - 44);
 		addActor(jellyIcon);
 		
-		scoreLabel3 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
-		scoreLabel3.setPosition(70, h - 64 - scoreLabel3.getHeight());
-		addActor(scoreLabel3);
+		jellyLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		jellyLabel.setPosition(70, h - 64 - jellyLabel.getHeight());
+		addActor(jellyLabel);
 		
 		
 		leftFinishBadge = new TextureActor(Assets.atlas.findRegion("finish"));
-		leftFinishBadge.setPosition(scoreLabel3.getX(), scoreLabel3.getY() - 3);
+		leftFinishBadge.setPosition(jellyLabel.getX(), jellyLabel.getY() - 3);
 		leftFinishBadge.setVisible(false);
 		addActor(leftFinishBadge);
 		
 		cookieStarIcon = new TextureImage(Assets.sprites.findRegion("CookieStar"));
 		cookieStarIcon.setSize(40, 40);
-		cookieStarIcon.setPosition(scoreLabel3.getX() + 65, h - 53 - 44);
+		cookieStarIcon.setPosition(jellyLabel.getX() + 65, h - 53 - 44);
 		// The star counter stays hidden until every jelly is cleared.
 		cookieStarIcon.setVisible(false);
 		addActor(cookieStarIcon);
@@ -109,10 +109,10 @@ public class ArcadeGameStage extends PlayPage
 		// The jelly count comes from level.moves and the star count from level.starTotal.
 		jellyCount = level.moves;
 		cookieStarCount = level.starTotal;
-		scoreLabel3.setVisible(true);
+		jellyLabel.setVisible(true);
 		leftFinishBadge.setVisible(false);
-		scoreLabel3.setText("" + jellyCount);
-		maxLabel.setText("" + level.level);
+		jellyLabel.setText("" + jellyCount);
+		levelLabel.setText("" + level.level);
 		cookieStarIcon.setVisible(false);
 		cookieStarLabel.setVisible(false);
 		rightFinishBadge.setVisible(false);
@@ -158,13 +158,13 @@ public class ArcadeGameStage extends PlayPage
 								// it and the star phase is shown.
 								if (--jellyCount <= 0)
 								{
-									animateToTarget(leftFinishBadge, scoreLabel3);
+									animateToTarget(leftFinishBadge, jellyLabel);
 									cookieStarIcon.setVisible(true);
 									cookieStarLabel.setVisible(true);
 									cookieStarLabel.setText("" + cookieStarCount);
 								}
 								else
-									scoreLabel3.setText("" + jellyCount);
+									jellyLabel.setText("" + jellyCount);
 						}}));
 	}
 	

@@ -38,14 +38,14 @@ class CountdownTask implements Runnable {
 				if (doubleStep && owner.leftGoalCount > 0)
 					--owner.leftGoalCount;
 				if (owner.leftGoalCount == 0) {
-					owner.animateToTarget(owner.leftFinishBadge, owner.scoreLabel2);
+					owner.animateToTarget(owner.leftFinishBadge, owner.leftGoalLabel);
 					if (owner.rightGoalCount <= 0) {
 						owner.showTargetComplete();
 						owner.board.enableAutoPlay();
 					}
 				}
 
-				owner.scoreLabel2.setText("" + owner.leftGoalCount);
+				owner.leftGoalLabel.setText("" + owner.leftGoalCount);
 			}
 			
 		} else if(slot == owner.level.tiles.get(1)) {
@@ -55,13 +55,13 @@ class CountdownTask implements Runnable {
 				if (doubleStep && owner.rightGoalCount > 0)
 					--owner.rightGoalCount;
 				if (owner.rightGoalCount == 0) { 					
-					owner.animateToTarget(owner.rightFinishBadge, owner.targetScoreLabel);
+					owner.animateToTarget(owner.rightFinishBadge, owner.rightGoalLabel);
 					if (owner.leftGoalCount <= 0) { 						
 						owner.showTargetComplete();
 						owner.board.enableAutoPlay();							
 					}
 				}
-				owner.targetScoreLabel.setText("" + owner.rightGoalCount);
+				owner.rightGoalLabel.setText("" + owner.rightGoalCount);
 			}
 			
 		}

@@ -16,10 +16,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
  */
 public class EndlessGameStage extends PlayPage 
 {
-	private TextLabel scoreLabel4;
-	private TextLabel maxLabel;
+	private TextLabel targetScoreLabel;
+	private TextLabel levelLabel;
 
-	private boolean levelReached;
+	private boolean targetReached;
 
 	public EndlessGameStage()
 	{
@@ -29,9 +29,9 @@ public class EndlessGameStage extends PlayPage
 	{
 		// The same check is made in addScore, so the banner shows whichever path updates the score
 		// first.
-		if (score >= level.targetScore && !levelReached)
+		if (score >= level.targetScore && !targetReached)
 		{
-			levelReached = true;
+			targetReached = true;
 			showTargetComplete();
 		}
 	}
@@ -53,22 +53,22 @@ public class EndlessGameStage extends PlayPage
 		TextureImage target = new TextureImage(Assets.atlas.findRegion("play_target"));
 		target.setPosition(10, h - 53 - 48);
 		addActor(target);
-		scoreLabel4 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
-		scoreLabel4.setPosition(120, h - 64 - scoreLabel4.getHeight());
-		addActor(scoreLabel4);
+		targetScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		targetScoreLabel.setPosition(120, h - 64 - targetScoreLabel.getHeight());
+		addActor(targetScoreLabel);
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
-		maxLabel.setPosition(334, h - 63);
-		addActor(maxLabel);
+		levelLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		levelLabel.setPosition(334, h - 63);
+		addActor(levelLabel);
 		
 	}
 	@Override protected void loadLevelState()
 	{
 		super.loadLevelState();
 		// Clears the flag so a freshly loaded level can show its banner again.
-		levelReached = false;		
+		targetReached = false;		
 	}
 	@Override protected void resetForRetry()
 	{
@@ -77,9 +77,8 @@ public class EndlessGameStage extends PlayPage
 		if (board != null)
 			board.remove();
 		
-		// This label shows the target score, not the current score.
-		scoreLabel4.setText("" + level.targetScore);
-		maxLabel.setText("" + level.level);
+		targetScoreLabel.setText("" + level.targetScore);
+		levelLabel.setText("" + level.level);
 	}
 	
 	@Override protected void saveProgress()
@@ -94,9 +93,9 @@ public class EndlessGameStage extends PlayPage
 	}
 	@Override	protected void addScore(final float x, final float y, int points) {
 		super.addScore(x, y, points);
-		if (score >= level.targetScore && !levelReached)
+		if (score >= level.targetScore && !targetReached)
 		{
-			levelReached = true;
+			targetReached = true;
 			showTargetComplete();
 		}
 	};

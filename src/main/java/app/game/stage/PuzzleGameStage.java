@@ -23,11 +23,11 @@ import com.badlogic.gdx.math.Interpolation;
  */
 public class PuzzleGameStage extends PlayPage 
 {
-	TextLabel scoreLabel2;
+	TextLabel leftGoalLabel;
 	TextureImage leftFinishBadge;
 	TextureImage rightFinishBadge;
-	TextLabel targetScoreLabel;
-	private TextLabel maxLabel;
+	TextLabel rightGoalLabel;
+	private TextLabel levelLabel;
 	private TextureImage leftItemIcon;
 	private TextureImage rightItemIcon;
 
@@ -65,9 +65,9 @@ public class PuzzleGameStage extends PlayPage
 		Actor levelText = new TextureImage(Assets.atlas.findRegion("txt_lv"));
 		levelText.setPosition(296, h - 63);
 		this.addActor(levelText);
-		maxLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
-		maxLabel.setPosition(334, h - 63);
-		addActor(maxLabel);
+		levelLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayMax.fnt", BitmapFont.class));
+		levelLabel.setPosition(334, h - 63);
+		addActor(levelLabel);
 		
 		// Created without a texture; resetForRetry assigns the goal tile sprites once the level is
 		// known.
@@ -76,26 +76,26 @@ public class PuzzleGameStage extends PlayPage
 		leftItemIcon.setPosition(20, h - 53 - 3 -44);
 		addActor(leftItemIcon);
 		
-		scoreLabel2 = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
-		scoreLabel2.setPosition(70, h - 64 - scoreLabel2.getHeight());
-		addActor(scoreLabel2);
+		leftGoalLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		leftGoalLabel.setPosition(70, h - 64 - leftGoalLabel.getHeight());
+		addActor(leftGoalLabel);
 		
 		
 		leftFinishBadge = new TextureImage(Assets.atlas.findRegion("finish"));
-		leftFinishBadge.setPosition(scoreLabel2.getX(), scoreLabel2.getY() - 3);
+		leftFinishBadge.setPosition(leftGoalLabel.getX(), leftGoalLabel.getY() - 3);
 		leftFinishBadge.setVisible(false);
 		addActor(leftFinishBadge);
 		
 		rightItemIcon = new TextureImage(null);
 		rightItemIcon.setSize(44, 44);
-		rightItemIcon.setPosition(scoreLabel2.getX() + 65, h - 53 - 3 -44);
+		rightItemIcon.setPosition(leftGoalLabel.getX() + 65, h - 53 - 3 -44);
 		addActor(rightItemIcon);
-		targetScoreLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
-		targetScoreLabel.setPosition(rightItemIcon.getX() + 50, h - 64 - targetScoreLabel.getHeight());
-		targetScoreLabel.setVisible(false);
-		addActor(targetScoreLabel);
+		rightGoalLabel = new TextLabel("0", CookieBlastGame.assetManager.get("fonts/fntPlayScore.fnt", BitmapFont.class));
+		rightGoalLabel.setPosition(rightItemIcon.getX() + 50, h - 64 - rightGoalLabel.getHeight());
+		rightGoalLabel.setVisible(false);
+		addActor(rightGoalLabel);
 		rightFinishBadge = new TextureImage(Assets.atlas.findRegion("finish"));
-		rightFinishBadge.setPosition(targetScoreLabel.getX(), targetScoreLabel.getY() - 3);
+		rightFinishBadge.setPosition(rightGoalLabel.getX(), rightGoalLabel.getY() - 3);
 		rightFinishBadge.setVisible(false);
 		addActor(rightFinishBadge);
 		
@@ -111,7 +111,7 @@ public class PuzzleGameStage extends PlayPage
 		super.resetForRetry();
 		if (board != null)
 			board.remove();
-		maxLabel.setText("" + level.level);
+		levelLabel.setText("" + level.level);
 		// Assumes level.goals and level.tiles each hold at least two entries, with index 0 feeding
 		// the left slot and 1 the right.
 		leftGoalCount = level.goals.get(0);
@@ -122,11 +122,11 @@ public class PuzzleGameStage extends PlayPage
 		rightItemIcon.setTexture(Assets.sprites.findRegion(level.tiles.get(1).toString()));
 		rightItemIcon.setSize(44, 44);
 		
-		scoreLabel2.setText("" + leftGoalCount);
-		targetScoreLabel.setText("" + rightGoalCount);
-		scoreLabel2.setVisible(true);
+		leftGoalLabel.setText("" + leftGoalCount);
+		rightGoalLabel.setText("" + rightGoalCount);
+		leftGoalLabel.setVisible(true);
 		leftFinishBadge.setVisible(false);
-		targetScoreLabel.setVisible(true);
+		rightGoalLabel.setVisible(true);
 		rightFinishBadge.setVisible(false);
 	}
 	
@@ -176,7 +176,7 @@ public class PuzzleGameStage extends PlayPage
 	/**
 	 * Flies a copy of the reward tile's texture from its board spot to the matching goal icon.
 	 */
-	private void spawnCollectEffect(BoosterTile from, TextureImage spawnImage, TileType type,
+	private void spawnCollectEffect(BoosterTile from, TextureImage goalIcon, TileType type,
 			boolean doubleScore) 
 	{
 		TextureActor image = new TextureActor(from.getMainImage().getTexture(), from.getWidth(), from.getHeight());
@@ -184,7 +184,7 @@ public class PuzzleGameStage extends PlayPage
 		// the copy in stage coordinates.
 		image.setPosition(board.getX() + from.getX(), board.getY() + from.getY());
 		addActor(image);
-		ActionRunner.flyOnto(image, spawnImage.getX(), spawnImage.getY(), spawnImage.getWidth(), spawnImage.getHeight(), 
+		ActionRunner.flyOnto(image, goalIcon.getX(), goalIcon.getY(), goalIcon.getWidth(), goalIcon.getHeight(), 
 				run(new CountdownTask(this, image, type, doubleScore)));
 	}
 	
