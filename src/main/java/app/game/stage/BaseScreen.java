@@ -1,6 +1,6 @@
 package app.game.stage;
 
-import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector3;
@@ -34,13 +34,11 @@ public abstract class BaseScreen extends Stage implements InputProcessor {
 	
 	private void unprojectTouch(int touchX, int touchY) {
 		
-		Camera viewport = getCamera();
-		
 		// Converts screen pixels to stage coordinates in touchPoint before the subclass hook reads
 		// it.
 		touchPoint.set(touchX, touchY, 0);
 		
-		viewport.unproject(touchPoint);
+		getCamera().unproject(touchPoint);
 
 	}
 	
@@ -70,8 +68,7 @@ public abstract class BaseScreen extends Stage implements InputProcessor {
 	@Override
 	public boolean keyDown(int keyCode) {
 		
-		// 4 is the Android back key code
-		if(keyCode == 4) {
+		if(keyCode == Input.Keys.BACK) {
        		
 			onBackPressed();
        	}
