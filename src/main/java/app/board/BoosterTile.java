@@ -15,28 +15,28 @@ import game.grid.Square;
 public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	TextureImage mainImage;
-	private float yPos = 72f;
-	private float xPos = 72f;
+	private float centerX = 72f;
+	private float centerY = 72f;
 	private TextureImage chainImage;
-	private boolean alignLeft = true;
+	private boolean centerVertically = true;
 	private TextureImage iceImage;
 
-	public BoosterTile(Square cookie) {
+	public BoosterTile(Square cell) {
 		
-		this.addMain(cookie);
+		this.addMain(cell);
 		// Chain and ice overlays are added only for positive levels; each level selects its own
 		// sprite.
-		if(cookie.chainLevel > 0) {
-			this.addChain(cookie);
+		if(cell.chainLevel > 0) {
+			this.addChain(cell);
 		}
-		if(cookie.iceLevel > 0) {
-			this.addIce(cookie);
+		if(cell.iceLevel > 0) {
+			this.addIce(cell);
 		}
 		
 		// The stored center is the position plus half of 72.
-		this.yPos = this.getX() + 36f;
-		this.xPos = this.getY() + 36f;
-		this.addBooster(cookie);
+		this.centerX = this.getX() + 36f;
+		this.centerY = this.getY() + 36f;
+		this.addBooster(cell);
 		
 		// Size is set last so children added above are laid out against the final 72 by 72 bounds.
 		super.setSize(72f, 72f);
@@ -56,21 +56,21 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 	protected void positionChanged() {
 		super.positionChanged();
 		// Keeps the stored center in step with any move, so later layout recenters on it.
-		this.yPos = this.getX() + ((this.getWidth()) / 2f);
-		this.xPos = this.getY() + (this.getHeight() / 2f);
+		this.centerX = this.getX() + ((this.getWidth()) / 2f);
+		this.centerY = this.getY() + (this.getHeight() / 2f);
 	}
 
 	@Override
 	protected void sizeChanged() {
 		super.sizeChanged();
-		float x = this.xPos - this.getHeight() / 2f;
-		// When alignLeft is false the tile keeps its current coordinate instead of centering on
+		float y = this.centerY - this.getHeight() / 2f;
+		// When centerVertically is false the tile keeps its current coordinate instead of centering on
 		// the stored value.
-		if (!this.alignLeft) {
-			x = this.getY();
+		if (!this.centerVertically) {
+			y = this.getY();
 		}
 		super.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
-		super.setPosition(this.yPos - this.getWidth() / 2, x);
+		super.setPosition(this.centerX - this.getWidth() / 2, y);
 		this.layoutChildren();
 	}
 
@@ -97,15 +97,15 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		this.addAction(Actions.sequence(Actions.alpha(0f, 0.15f), Actions.run(new DismissRunnable(this))));
 	}
 
-	public void addChain(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("chain" + cookie.chainLevel);
+	public void addChain(Square cell) {
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = Assets.sprites.findRegion("chain" + cell.chainLevel);
 		// A missing sprite for this chain level means no chain remains, so any existing overlay is
 		// removed.
-		if(p != null) {
+		if(region != null) {
 			if (this.chainImage != null) {
-				this.chainImage.setTexture(p);
+				this.chainImage.setTexture(region);
 			} else {
-				this.chainImage = new TextureImage(p);
+				this.chainImage = new TextureImage(region);
 				this.chainImage.setZIndex(2);
 				this.addActor(chainImage);
 			}
@@ -116,14 +116,14 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		
 	}
 
-	public void addIce(Square cookie) {
-		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion p = Assets.sprites.findRegion("ice" + cookie.iceLevel);
+	public void addIce(Square cell) {
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = Assets.sprites.findRegion("ice" + cell.iceLevel);
 		// A missing sprite for this ice level removes any existing ice overlay.
-		if(p != null) {
+		if(region != null) {
 			if (this.iceImage != null) {
-				this.iceImage.setTexture(p);
+				this.iceImage.setTexture(region);
 			} else {
-				this.iceImage = new TextureImage(p);
+				this.iceImage = new TextureImage(region);
 				this.iceImage.setZIndex(3);
 				this.addActor(iceImage);
 			}
@@ -133,9 +133,9 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		}
 	}
 
-	public void addMain(Square cookie) {
+	public void addMain(Square cell) {
 		
-		if (cookie.isType(Square.TileType.icon_special)) {
+		if (cell.isType(Square.TileType.icon_special)) {
 			AnimationEffect effect = new AnimationEffect(Assets.animations.createSprites("booster_power"), 0.3f);
 			effect.addAction(ActionRunner.rotateForever(1f));
 			effect.setPosition((72f - effect.getWidth()) / 2, (72f - effect.getHeight()) / 2);
@@ -146,8 +146,8 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		// The main image is created once; later calls only swap its texture and restore the 72 by
 		// 72 size.
 		if (mainImage == null) {
-			mainImage = new TextureImage(Assets.sprites.findRegion(cookie.label()));
-			if (cookie.isType(Square.TileType.CookieStar)) {
+			mainImage = new TextureImage(Assets.sprites.findRegion(cell.label()));
+			if (cell.isType(Square.TileType.CookieStar)) {
 				SoundManager.getInstance().playSound(SoundManager.SoundEffect.CookieManAppear);
 				// The star cookie starts fully transparent and is faded in by the star animation's
 				// callback.
@@ -167,13 +167,13 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 			this.addActor(mainImage);
 			mainImage.setZIndex(1);
 		} else {
-			mainImage.setTexture(Assets.sprites.findRegion(cookie.label()));
+			mainImage.setTexture(Assets.sprites.findRegion(cell.label()));
 			mainImage.setSize(72f, 72f);
 		}
 
 		// Tiles with a multiplier above 1 or of the special icon type get an extra particle
 		// background.
-		if (cookie.multiplier > 1 || cookie.isType(Square.TileType.icon_special)) {
+		if (cell.multiplier > 1 || cell.isType(Square.TileType.icon_special)) {
 			ParticleEffectActor effect = new ParticleEffectActor("effects/special_bg.p", Assets.atlas);
 			this.addActor(effect);
 			effect.reset();
@@ -185,38 +185,35 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 		super.draw(batch, alpha);
 	}
 
-	public void addBooster(Square c) {
-		switch (c.booster) {
+	public void addBooster(Square cell) {
+		switch (cell.booster) {
 		case Time: {
-			// Image1 = Small handles
-			Actor img1 = new TextureImage(Assets.atlas.findRegion("booster_clock_small"));
-			this.addActor(img1);
-			img1.addAction(ActionRunner.rotateForever(3f));
-			img1.setZIndex(4);
-			img1.setSize(72f, 72f);
-			img1.setOrigin(36f, 36f);
-			// Image2 = Big handles
-			Actor img2 = new TextureImage(Assets.atlas.findRegion("booster_clock_big"));
-			this.addActor(img2);
-			img2.addAction(ActionRunner.rotateForever(18f));
-			img2.setZIndex(4);
-			img2.setSize(72f, 72f);
-			img2.setOrigin(36f, 36f);
-			// Image3 = Background
-			Actor img3 = new TextureImage(Assets.atlas.findRegion("booster_clock_bg_"+c.getType().toString()));
-			this.addActor(img3);
-			img3.setZIndex(5);
-			img3.setSize(72f, 72f);
-			img3.setOrigin(36f, 36f);
+			Actor smallHands = new TextureImage(Assets.atlas.findRegion("booster_clock_small"));
+			this.addActor(smallHands);
+			smallHands.addAction(ActionRunner.rotateForever(3f));
+			smallHands.setZIndex(4);
+			smallHands.setSize(72f, 72f);
+			smallHands.setOrigin(36f, 36f);
+			Actor bigHands = new TextureImage(Assets.atlas.findRegion("booster_clock_big"));
+			this.addActor(bigHands);
+			bigHands.addAction(ActionRunner.rotateForever(18f));
+			bigHands.setZIndex(4);
+			bigHands.setSize(72f, 72f);
+			bigHands.setOrigin(36f, 36f);
+			Actor background = new TextureImage(Assets.atlas.findRegion("booster_clock_bg_"+cell.getType().toString()));
+			this.addActor(background);
+			background.setZIndex(5);
+			background.setSize(72f, 72f);
+			background.setOrigin(36f, 36f);
 		} break;
 		case Power: {
-			Actor img = new TextureActor(Assets.atlas.findRegion("booster_power_" + c.getType().toString()), 72f, 72f);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_power_" + cell.getType().toString()), 72f, 72f);
 			this.addActor(img);
 			ActionRunner.pulse(img);
 			img.setZIndex(4);
 		} break;
 		case Special: {
-			Actor img = new TextureImage(Assets.atlas.findRegion("booster_special_" + c.getType().toString()));
+			Actor img = new TextureImage(Assets.atlas.findRegion("booster_special_" + cell.getType().toString()));
 			img.setSize(72f, 72f);
 			this.addActor(img);
 			img.setZIndex(4);
@@ -224,7 +221,7 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 			AnimationEffect effect = new AnimationEffect(Assets.animations.createSprites("booster_special"), 0.4f);
 			// The effect is shrunk to 90 percent before the per-type offsets are applied.
 			effect.setSize(effect.getWidth() * 0.9f, effect.getHeight() * 0.9f);
-			switch(c.getType()) {
+			switch(cell.getType()) {
 			case Type1:
 				effect.setPosition(21.599998f, 28.8f);
 				break;
@@ -248,19 +245,19 @@ public class BoosterTile extends com.badlogic.gdx.scenes.scene2d.Group {
 			
 		} break;
 		case ThunderH: {
-			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderh_" + c.getType().toString()), 72f, 72f);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderh_" + cell.getType().toString()), 72f, 72f);
 			this.addActor(img);
 			img.setZIndex(4);
 			ActionRunner.pulse(img);
 		} break;
 		case ThunderV: {
-			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderv_" + c.getType().toString()), 72f, 72f);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_thunderv_" + cell.getType().toString()), 72f, 72f);
 			this.addActor(img);
 			img.setZIndex(4);
 			ActionRunner.pulse(img);
 		} break;
 		case Boom: {
-			Actor img = new TextureActor(Assets.atlas.findRegion("booster_boom_" + c.getType().toString()), 72f, 72f);
+			Actor img = new TextureActor(Assets.atlas.findRegion("booster_boom_" + cell.getType().toString()), 72f, 72f);
 			this.addActor(img);
 			img.setZIndex(2);
 			ActionRunner.pulse(img);
