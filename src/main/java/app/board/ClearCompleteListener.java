@@ -5,17 +5,17 @@ package app.board;
  */
 class ClearCompleteListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
-	final CounterButton screen;
+	final CounterButton button;
 	final com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action;
 
-	ClearCompleteListener(CounterButton screen, com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action) {
-		this.screen = screen;
+	ClearCompleteListener(CounterButton button, com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action) {
+		this.button = button;
 		this.action = action;
 	}
 
 	@Override
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-		this.screen.playSequence(this.action);
+		this.button.playSequence(this.action);
 	}
 		
 }

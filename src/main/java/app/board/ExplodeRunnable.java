@@ -6,16 +6,16 @@ package app.board;
  */
 class ExplodeRunnable implements Runnable {
 
-	final CellShakeRunnable tile;
+	final CellShakeRunnable shake;
 
-	ExplodeRunnable(CellShakeRunnable tile) {
-		this.tile = tile;
+	ExplodeRunnable(CellShakeRunnable shake) {
+		this.shake = shake;
 	}
 
 	@Override
 	public void run() {
-		if (tile.pulsed) {
-			tile.board.removeCookie(tile.cell.row, tile.cell.column, true, true);
+		if (shake.pulsed) {
+			shake.board.removeCookie(shake.cell.row, shake.cell.column, true, true);
 		}
 	}
 }

@@ -6,15 +6,15 @@ package app.board;
 class ResetRunnable implements Runnable {
 
 	final GameBoard board;
-	final TextLabel screen;
+	final TextLabel label;
 
-	ResetRunnable(GameBoard board, TextLabel screen) {
+	ResetRunnable(GameBoard board, TextLabel label) {
 		this.board = board;
-		this.screen = screen;
+		this.label = label;
 	}
 
 	@Override
 	public void run() {
-		this.screen.remove();
+		this.label.remove();
 	}
 }
