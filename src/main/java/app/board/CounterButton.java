@@ -54,7 +54,7 @@ public class CounterButton extends TextureActor {
         ));
     }
 
-    public void setTexture2(TextureRegion texture) {
+    public void setTextureKeepSize(TextureRegion texture) {
         this.texture = texture;
     }
 

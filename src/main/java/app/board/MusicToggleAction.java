@@ -16,7 +16,7 @@ class MusicToggleAction implements Runnable {
     @Override
     public void run() {
         SoundManager.getInstance().toggleMusic();
-        button.setTexture2(SoundManager.getInstance().isMusicOn() ? button.musicOnTexture : button.musicOffTexture);
+        button.setTextureKeepSize(SoundManager.getInstance().isMusicOn() ? button.musicOnTexture : button.musicOffTexture);
         if(button.getStage() instanceof PlayPage) {
             SoundManager.getInstance().switchMusic(SoundManager.SoundScene.Play, SoundManager.getInstance().isMusicOn());
         }

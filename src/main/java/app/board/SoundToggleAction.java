@@ -14,6 +14,6 @@ class SoundToggleAction implements Runnable {
     @Override
     public void run() {
         SoundManager.getInstance().toggleSound();
-        button.setTexture2(SoundManager.getInstance().isSoundOn() ? button.soundOnImage : button.soundOffImage);
+        button.setTextureKeepSize(SoundManager.getInstance().isSoundOn() ? button.soundOnImage : button.soundOffImage);
     }
 }
