@@ -21,7 +21,7 @@ public class TextLabel extends Actor {
 
     private Alignment alignment;
 
-    private float lineHeight;
+    private float fontScale;
 
     com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout = new GlyphLayout();
 
@@ -50,7 +50,6 @@ public class TextLabel extends Actor {
     private void setup(String text, BitmapFont font, Alignment alignment) {
         // The alignment applies only to drawing: Center moves left by half the measured width,
         // Right by the whole width.
-        this.font = null;
         this.text = text;
         this.font = font;
         this.alignment = alignment;
@@ -63,7 +62,7 @@ public class TextLabel extends Actor {
         layoutWidth = glyphLayout.width;
         // The font scale in force now is saved and set again before each draw, because the font is
         // shared with other labels.
-        lineHeight = font.getScaleX();
+        fontScale = font.getScaleX();
         super.setSize(glyphLayout.width, glyphLayout.height);
     }
 
@@ -78,7 +77,7 @@ public class TextLabel extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         this.font.setColor(getColor().r, getColor().g, getColor().b, !(getColor().a > parentAlpha) ? getColor().a : parentAlpha);
-        this.font.getData().setScale(lineHeight);
+        this.font.getData().setScale(fontScale);
         float x = getX();
         float y = getY();
 
