@@ -1,7 +1,6 @@
 package app.board;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -13,16 +12,16 @@ public class ProgressBarImage extends com.badlogic.gdx.scenes.scene2d.Actor {
 
 	protected com.badlogic.gdx.graphics.g2d.TextureRegion region;
 	private float baseX;
-	private float baseWidth;
-	private float maxValue = 100f;
-	private float width;
+	private float baseHeight;
+	private float progress = 100f;
+	private float fullWidth;
 	
 	public ProgressBarImage(com.badlogic.gdx.graphics.g2d.TextureRegion region, float value) {
-		this.maxValue = value;
+		this.progress = value;
 		this.region = region;
 		this.baseX = region.getRegionX();
-		this.baseWidth = region.getRegionHeight();
-		this.width = region.getRegionWidth();
+		this.baseHeight = region.getRegionHeight();
+		this.fullWidth = region.getRegionWidth();
 		this.setSize(this.region.getRegionWidth() * value / 100f, this.region.getRegionHeight());
 	}
 
@@ -30,7 +29,7 @@ public class ProgressBarImage extends com.badlogic.gdx.scenes.scene2d.Actor {
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a);
 		// The bar is centered vertically within the region's original height.
-		batch.draw(region, this.getX(), this.getY() + (baseWidth - this.getHeight()) / 2f, getOriginX(), getOriginY(), getWidth(), getHeight(), 1f, 1f, getRotation());
+		batch.draw(region, this.getX(), this.getY() + (baseHeight - this.getHeight()) / 2f, getOriginX(), getOriginY(), getWidth(), getHeight(), 1f, 1f, getRotation());
 	}
 	
 	public void setProgress(float val) {
@@ -41,28 +40,26 @@ public class ProgressBarImage extends com.badlogic.gdx.scenes.scene2d.Actor {
 		else if(val < 0) {
 			val = 0;
 		}
-		maxValue = val;	
+		progress = val;	
 		// The visible region is cropped from the left, e.g. 25 percent on a width of 200 starts
 		// 150 in and spans 50.
-		region.setRegionX(MathUtils.round(baseX + ((float)(100f - maxValue) / 100f) * width));
-		region.setRegionWidth(MathUtils.round(maxValue / 100f * width));
-		this.setWidth(maxValue / 100f * width);
+		region.setRegionX(MathUtils.round(baseX + ((100f - progress) / 100f) * fullWidth));
+		region.setRegionWidth(MathUtils.round(progress / 100f * fullWidth));
+		this.setWidth(progress / 100f * fullWidth);
 	}
 	
 
 	public void animateFill(int delay, RunnableAction action) {
 		clearActions();
-		setHeight(baseWidth);
+		setHeight(baseHeight);
 		
 		// The bounce travels 40 percent of the original height out and back, with a 0.05 second
 		// pause between.
-		float space = .4f * baseWidth;
-		float end = width;
+		float space = .4f * baseHeight;
+		float end = fullWidth;
 	
-		ParallelAction act = Actions.sequence(
+		addAction(Actions.sequence(
 				Actions.delay(delay, Actions.sequence(Actions.sizeBy(end, space, 0.2f, Interpolation.sine), Actions.delay(0.05f), Actions.sizeBy(end, -space, 0.2f, Interpolation.sine)))
-				, action);
-
-		addAction(act);
+				, action));
 	}
 }
