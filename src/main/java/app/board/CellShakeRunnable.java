@@ -2,7 +2,6 @@ package app.board;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.math.Interpolation;
 import game.grid.Point;
 
@@ -25,11 +24,9 @@ class CellShakeRunnable implements Runnable {
 		if (actor != null) {
 			// Empty cells are skipped, so no removal follows for them.
 			if (!this.board.level.getCell(this.cell.row, this.cell.column).isEmpty()) {
-				BoosterTile tile = (BoosterTile)actor;
 				// Grows by 28.8 over 0.1 seconds, holds 0.1 seconds, and shrinks back over 0.05
 				// seconds.
-				SequenceAction action = Actions.sequence(Actions.sizeBy(28.800001f, 28.800001f, 0.1f, Interpolation.sine), Actions.delay(0.1f), Actions.sizeBy(-28.800001f, -28.800001f, 0.05f, Interpolation.sine));
-				tile.addAction(action);
+				actor.addAction(Actions.sequence(Actions.sizeBy(28.800001f, 28.800001f, 0.1f, Interpolation.sine), Actions.delay(0.1f), Actions.sizeBy(-28.800001f, -28.800001f, 0.05f, Interpolation.sine)));
 				this.pulsed = true;
 			}
 		}
