@@ -27,7 +27,6 @@ import game.grid.GameListener.UiCallbacks;
 import game.grid.MatchList;
 import game.grid.Point;
 import game.grid.Square;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -240,36 +239,30 @@ public class GameBoard extends Group {
    */
   private void showScoreRating() {
     int i = this.combo - ((5 - this.level.level.typeCount) * 2);
-    UiCallbacks uiCallbacks = this.listener;
-    if (uiCallbacks != null) {
-      uiCallbacks.onComboRating(i);
+    if (this.listener != null) {
+      this.listener.onComboRating(i);
     }
     if (i >= 10) {
       SoundManager.getInstance().playSound(SoundEffect.Perfect);
       showBanner(Assets.atlas.findRegion("txt_perfect"), (this.level.height / 2) * 72.0f);
-      UiCallbacks uiCallbacks2 = this.listener;
-      if (uiCallbacks2 != null) {
-        uiCallbacks2.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 3.0f);
-        return;
+      if (this.listener != null) {
+        this.listener.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 3.0f);
       }
       return;
     }
     if (i >= 8) {
       SoundManager.getInstance().playSound(SoundEffect.Awesome);
       showBanner(Assets.atlas.findRegion("txt_awesome"), (this.level.height / 2) * 72.0f);
-      UiCallbacks uiCallbacks3 = this.listener;
-      if (uiCallbacks3 != null) {
-        uiCallbacks3.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 2.0f);
-        return;
+      if (this.listener != null) {
+        this.listener.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 2.0f);
       }
       return;
     }
     if (i >= 6) {
       SoundManager.getInstance().playSound(SoundEffect.Good);
       showBanner(Assets.atlas.findRegion("txt_good"), (this.level.height / 2) * 72.0f);
-      UiCallbacks uiCallbacks4 = this.listener;
-      if (uiCallbacks4 != null) {
-        uiCallbacks4.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 1.0f);
+      if (this.listener != null) {
+        this.listener.onBonus((this.level.width / 2) * 72.0f, (this.level.height / 2) * 72.0f, 1.0f);
       }
     }
   }
@@ -515,12 +508,10 @@ public class GameBoard extends Group {
     this.blurOverlay.setPosition(-getX(), -getY());
     this.blurOverlay.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
     this.boardLayer.addActor(this.blurOverlay);
-    Point starPos = this.starPos;
-    getCookie(starPos.row, starPos.column, true).toFront();
+    getCookie(this.starPos.row, this.starPos.column, true).toFront();
     this.helpDialog = new Group();
     this.helpDialog.setPosition(95.0f, this.helpY);
-    TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
-    this.helpDialog.addActor(textureImage);
+    this.helpDialog.addActor(new TextureImage(Assets.atlas.findRegion("help_dialog")));
     BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.62f);
     Actor textLabel2 = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
@@ -550,8 +541,7 @@ public class GameBoard extends Group {
     }
     this.helpDialog = new Group();
     this.helpDialog.setPosition(95.0f, this.helpY);
-    TextureImage textureImage = new TextureImage(Assets.atlas.findRegion("help_dialog"));
-    this.helpDialog.addActor(textureImage);
+    this.helpDialog.addActor(new TextureImage(Assets.atlas.findRegion("help_dialog")));
     BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.56f);
     Actor textLabel2 = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
@@ -667,11 +657,9 @@ public class GameBoard extends Group {
     starSky = new ParticleEffectActor("effects/starSky.p", Assets.atlas);
     effectLayer.addActor(starSky);
     starSky.reset();
-    cellViews = (PlaceholderButton[][])Array.newInstance(PlaceholderButton.class, new int[]{level.width, level.height});
-    cookies = (BoosterTile[][])Array.newInstance(BoosterTile.class,
-        new int[]{level.width, level.height});
-    newCookies = (BoosterTile[][])Array.newInstance(BoosterTile.class,
-        new int[]{level.width, level.height});
+    cellViews = new PlaceholderButton[level.width][level.height];
+    cookies = new BoosterTile[level.width][level.height];
+    newCookies = new BoosterTile[level.width][level.height];
     for (int i = 0; i < this.level.width; i++) {
       for (int i2 = 0; i2 < this.level.height; i2++) {
         float f = i * 72.0f + 0.0f;
@@ -738,9 +726,8 @@ public class GameBoard extends Group {
   }
 
   private void addThunderV(Point point) {
-    RightThunderEffect rightThunderEffect = new RightThunderEffect(point, this.level.width, this.level.height,
-        new CellDragListener(this, point), new NoOpCallback(this));
-    this.actionLayer.addActor(rightThunderEffect);
+    this.actionLayer.addActor(new RightThunderEffect(point, this.level.width, this.level.height,
+        new CellDragListener(this, point), new NoOpCallback(this)));
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
 
@@ -996,9 +983,8 @@ public class GameBoard extends Group {
   }
 
   private void addThunderH(Point point) {
-    LeftThunderEffect leftThunderEffect = new LeftThunderEffect(point, this.level.width, this.level.height,
-        new CellDragListener(this, point), new NoOpCallback(this));
-    this.actionLayer.addActor(leftThunderEffect);
+    this.actionLayer.addActor(new LeftThunderEffect(point, this.level.width, this.level.height,
+        new CellDragListener(this, point), new NoOpCallback(this)));
     SoundManager.getInstance().playSound(SoundEffect.Thunder);
   }
 
@@ -1075,11 +1061,10 @@ public class GameBoard extends Group {
         SoundManager.getInstance().playSound(SoundEffect.GetJelly);
         return;
       }
-      int defaultMultiplier = cell.multiplier;
       Actor cookie = getCookie(i, i2, true);
       if (cookie instanceof BoosterTile) {
         // Specials already matched this turn are only flagged, not removed yet
-        if ((defaultMultiplier > 1 || cell.isType(Square.TileType.icon_special)) && cell.matched) {
+        if ((cell.multiplier > 1 || cell.isType(Square.TileType.icon_special)) && cell.matched) {
           cell.processed = true;
           return;
         }
@@ -1154,7 +1139,7 @@ public class GameBoard extends Group {
       float f4 = (this.level.height - 1 - point.column) + 0.5f;
       f4 *= 72.0f;
       Actor textureActor = new TextureActor(
-          (TextureRegion) Assets.animations.findRegions("special").get(3));
+          Assets.animations.findRegions("special").get(3));
       textureActor.setSize(36.0f, 36.0f);
       textureActor.setPosition(f3, f4);
       CellShakeRunnable shake = new CellShakeRunnable(this, point);
