@@ -360,8 +360,8 @@ public class GameBoard extends Group {
   private void drawBoard() {
     for (int i = 0; i < this.level.width; i++) {
       for (int i2 = 0; i2 < this.level.height; i2++) {
-        float f3 = i * 72.0f + 0.0f;
-        float f4 = ((this.level.height - 1) - i2) * 72.0f + 0.0f;
+        float f3 = i * 72.0f;
+        float f4 = ((this.level.height - 1) - i2) * 72.0f;
         if (isInBoard(i, i2)) {
           Actor textureImage;
           if ((i % 2 == 0 && i2 % 2 == 0) || (i % 2 == 1 && i2 % 2 == 1)) {
@@ -378,8 +378,8 @@ public class GameBoard extends Group {
     // Borders and corners are drawn on the cells just outside the playable area
     for (int i3 = -1; i3 <= this.level.width; i3++) {
       for (int i4 = -1; i4 <= this.level.height; i4++) {
-        float f3 = i3 * 72.0f + 0.0f;
-        float f4 = ((this.level.height - 1) - i4) * 72.0f + 0.0f;
+        float f3 = i3 * 72.0f;
+        float f4 = ((this.level.height - 1) - i4) * 72.0f;
         if (!isInBoard(i3, i4)) {
           boolean topLeft = isInBoard((i3 - 1), (i4 - 1));
           boolean top = isInBoard(i3, (i4 - 1));
@@ -414,7 +414,7 @@ public class GameBoard extends Group {
           // place of the two straight edge pieces.
           if (left && top) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner3"));
-            textureImage.setPosition(f3 - 1.0f, f4 + 36.0f + 0.0f);
+            textureImage.setPosition(f3 - 1.0f, f4 + 36.0f);
             addActor(textureImage);
           } else {
             if (topLeft && top) {
@@ -430,7 +430,7 @@ public class GameBoard extends Group {
           }
           if (top && right) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner4"));
-            textureImage.setPosition(f3 + 36.0f + 0.0f, f4 + 36.0f + 0.0f);
+            textureImage.setPosition(f3 + 36.0f, f4 + 36.0f);
             addActor(textureImage);
           } else {
             if (top && topRight) {
@@ -446,7 +446,7 @@ public class GameBoard extends Group {
           }
           if (right && bottom) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner1"));
-            textureImage.setPosition(f3 + 36.0f + 0.0f, f4 - 1.0f);
+            textureImage.setPosition(f3 + 36.0f, f4 - 1.0f);
             addActor(textureImage);
           } else {
             if (right && bottomRight) {
@@ -662,8 +662,8 @@ public class GameBoard extends Group {
     newCookies = new BoosterTile[level.width][level.height];
     for (int i = 0; i < this.level.width; i++) {
       for (int i2 = 0; i2 < this.level.height; i2++) {
-        float f = i * 72.0f + 0.0f;
-        float f2 = 0.0f + ((this.level.height - 1) - i2) * 72.0f;
+        float f = i * 72.0f;
+        float f2 = ((this.level.height - 1) - i2) * 72.0f;
         square = this.level.getCell(i, i2);
         // Holes and empty squares get no actor, so their cookies slot stays null.
         if (!square.isType(Square.TileType.Hole) && !this.level.getCell(i, i2).isType(Square.TileType.sqEmpty)) {
@@ -906,7 +906,7 @@ public class GameBoard extends Group {
       }
     } else if (this.state == State.AutoMove) {
       this.stateTimer += deltaTime;
-      if (this.stateTimer >= 0.20000000298023224d) {
+      if (this.stateTimer >= 0.2f) {
         this.combo = 1;
         // Auto-play repeats: it counts down autoMoveSteps, then fires one special per tick until
         // none remain, and then finishes.
@@ -935,7 +935,7 @@ public class GameBoard extends Group {
       }
     } else if (this.state == State.RefreshFail) {
       this.stateTimer += deltaTime;
-      if (this.stateTimer >= 0.30000001192092896d && this.listener != null) {
+      if (this.stateTimer >= 0.3f && this.listener != null) {
         this.listener.onRefreshFailed();
         this.state = State.None;
       }
@@ -960,7 +960,7 @@ public class GameBoard extends Group {
         this.powerIcon.setVisible(false);
       }
       this.boostShakeTimer += deltaTime;
-      if (this.boostShakeTimer > 0.10000000149011612d) {
+      if (this.boostShakeTimer > 0.1f) {
         this.boostShakeTimer = 0.0d;
         shakeCookies();
       }
