@@ -1014,9 +1014,9 @@ public class GameBoard extends Group {
     }
   }
 
-  private void showBanner(TextureRegion drawable, float f) {
-    Actor textureActor = new TextureActor(drawable);
-    textureActor.setPosition((576.0f - textureActor.getWidth()) / 2.0f, f);
+  private void showBanner(TextureRegion banner, float y) {
+    Actor textureActor = new TextureActor(banner);
+    textureActor.setPosition((576.0f - textureActor.getWidth()) / 2.0f, y);
     ActionRunner.popIn(textureActor);
     this.labelLayer.addActor(textureActor);
   }
@@ -1027,18 +1027,18 @@ public class GameBoard extends Group {
    * third tile under a 2x boost scores 30. A basic tile then loses a jelly layer if it has one, or
    * else is removed and its booster fires.
    */
-  void removeCookie(int i, int i2, boolean addBell, boolean addScore) {
-    Square cell = this.level.getCell(i, i2);
+  void removeCookie(int row, int column, boolean fromColorPop, boolean addScore) {
+    Square cell = this.level.getCell(row, column);
     if (cell.locked && cell.lockLevel != 1) {
       if (cell.iceLevel > 0) {
-        damageIce(i, i2);
+        damageIce(row, column);
         return;
       } else if (cell.chainLevel > 0) {
-        damageChain(i, i2);
+        damageChain(row, column);
         return;
       } else {
         if (cell.lockLevel > 0) {
-          damageCrate(i, i2);
+          damageCrate(row, column);
           return;
         }
         return;
@@ -1046,12 +1046,12 @@ public class GameBoard extends Group {
     }
     if (Square.isBasicType(cell.getType())) {
       this.combo++;
-      showScorePopup(this.combo * 5 * this.scoreMultiplier, i, i2, cell.getType());
+      showScorePopup(this.combo * 5 * this.scoreMultiplier, row, column, cell.getType());
       if (cell.layers > 0) {
         cell.layers--;
         // Each jelly layer removed lowers the level's target count.
         this.level.target--;
-        Actor cookie = getCookie(i, i2, true);
+        Actor cookie = getCookie(row, column, true);
         if (cookie instanceof BoosterTile) {
           ((BoosterTile) cookie).addMain(cell);
         }
@@ -1061,7 +1061,7 @@ public class GameBoard extends Group {
         SoundManager.getInstance().playSound(SoundEffect.GetJelly);
         return;
       }
-      Actor cookie = getCookie(i, i2, true);
+      Actor cookie = getCookie(row, column, true);
       if (cookie instanceof BoosterTile) {
         // Specials already matched this turn are only flagged, not removed yet
         if ((cell.multiplier > 1 || cell.isType(Square.TileType.icon_special)) && cell.matched) {
@@ -1080,7 +1080,7 @@ public class GameBoard extends Group {
           }
         } else {
           if (!cell.isType(Square.TileType.icon_special)) {
-            if (addBell) {
+            if (fromColorPop) {
               AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("special"), 0.03f,
                   1);
               specialEffect.setSize((specialEffect.getWidth() * 2.0f) / 3.0f, (specialEffect.getHeight() * 2.0f) / 3.0f);
@@ -1106,11 +1106,11 @@ public class GameBoard extends Group {
       }
       // The booster fires before the cell is cleared, because activateSpecialAt reads the booster
       // and type from the cell.
-      activateSpecialAt(i, i2);
-      this.cookies[i][i2] = null;
-      this.level.clearCell(i, i2);
+      activateSpecialAt(row, column);
+      this.cookies[row][column] = null;
+      this.level.clearCell(row, column);
     } else {
-      damageCrate(i, i2);
+      damageCrate(row, column);
     }
   }
 
@@ -1160,11 +1160,11 @@ public class GameBoard extends Group {
    * When existing is true, returns the tile actor, which may be null for empty cells. Otherwise
    * returns the cell placeholder.
    */
-  public Actor getCookie(int r, int c, boolean existing) {
+  public Actor getCookie(int row, int column, boolean existing) {
     if (existing) {
-      return this.cookies[r][c];
+      return this.cookies[row][column];
     }
-    return this.cellViews[r][c];
+    return this.cellViews[row][column];
   }
 
   public void setListener(UiCallbacks listener) {
