@@ -117,35 +117,35 @@ public class GameBoard extends Group {
     this.state = this.defaultState;
     this.helpPlay = com.galravo.cookieblast.CookieBlastGame.prefs.getBoolean("IsHelpPlay", true);
     if (this.helpPlay) {
-      int i2;
+      int maxColumn;
       // Searches until a hint group starts at index 1 or more, which puts the dialog above it. It
       // also stops once the group's largest index is below height - 1, which puts the dialog below
       // it instead. If every search returns a group that touches index 0 and reaches the last
       // index, this loop never ends.
       do {
         this.highlighted = this.level.findGroupOfSize(3);
-        int i = this.level.height - 1;
-        i2 = 0;
-        for (int i3 = 0; i3 < this.highlighted.size(); i3++) {
-          if (this.highlighted.get(i3).column > i2) {
-            i2 = this.highlighted.get(i3).column;
+        int minColumn = this.level.height - 1;
+        maxColumn = 0;
+        for (int index = 0; index < this.highlighted.size(); index++) {
+          if (this.highlighted.get(index).column > maxColumn) {
+            maxColumn = this.highlighted.get(index).column;
           }
-          if (this.highlighted.get(i3).column < i) {
-            i = this.highlighted.get(i3).column;
+          if (this.highlighted.get(index).column < minColumn) {
+            minColumn = this.highlighted.get(index).column;
           }
         }
-        if (i >= 1) {
+        if (minColumn >= 1) {
           // Worked example: with height 9 and a smallest index of 3, the dialog sits at (8 - 2) *
           // 72 + 10 = 442.
-          this.helpY = ((this.level.height - 1) - (i - 1)) * 72.0f;
+          this.helpY = ((this.level.height - 1) - (minColumn - 1)) * 72.0f;
           this.helpY += 10.0f;
           this.helpCookieMan = com.galravo.cookieblast.CookieBlastGame.prefs.getBoolean("IsHelpCookieMan", true);
           return;
         }
-      } while (i2 >= this.level.height - 1);
+      } while (maxColumn >= this.level.height - 1);
       // In this branch the dialog sits below the group. For example, with height 9 and a largest
       // index of 5, the position is (8 - 5) * 72 - 232 = -16.
-      this.helpY = (this.level.height - 1) - i2;
+      this.helpY = (this.level.height - 1) - maxColumn;
       this.helpY *= 72.0f;
       this.helpY -= 212.0f;
       this.helpY -= 20.0f;
@@ -162,9 +162,9 @@ public class GameBoard extends Group {
       this.waitTimer = 0.0d;
       return;
     }
-    MatchList findGroupOfSize = this.level.findGroupOfSize(3);
-    if (!findGroupOfSize.isEmpty()) {
-      this.highlighted = findGroupOfSize;
+    MatchList group = this.level.findGroupOfSize(3);
+    if (!group.isEmpty()) {
+      this.highlighted = group;
       for (int i = 0; i < this.highlighted.size(); i++) {
         Actor cookie = getCookie(this.highlighted.get(i).row, this.highlighted.get(i).column, true);
         if (cookie instanceof BoosterTile) {
@@ -181,12 +181,12 @@ public class GameBoard extends Group {
    */
   private boolean activateSpecial() {
     Square square;
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = 0; i2 < this.level.height; i2++) {
-        square = this.level.getCell(i, i2);
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = 0; column < this.level.height; column++) {
+        square = this.level.getCell(row, column);
         if (Square.isBasicType(square.getType()) && !square.locked
             && (square.isType(Square.TileType.icon_special) || square.multiplier > 1)) {
-          removeCookie(i, i2, false, true);
+          removeCookie(row, column, false, true);
           return true;
         }
       }
@@ -199,18 +199,18 @@ public class GameBoard extends Group {
    * net displacement is zero, so positions do not drift across repeated shakes.
    */
   private void shakeCookies() {
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = 0; i2 < this.level.height; i2++) {
-        if (this.cookies[i][i2] != null) {
-          float f = 0.0f;
-          float f2 = -3.0f;
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = 0; column < this.level.height; column++) {
+        if (this.cookies[row][column] != null) {
+          float dx = 0.0f;
+          float dy = -3.0f;
           if (MathUtils.randomBoolean()) {
-            f = MathUtils.randomBoolean() ? -3.0f : 3.0f;
-            f2 = 0.0f;
+            dx = MathUtils.randomBoolean() ? -3.0f : 3.0f;
+            dy = 0.0f;
           } else if (!MathUtils.randomBoolean()) {
-            f2 = 3.0f;
+            dy = 3.0f;
           }
-          this.cookies[i][i2].addAction(Actions.sequence(Actions.moveBy(f, f2, 0.05f), Actions.moveBy(-f, -f2, 0.05f)));
+          this.cookies[row][column].addAction(Actions.sequence(Actions.moveBy(dx, dy, 0.05f), Actions.moveBy(-dx, -dy, 0.05f)));
         }
       }
     }
@@ -238,11 +238,11 @@ public class GameBoard extends Group {
    * rates 10 and earns "perfect". Fewer types raise the combo needed for each rating.
    */
   private void showScoreRating() {
-    int i = this.combo - ((5 - this.level.level.typeCount) * 2);
+    int rating = this.combo - ((5 - this.level.level.typeCount) * 2);
     if (this.listener != null) {
-      this.listener.onComboRating(i);
+      this.listener.onComboRating(rating);
     }
-    if (i >= 10) {
+    if (rating >= 10) {
       SoundManager.getInstance().playSound(SoundEffect.Perfect);
       showBanner(Assets.atlas.findRegion("txt_perfect"), (this.level.height / 2) * 72.0f);
       if (this.listener != null) {
@@ -250,7 +250,7 @@ public class GameBoard extends Group {
       }
       return;
     }
-    if (i >= 8) {
+    if (rating >= 8) {
       SoundManager.getInstance().playSound(SoundEffect.Awesome);
       showBanner(Assets.atlas.findRegion("txt_awesome"), (this.level.height / 2) * 72.0f);
       if (this.listener != null) {
@@ -258,7 +258,7 @@ public class GameBoard extends Group {
       }
       return;
     }
-    if (i >= 6) {
+    if (rating >= 6) {
       SoundManager.getInstance().playSound(SoundEffect.Good);
       showBanner(Assets.atlas.findRegion("txt_good"), (this.level.height / 2) * 72.0f);
       if (this.listener != null) {
