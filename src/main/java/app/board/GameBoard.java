@@ -277,27 +277,27 @@ public class GameBoard extends Group {
     this.fallingCount = 0;
     // newCookies is cleared first so that destinations from the previous fall are never copied
     // back.
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = this.level.height - 1; i2 >= 0; i2--) {
-        this.newCookies[i][i2] = null;
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = this.level.height - 1; column >= 0; column--) {
+        this.newCookies[row][column] = null;
       }
     }
-    ParallelAction gVar = null;
-    for (int i3 = 0; i3 < this.level.width; i3++) {
-      int i5 = 0;
-      for (int i4 = this.level.height - 1; i4 >= 0; i4--) {
-        Square cell = this.level.getCell(i3, i4);
+    ParallelAction fadeIn = null;
+    for (int row = 0; row < this.level.width; row++) {
+      int enteringCount = 0;
+      for (int column = this.level.height - 1; column >= 0; column--) {
+        Square cell = this.level.getCell(row, column);
         if (cell.busy) {
           this.fallingCount++;
           Point point = cell.fallPath.get(0);
           Actor cookie;
           if (cell.marked) {
             // New cookie entering from above the board
-            cookie = createCookie(i3, i4, point.row * 72.0f, (this.level.height - 1 - point.column) * 72.0f);
+            cookie = createCookie(row, column, point.row * 72.0f, (this.level.height - 1 - point.column) * 72.0f);
             this.boardLayer.addActor(cookie);
             if (this.helpCookieMan && cell.isType(Square.TileType.CookieStar) && this.starPos == null) {
-              ArrayList<Point> p1 = cell.fallPath;
-              this.starPos = p1.get(p1.size() - 1);
+              ArrayList<Point> path = cell.fallPath;
+              this.starPos = path.get(path.size() - 1);
             }
           } else {
             cookie = getCookie(point.row, point.column, true);
@@ -306,47 +306,47 @@ public class GameBoard extends Group {
             this.cookies[point.row][point.column] = null;
           }
           if (cookie instanceof BoosterTile) {
-            SequenceAction b2 = Actions.sequence();
+            SequenceAction fall = Actions.sequence();
             if (cell.marked) {
-              b2.addAction(Actions.alpha(0.0f));
+              fall.addAction(Actions.alpha(0.0f));
               // New tiles in the same x index are staggered by 0.1 s each, so they enter one after
               // another.
-              b2.addAction(Actions.delay(i5 * 0.1f));
-              i5++;
-              gVar = Actions.parallel(Actions.alpha(1.0f, 0.05f));
+              fall.addAction(Actions.delay(enteringCount * 0.1f));
+              enteringCount++;
+              fadeIn = Actions.parallel(Actions.alpha(1.0f, 0.05f));
             }
-            for (int i6 = 1; i6 < cell.fallPath.size(); i6++) {
+            for (int step = 1; step < cell.fallPath.size(); step++) {
               // Vertical steps take 0.1 s per cell travelled. Any step that changes x takes a flat
               // 0.1 s.
-              float f = cell.fallPath.get(i6).row == cell.fallPath.get(i6 - 1).row
-                  ? (cell.fallPath.get(i6).column - cell.fallPath.get(i6 - 1).column) * 0.1f
+              float duration = cell.fallPath.get(step).row == cell.fallPath.get(step - 1).row
+                  ? (cell.fallPath.get(step).column - cell.fallPath.get(step - 1).column) * 0.1f
                   : 0.1f;
               // For a new tile, the first step is wrapped together with the fade-in. This works
-              // because gVar was built in the marked branch above it.
-              if (i6 == 1 && cell.marked) {
-                gVar.addAction(Actions.moveTo(cell.fallPath.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.fallPath.get(i6).column) * 72.0f, f));
-                b2.addAction(gVar);
+              // because fadeIn was built in the marked branch above it.
+              if (step == 1 && cell.marked) {
+                fadeIn.addAction(Actions.moveTo(cell.fallPath.get(step).row * 72.0f,
+                    (this.level.height - 1 - cell.fallPath.get(step).column) * 72.0f, duration));
+                fall.addAction(fadeIn);
               } else {
-                b2.addAction(Actions.moveTo(cell.fallPath.get(i6).row * 72.0f,
-                    (this.level.height - 1 - cell.fallPath.get(i6).column) * 72.0f, f));
+                fall.addAction(Actions.moveTo(cell.fallPath.get(step).row * 72.0f,
+                    (this.level.height - 1 - cell.fallPath.get(step).column) * 72.0f, duration));
               }
             }
-            b2.addAction(Actions.moveBy(0.0f, 3.0f, 0.03f, Interpolation.sineOut));
-            b2.addAction(Actions.moveBy(0.0f, -3.0f, 0.03f, Interpolation.sineIn));
+            fall.addAction(Actions.moveBy(0.0f, 3.0f, 0.03f, Interpolation.sineOut));
+            fall.addAction(Actions.moveBy(0.0f, -3.0f, 0.03f, Interpolation.sineIn));
             this.newCookies[cell.fallPath.get(cell.fallPath.size() - 1).row][cell.fallPath.get(cell.fallPath.size() - 1).column] = (BoosterTile) cookie;
-            b2.addAction(Actions.run(new CounterDecrementRunnable(this)));
-            cookie.addAction(b2);
+            fall.addAction(Actions.run(new CounterDecrementRunnable(this)));
+            cookie.addAction(fall);
           }
         }
       }
     }
     // Destinations are committed after all paths are built. Writing them into cookies during the
     // loop would let a tile that has already moved be read as the source of another path.
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i7 = this.level.height - 1; i7 >= 0; i7--) {
-        if (this.newCookies[i][i7] != null) {
-          this.cookies[i][i7] = this.newCookies[i][i7];
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = this.level.height - 1; column >= 0; column--) {
+        if (this.newCookies[row][column] != null) {
+          this.cookies[row][column] = this.newCookies[row][column];
         }
       }
     }
