@@ -358,137 +358,137 @@ public class GameBoard extends Group {
    * neighbours are in the board. On board cells it draws the grid lines.
    */
   private void drawBoard() {
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = 0; i2 < this.level.height; i2++) {
-        float f3 = i * 72.0f;
-        float f4 = ((this.level.height - 1) - i2) * 72.0f;
-        if (isInBoard(i, i2)) {
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = 0; column < this.level.height; column++) {
+        float x = row * 72.0f;
+        float y = ((this.level.height - 1) - column) * 72.0f;
+        if (isInBoard(row, column)) {
           Actor textureImage;
-          if ((i % 2 == 0 && i2 % 2 == 0) || (i % 2 == 1 && i2 % 2 == 1)) {
+          if ((row % 2 == 0 && column % 2 == 0) || (row % 2 == 1 && column % 2 == 1)) {
             textureImage = new TextureImage(Assets.atlas.findRegion("cell_white"));
           } else {
             textureImage = new TextureImage(Assets.atlas.findRegion("cell_black"));
           }
-          textureImage.setPosition(f3, f4);
+          textureImage.setPosition(x, y);
           textureImage.setSize(72.0f, 72.0f);
           addActor(textureImage);
         }
       }
     }
     // Borders and corners are drawn on the cells just outside the playable area
-    for (int i3 = -1; i3 <= this.level.width; i3++) {
-      for (int i4 = -1; i4 <= this.level.height; i4++) {
-        float f3 = i3 * 72.0f;
-        float f4 = ((this.level.height - 1) - i4) * 72.0f;
-        if (!isInBoard(i3, i4)) {
-          boolean topLeft = isInBoard((i3 - 1), (i4 - 1));
-          boolean top = isInBoard(i3, (i4 - 1));
-          boolean topRight = isInBoard((i3 + 1), (i4 - 1));
-          boolean right = isInBoard((i3 + 1), i4);
-          boolean bottomRight = isInBoard((i3 + 1), (i4 + 1));
-          boolean bottom = isInBoard(i3, (i4 + 1));
-          boolean bottomLeft = isInBoard((i3 - 1), (i4 + 1));
-          boolean left = isInBoard((i3 - 1), i4);
+    for (int row = -1; row <= this.level.width; row++) {
+      for (int column = -1; column <= this.level.height; column++) {
+        float x = row * 72.0f;
+        float y = ((this.level.height - 1) - column) * 72.0f;
+        if (!isInBoard(row, column)) {
+          boolean topLeft = isInBoard((row - 1), (column - 1));
+          boolean top = isInBoard(row, (column - 1));
+          boolean topRight = isInBoard((row + 1), (column - 1));
+          boolean right = isInBoard((row + 1), column);
+          boolean bottomRight = isInBoard((row + 1), (column + 1));
+          boolean bottom = isInBoard(row, (column + 1));
+          boolean bottomLeft = isInBoard((row - 1), (column + 1));
+          boolean left = isInBoard((row - 1), column);
           Actor textureImage;
           if (!left && topLeft && !top) {
             textureImage = new TextureImage(Assets.atlas.findRegion("border_corner3"));
-            textureImage.setPosition(f3 - 36.0f, f4 + 72.0f - 5.0f);
+            textureImage.setPosition(x - 36.0f, y + 72.0f - 5.0f);
             addActor(textureImage);
           }
           if (!top && topRight && !right) {
             textureImage = new TextureImage(Assets.atlas.findRegion("border_corner4"));
-            textureImage.setPosition(f3 + 72.0f - 5.0f, f4 + 72.0f - 5.0f);
+            textureImage.setPosition(x + 72.0f - 5.0f, y + 72.0f - 5.0f);
             addActor(textureImage);
           }
           if (!right && bottomRight && !bottom) {
             textureImage = new TextureImage(Assets.atlas.findRegion("border_corner1"));
-            textureImage.setPosition(f3 - 5.0f + 72.0f, f4 - 36.0f);
+            textureImage.setPosition(x - 5.0f + 72.0f, y - 36.0f);
             addActor(textureImage);
           }
           if (!bottom && bottomLeft && !left) {
             textureImage = new TextureImage(Assets.atlas.findRegion("border_corner2"));
-            textureImage.setPosition(f3 - 36.0f, f4 - 36.0f);
+            textureImage.setPosition(x - 36.0f, y - 36.0f);
             addActor(textureImage);
           }
           // When a position is open to both the left and the top, it gets an inner corner piece in
           // place of the two straight edge pieces.
           if (left && top) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner3"));
-            textureImage.setPosition(f3 - 1.0f, f4 + 36.0f);
+            textureImage.setPosition(x - 1.0f, y + 36.0f);
             addActor(textureImage);
           } else {
             if (topLeft && top) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_bottom2"));
-              textureImage.setPosition(f3, f4 + 72.0f - 5.0f);
+              textureImage.setPosition(x, y + 72.0f - 5.0f);
               addActor(textureImage);
             }
             if (left && topLeft) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_right2"));
-              textureImage.setPosition(f3 - 1.0f, f4 + 36.0f);
+              textureImage.setPosition(x - 1.0f, y + 36.0f);
               addActor(textureImage);
             }
           }
           if (top && right) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner4"));
-            textureImage.setPosition(f3 + 36.0f, f4 + 36.0f);
+            textureImage.setPosition(x + 36.0f, y + 36.0f);
             addActor(textureImage);
           } else {
             if (top && topRight) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_bottom2"));
-              textureImage.setPosition(f3 + 36.0f, f4 + 72.0f - 5.0f);
+              textureImage.setPosition(x + 36.0f, y + 72.0f - 5.0f);
               addActor(textureImage);
             }
             if (topRight && right) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_left2"));
-              textureImage.setPosition(f3 + 72.0f - 5.0f, f4 + 36.0f);
+              textureImage.setPosition(x + 72.0f - 5.0f, y + 36.0f);
               addActor(textureImage);
             }
           }
           if (right && bottom) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner1"));
-            textureImage.setPosition(f3 + 36.0f, f4 - 1.0f);
+            textureImage.setPosition(x + 36.0f, y - 1.0f);
             addActor(textureImage);
           } else {
             if (right && bottomRight) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_left2"));
-              textureImage.setPosition(f3 + 72.0f - 5.0f, f4);
+              textureImage.setPosition(x + 72.0f - 5.0f, y);
               addActor(textureImage);
             }
             if (bottomRight && bottom) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_top2"));
-              textureImage.setPosition(f3 + 36.0f, f4 - 1.0f);
+              textureImage.setPosition(x + 36.0f, y - 1.0f);
               addActor(textureImage);
             }
           }
           if (bottom && left) {
             textureImage = new TextureImage(Assets.atlas.findRegion("corner2"));
-            textureImage.setPosition(f3 - 1.0f, f4 - 1.0f);
+            textureImage.setPosition(x - 1.0f, y - 1.0f);
             addActor(textureImage);
           } else {
             if (bottom && bottomLeft) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_top2"));
-              textureImage.setPosition(f3, f4 - 1.0f);
+              textureImage.setPosition(x, y - 1.0f);
               addActor(textureImage);
             }
             if (bottomLeft && left) {
               textureImage = new TextureImage(Assets.atlas.findRegion("border_right2"));
-              textureImage.setPosition(f3 - 1.0f, f4);
+              textureImage.setPosition(x - 1.0f, y);
               addActor(textureImage);
             }
           }
         } else {
-          Actor textureImage2;
-          if (isInBoard(i3, i4 + 1)) {
-            textureImage2 = new TextureImage(Assets.atlas.findRegion("line_horizon"));
-            textureImage2.setPosition(f3, f4 - 1.5f);
-            textureImage2.setSize(72.0f, 3.0f);
-            addActor(textureImage2);
+          Actor gridLine;
+          if (isInBoard(row, column + 1)) {
+            gridLine = new TextureImage(Assets.atlas.findRegion("line_horizon"));
+            gridLine.setPosition(x, y - 1.5f);
+            gridLine.setSize(72.0f, 3.0f);
+            addActor(gridLine);
           }
-          if (isInBoard(i3 - 1, i4)) {
-            textureImage2 = new TextureImage(Assets.atlas.findRegion("line_vertical"));
-            textureImage2.setPosition(f3 - 1.5f, f4);
-            textureImage2.setSize(3.0f, 72.0f);
-            addActor(textureImage2);
+          if (isInBoard(row - 1, column)) {
+            gridLine = new TextureImage(Assets.atlas.findRegion("line_vertical"));
+            gridLine.setPosition(x - 1.5f, y);
+            gridLine.setSize(3.0f, 72.0f);
+            addActor(gridLine);
           }
         }
       }
