@@ -514,12 +514,12 @@ public class GameBoard extends Group {
     this.helpDialog.addActor(new TextureImage(Assets.atlas.findRegion("help_dialog")));
     BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.62f);
-    Actor textLabel2 = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
-    textLabel2.setPosition(225.0f, 115.0f);
-    this.helpDialog.addActor(textLabel2);
-    textLabel2 = new TextLabel("to the bottom to pass level.", font, TextLabel.Alignment.Center);
-    textLabel2.setPosition(225.0f, 70.0f);
-    this.helpDialog.addActor(textLabel2);
+    Actor line = new TextLabel("Move the Cookie Man", font, TextLabel.Alignment.Center);
+    line.setPosition(225.0f, 115.0f);
+    this.helpDialog.addActor(line);
+    line = new TextLabel("to the bottom to pass level.", font, TextLabel.Alignment.Center);
+    line.setPosition(225.0f, 70.0f);
+    this.helpDialog.addActor(line);
     this.helpDialog.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
     this.boardLayer.addActor(this.helpDialog);
   }
@@ -544,12 +544,12 @@ public class GameBoard extends Group {
     this.helpDialog.addActor(new TextureImage(Assets.atlas.findRegion("help_dialog")));
     BitmapFont font = com.galravo.cookieblast.CookieBlastGame.assetManager.get("fonts/score3.fnt", BitmapFont.class);
     font.getData().setScale(0.56f);
-    Actor textLabel2 = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
-    textLabel2.setPosition(225.0f, 115.0f);
-    this.helpDialog.addActor(textLabel2);
-    textLabel2 = new TextLabel("identical Cookie to remove them.", font, TextLabel.Alignment.Center);
-    textLabel2.setPosition(225.0f, 70.0f);
-    this.helpDialog.addActor(textLabel2);
+    Actor line = new TextLabel("Tab 3 or more connected", font, TextLabel.Alignment.Center);
+    line.setPosition(225.0f, 115.0f);
+    this.helpDialog.addActor(line);
+    line = new TextLabel("identical Cookie to remove them.", font, TextLabel.Alignment.Center);
+    line.setPosition(225.0f, 70.0f);
+    this.helpDialog.addActor(line);
     this.helpDialog.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.alpha(1.0f, 0.2f)));
     this.boardLayer.addActor(this.helpDialog);
   }
@@ -560,7 +560,7 @@ public class GameBoard extends Group {
    * and Fall.
    */
   private boolean collectBottomRow() {
-    boolean z = false;
+    boolean collected = false;
     for (int i = 0; i < this.level.width; i++) {
       if (this.level.getCell(i, this.level.height - 1).isSpecial()) {
         if (this.listener != null) {
@@ -568,10 +568,10 @@ public class GameBoard extends Group {
               this.level.getCell(i, this.level.height - 1).getType());
           this.level.clearCell(i, this.level.height - 1);
         }
-        z = true;
+        collected = true;
       }
     }
-    return z;
+    return collected;
   }
 
   /**
@@ -607,9 +607,9 @@ public class GameBoard extends Group {
   public void animateIn() {
     // -1080 degrees: three full turns while sliding in from the left
     float angle = -Math.round(2.8294212105225838d) * 360L;
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = 0; i2 < this.level.height; i2++) {
-        Actor cookie = getCookie(i, i2, true);
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = 0; column < this.level.height; column++) {
+        Actor cookie = getCookie(row, column, true);
         if (cookie != null) {
           cookie.setPosition(cookie.getX() - 640.0f, cookie.getY());
           cookie.addAction(Actions.parallel(Actions.rotateBy(angle, 1.5f),
@@ -660,15 +660,15 @@ public class GameBoard extends Group {
     cellViews = new PlaceholderButton[level.width][level.height];
     cookies = new BoosterTile[level.width][level.height];
     newCookies = new BoosterTile[level.width][level.height];
-    for (int i = 0; i < this.level.width; i++) {
-      for (int i2 = 0; i2 < this.level.height; i2++) {
-        float f = i * 72.0f;
-        float f2 = ((this.level.height - 1) - i2) * 72.0f;
-        square = this.level.getCell(i, i2);
+    for (int row = 0; row < this.level.width; row++) {
+      for (int column = 0; column < this.level.height; column++) {
+        float x = row * 72.0f;
+        float y = ((this.level.height - 1) - column) * 72.0f;
+        square = this.level.getCell(row, column);
         // Holes and empty squares get no actor, so their cookies slot stays null.
-        if (!square.isType(Square.TileType.Hole) && !this.level.getCell(i, i2).isType(Square.TileType.sqEmpty)) {
-          cookie = createCookie(i, i2, f, f2);
-          this.cookies[i][i2] = cookie;
+        if (!square.isType(Square.TileType.Hole) && !this.level.getCell(row, column).isType(Square.TileType.sqEmpty)) {
+          cookie = createCookie(row, column, x, y);
+          this.cookies[row][column] = cookie;
           this.boardLayer.addActor(cookie);
         }
       }
