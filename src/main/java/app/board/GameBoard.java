@@ -686,12 +686,12 @@ public class GameBoard extends Group {
    * Each hit takes one ice level. The connected flag limits a cell to one hit until
    * resetCells runs. The cell unlocks only when both the ice and the chain reach 0.
    */
-  private void damageIce(int i, int i2) {
-    Square cell = this.level.getCell(i, i2);
+  private void damageIce(int row, int column) {
+    Square cell = this.level.getCell(row, column);
     if (cell.iceLevel > 0 && !cell.connected) {
       cell.connected = true;
       cell.iceLevel--;
-      Actor cookie = getCookie(i, i2, true);
+      Actor cookie = getCookie(row, column, true);
       if (cookie instanceof BoosterTile) {
         ((BoosterTile) cookie).addIce(cell);
       }
@@ -707,19 +707,19 @@ public class GameBoard extends Group {
    * Each hit takes one crate level. When the level reaches 0, the tile is destroyed and the cell
    * is cleared, but this only happens when an actor is present.
    */
-  private void damageCrate(int i, int i2) {
-    Square cell = this.level.getCell(i, i2);
+  private void damageCrate(int row, int column) {
+    Square cell = this.level.getCell(row, column);
     if (cell.lockLevel > 0 && !cell.connected) {
       cell.connected = true;
       cell.lockLevel -= 1;
-      Actor cookie = getCookie(i, i2, true);
+      Actor cookie = getCookie(row, column, true);
       if (cookie instanceof BoosterTile) {
         BoosterTile boosterTile = (BoosterTile) cookie;
         if (cell.lockLevel == 0) {
           cell.locked = false;
           boosterTile.fadeOutAndRemove();
-          this.cookies[i][i2] = null;
-          this.level.clearCell(i, i2);
+          this.cookies[row][column] = null;
+          this.level.clearCell(row, column);
         }
       }
     }
@@ -743,11 +743,11 @@ public class GameBoard extends Group {
    * Unlike ice and crates, chains have no connected check, so several hits in one turn each
    * remove a layer.
    */
-  private void damageChain(int i, int i2) {
-    Square cell = this.level.getCell(i, i2);
+  private void damageChain(int row, int column) {
+    Square cell = this.level.getCell(row, column);
     if (cell.chainLevel > 0) {
       cell.chainLevel--;
-      Actor cookie = getCookie(i, i2, true);
+      Actor cookie = getCookie(row, column, true);
       if (cookie instanceof BoosterTile) {
         ((BoosterTile) cookie).addChain(cell);
       }
@@ -762,38 +762,38 @@ public class GameBoard extends Group {
     }
   }
 
-  private void activateSpecialAt(int i, int i2) {
-    Square cell = this.level.getCell(i, i2);
+  private void activateSpecialAt(int row, int column) {
+    Square cell = this.level.getCell(row, column);
     switch (cell.booster) {
     case Time:
-      float f = i * 72.0f;
-      float f2 = (this.level.height - 1 - i2) * 72.0f;
+      float x = row * 72.0f;
+      float y = (this.level.height - 1 - column) * 72.0f;
       if (this.listener != null) {
-        this.listener.onBonus(f, f2, 5.0f);
+        this.listener.onBonus(x, y, 5.0f);
       }
       break;
     case Boom:
-      addBoomEffect(new Point(i, i2));
+      addBoomEffect(new Point(row, column));
       break;
     case ThunderH:
-      addThunderH(new Point(i, i2));
+      addThunderH(new Point(row, column));
       break;
     case ThunderV:
-      addThunderV(new Point(i, i2));
+      addThunderV(new Point(row, column));
       break;
     case Special:
       SoundManager.getInstance().playSound(SoundEffect.ColorPop);
       MatchList matchList = new MatchList();
-      for (int i3 = 0; i3 < this.level.width; i3++) {
-        for (int i4 = 0; i4 < this.level.height; i4++) {
+      for (int otherRow = 0; otherRow < this.level.width; otherRow++) {
+        for (int otherColumn = 0; otherColumn < this.level.height; otherColumn++) {
           // The color bomb targets every cell of the same type that is not already in this turn's
           // match list, so no cell is removed twice.
-          if (this.level.getCell(i3, i4).sameTypeAs(cell) && !this.matches.hasMatch(new Point(i3, i4))) {
-            matchList.add(new Point(i3, i4));
+          if (this.level.getCell(otherRow, otherColumn).sameTypeAs(cell) && !this.matches.hasMatch(new Point(otherRow, otherColumn))) {
+            matchList.add(new Point(otherRow, otherColumn));
           }
         }
       }
-      explodeColorPop(new Point(i, i2), matchList);
+      explodeColorPop(new Point(row, column), matchList);
       break;
     case Power:
       SoundManager.getInstance().playSound(SoundEffect.Awesome);
@@ -816,9 +816,9 @@ public class GameBoard extends Group {
     }
   }
 
-  private BoosterTile createCookie(int i, int i2, float f, float f2) {
-    BoosterTile boosterTile = new BoosterTile(this.level.getCell(i, i2));
-    boosterTile.setPosition(f, f2);
+  private BoosterTile createCookie(int row, int column, float x, float y) {
+    BoosterTile boosterTile = new BoosterTile(this.level.getCell(row, column));
+    boosterTile.setPosition(x, y);
     return boosterTile;
   }
 
@@ -875,20 +875,20 @@ public class GameBoard extends Group {
           this.stateTimer = 0.0d;
           this.state = State.Effect;
         } else {
-          boolean bil = false;
+          boolean pairsGrown = false;
           // When fewer than three tiles are matchable, pairs are extended through growSelection so
           // the player still has a move. The changed cells are redrawn, and a hint is shown once
           // the board returns to Wait.
           if (this.level.findGroupOfSize(3).size() < 3) {
-            MatchList findGroupOfSize = this.level.findGroupOfSize(2);
-            this.level.growSelection(findGroupOfSize);
-            for (int i = 0; i < findGroupOfSize.size(); i++) {
-              Actor cookie = getCookie(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column, true);
+            MatchList pairs = this.level.findGroupOfSize(2);
+            this.level.growSelection(pairs);
+            for (int i = 0; i < pairs.size(); i++) {
+              Actor cookie = getCookie(pairs.get(i).row, pairs.get(i).column, true);
               if (cookie instanceof BoosterTile) {
-                ((BoosterTile) cookie).addMain(this.level.getCell(findGroupOfSize.get(i).row, findGroupOfSize.get(i).column));
+                ((BoosterTile) cookie).addMain(this.level.getCell(pairs.get(i).row, pairs.get(i).column));
               }
             }
-            bil = true;
+            pairsGrown = true;
           }
           showScoreRating();
           this.stateTimer = 0.0d;
@@ -896,7 +896,7 @@ public class GameBoard extends Group {
             this.combo = 0;
             this.level.resetCells();
             this.state = State.Wait;
-            if (bil) {
+            if (pairsGrown) {
               showHint();
             }
           } else {
