@@ -968,14 +968,14 @@ public class GameBoard extends Group {
   }
 
   private void addBoomEffect(Point point) {
-    Point point2 = new Point(point);
-    float f = (point2.row + 0.5f) * 72.0f;
-    float f2 = (this.level.height - 1 - point2.column + 0.5f) * 72.0f;
-    WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.animations.createSprites("boom"), point2,
-        new CellDragListener(this, point2), new NoOpCallback(this));
+    Point origin = new Point(point);
+    float centerX = (origin.row + 0.5f) * 72.0f;
+    float centerY = (this.level.height - 1 - origin.column + 0.5f) * 72.0f;
+    WaveClearEffect waveClearEffect = new WaveClearEffect(Assets.animations.createSprites("boom"), origin,
+        new CellDragListener(this, origin), new NoOpCallback(this));
     waveClearEffect.setSize(532.0f, 461.0f);
     // The 532 by 461 effect is centred on the centre of the cell.
-    waveClearEffect.setPosition(f - (waveClearEffect.getWidth() / 2.0f), f2 - (waveClearEffect.getHeight() / 2.0f)
+    waveClearEffect.setPosition(centerX - (waveClearEffect.getWidth() / 2.0f), centerY - (waveClearEffect.getHeight() / 2.0f)
       );
     this.actionLayer.addActor(waveClearEffect);
     SoundManager.getInstance().playSound(SoundEffect.Explostion);
@@ -994,21 +994,21 @@ public class GameBoard extends Group {
    * +4.
    */
   private void shakeAround(Point point) {
-    for (int i = point.row - 4; i <= point.row + 4; i++) {
-      for (int i2 = point.column - 4; i2 < point.column + 4; i2++) {
-        if ((i < point.row - 1 || i > point.row + 1 || i2 < point.column - 1 || i2 > point.column + 1)
-            && this.level.inBounds(i, i2)
-            && this.cookies[i][i2] != null) {
-          float f = 0.0f;
-          float f2 = 0.0f;
-          if (i != point.row) {
-            f2 = 72.0f / (i - point.row);
+    for (int row = point.row - 4; row <= point.row + 4; row++) {
+      for (int column = point.column - 4; column < point.column + 4; column++) {
+        if ((row < point.row - 1 || row > point.row + 1 || column < point.column - 1 || column > point.column + 1)
+            && this.level.inBounds(row, column)
+            && this.cookies[row][column] != null) {
+          float dy = 0.0f;
+          float dx = 0.0f;
+          if (row != point.row) {
+            dx = 72.0f / (row - point.row);
           }
-          if (i2 != point.column) {
-            f = -72.0f / (i2 - point.column);
+          if (column != point.column) {
+            dy = -72.0f / (column - point.column);
           }
-          this.cookies[i][i2].addAction(Actions.sequence(Actions.moveBy(f2, f, 0.3f, Interpolation.bounceOut),
-              Actions.delay(0.15f), Actions.moveBy(-f2, -f, 0.3f, Interpolation.bounceOut)));
+          this.cookies[row][column].addAction(Actions.sequence(Actions.moveBy(dx, dy, 0.3f, Interpolation.bounceOut),
+              Actions.delay(0.15f), Actions.moveBy(-dx, -dy, 0.3f, Interpolation.bounceOut)));
         }
       }
     }
@@ -1118,38 +1118,38 @@ public class GameBoard extends Group {
    * Outside the grid and Hole cells count as not on the board. Callers pass indices from -1 to
    * width or height, so the bounds are checked before getCell.
    */
-  private boolean isInBoard(int i, int i2) {
-    return i >= 0 && i < this.level.width && i2 >= 0 && i2 < this.level.height
-        && !this.level.getCell(i, i2).isType(Square.TileType.Hole);
+  private boolean isInBoard(int row, int column) {
+    return row >= 0 && row < this.level.width && column >= 0 && column < this.level.height
+        && !this.level.getCell(row, column).isType(Square.TileType.Hole);
   }
 
   private void explodeColorPop(Point point, MatchList matchList) {
-    float f = point.row + 0.5f;
-    f *= 72.0f;
-    float f2 = (this.level.height - 1 - point.column) + 0.5f;
-    f2 *= 72.0f;
+    float bombX = point.row + 0.5f;
+    bombX *= 72.0f;
+    float bombY = (this.level.height - 1 - point.column) + 0.5f;
+    bombY *= 72.0f;
     AnimationEffect specialEffect = new AnimationEffect(Assets.animations.createSprites("special"), 0.08f, 1);
-    specialEffect.setPosition(f - specialEffect.getWidth() / 2.0f + 10.0f, f2 - (specialEffect.getHeight() / 2.0f));
+    specialEffect.setPosition(bombX - specialEffect.getWidth() / 2.0f + 10.0f, bombY - (specialEffect.getHeight() / 2.0f));
     specialEffect.setCallback(new NoOpCallback(this));
     this.specialLayer.addActor(specialEffect);
     for (int i = 0; i < matchList.size(); i++) {
       point = matchList.get(i);
-      float f3 = point.row + 0.5f;
-      f3 *= 72.0f;
-      float f4 = (this.level.height - 1 - point.column) + 0.5f;
-      f4 *= 72.0f;
+      float x = point.row + 0.5f;
+      x *= 72.0f;
+      float y = (this.level.height - 1 - point.column) + 0.5f;
+      y *= 72.0f;
       Actor textureActor = new TextureActor(
           Assets.animations.findRegions("special").get(3));
       textureActor.setSize(36.0f, 36.0f);
-      textureActor.setPosition(f3, f4);
+      textureActor.setPosition(x, y);
       CellShakeRunnable shake = new CellShakeRunnable(this, point);
       // Each target spark circles the color bomb, flies back to its cell, then removes it
       textureActor.addAction(Actions.sequence(Actions.alpha(0.0f),
           Actions.parallel(Actions.alpha(1.0f, 0.05f),
               Actions.repeat(1,
-                  OrbitAction.create(f - 12.0f, f2 - 13.0f, 43.2f, 1.0f,
+                  OrbitAction.create(bombX - 12.0f, bombY - 13.0f, 43.2f, 1.0f,
                       false, 0.3f))),
-          Actions.moveTo(f3, f4, 0.25f),
+          Actions.moveTo(x, y, 0.25f),
           Actions.alpha(0.0f, 0.1f),
           Actions.run(shake), Actions.delay(0.25f, Actions.run(new ExplodeRunnable(shake))), Actions.delay(0.05f), Actions.removeActor()));
       this.specialLayer.addActor(textureActor);
@@ -1171,16 +1171,16 @@ public class GameBoard extends Group {
     this.listener = listener;
   }
 
-  private void showScorePopup(int i, int i2, int i3, Square.TileType tileType) {
+  private void showScorePopup(int score, int row, int column, Square.TileType tileType) {
     if (this.listener != null) {
-      this.listener.onScore(i2, i3, i);
+      this.listener.onScore(row, column, score);
     }
-    float f = i2 + 0.5f;
-    f *= 72.0f;
-    float f2 = (((this.level.height - 1) - i3)) * 72.0f;
-    TextLabel textLabel = new TextLabel("" + i, com.galravo.cookieblast.CookieBlastGame.assetManager.get(
+    float x = row + 0.5f;
+    x *= 72.0f;
+    float y = (((this.level.height - 1) - column)) * 72.0f;
+    TextLabel textLabel = new TextLabel("" + score, com.galravo.cookieblast.CookieBlastGame.assetManager.get(
         "fonts/" + tileType.toString() + ".fnt", BitmapFont.class));
-    textLabel.setPosition(f - (textLabel.getWidth() / 2.0f), f2);
+    textLabel.setPosition(x - (textLabel.getWidth() / 2.0f), y);
     ActionRunner.floatUp(textLabel,
         Actions.run(new ResetRunnable(this, textLabel)));
     this.labelLayer.addActor(textLabel);
