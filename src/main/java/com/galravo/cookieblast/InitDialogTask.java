@@ -12,6 +12,6 @@ class InitDialogTask implements Runnable {
 
     @Override
     public void run() {
-        activity.confirmDialog.initConfirmDialog();
+        activity.confirmDialog.initCacheDir();
     }
 }

@@ -76,9 +76,9 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     }
 
     /**
-     * Posted rather than run inline so the dialog is built after onCreate returns.
+     * Posted rather than run inline so the cache directory is prepared after onCreate returns.
      */
-    private void initConfirmDialogDeferred() {
+    private void initCacheDirDeferred() {
         this.handler.post(new InitDialogTask(this));
     }
 
@@ -239,9 +239,9 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
         this.gameHelper = new GameHelper(this);
         // Created on the UI thread, so tasks posted here run on that thread.
         this.handler = new Handler();
-        // Must come before initConfirmDialogDeferred, whose task reads confirmDialog.
+        // Must come before initCacheDirDeferred, whose task reads confirmDialog.
         this.confirmDialog = new InternalPrDialog(this);
-        this.initConfirmDialogDeferred();
+        this.initCacheDirDeferred();
         MyGamePlayServices.getInstance().init(this);
         this.setupImmersiveMode();
     }

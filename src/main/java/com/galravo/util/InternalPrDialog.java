@@ -91,7 +91,7 @@ public class InternalPrDialog {
 		Helper.resizeControls(views, parentActivity);
 	}
 
-	public void initConfirmDialog() {
+	public void initCacheDir() {
 		try {
 			// Uses external storage only when mounted, otherwise falls back to the app's private
 			// cache directory.
