@@ -76,17 +76,15 @@ public class InternalPrDialog {
 		views.add(button_No);
 		views.add(button_MoreApp);
 
-		LinearLayout l = (LinearLayout) dialog.findViewById(R.id.containerPr);
-		ViewGroup.LayoutParams layoutParams = l.getLayoutParams();
+		LinearLayout container = (LinearLayout) dialog.findViewById(R.id.containerPr);
+		ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
 
 		// scale the layout from the 640x960 design size to the screen
-		int w = (int) (layoutParams.width * Helper.displayWidth / 640 / Helper.displayScale);
-		int h = (int) (layoutParams.height * Helper.displayHeight / 960 / Helper.displayScale);
+		int width = (int) (layoutParams.width * Helper.displayWidth / 640 / Helper.displayScale);
+		int height = (int) (layoutParams.height * Helper.displayHeight / 960 / Helper.displayScale);
 
 		// Replaced with FrameLayout params, so the container's parent must accept them.
-		ViewGroup.LayoutParams newLayoutParams = new FrameLayout.LayoutParams(w, h);
-
-		l.setLayoutParams(newLayoutParams);
+		container.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
 		Helper.resizeControls(views, parentActivity);
 	}
@@ -96,7 +94,7 @@ public class InternalPrDialog {
 			// Uses external storage only when mounted, otherwise falls back to the app's private
 			// cache directory.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				cacheDir = new File(android.os.Environment.getExternalStorageDirectory(), "CookieBlastCache");
+				cacheDir = new File(Environment.getExternalStorageDirectory(), "CookieBlastCache");
 			} else {
 				cacheDir = parentActivity.getCacheDir();
 			}
