@@ -50,9 +50,8 @@ public class CookieBlastGame extends Game {
     @Override
     public void create() {
         this.camera = new OrthographicCamera(640.0f, 960.0f);
-        com.badlogic.gdx.graphics.Camera baseCamera = this.camera;
         // centre the camera on the viewport
-        baseCamera.position.set(baseCamera.viewportWidth / 2.0f, baseCamera.viewportHeight / 2.0f, 0.0f);
+        this.camera.position.set(this.camera.viewportWidth / 2.0f, this.camera.viewportHeight / 2.0f, 0.0f);
         this.camera.update();
         assetManager = new com.badlogic.gdx.assets.AssetManager();
         // Same "Settings" store name the Android activity uses for its counters.

@@ -231,8 +231,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
         // the other keeps the window fullscreen.
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().clearFlags(2048);
-        final View initializeForView = this.initializeForView(new CookieBlastGame(this), config);
-        contentView.addView(initializeForView);
+        contentView.addView(this.initializeForView(new CookieBlastGame(this), config));
         this.setContentView(contentView);
         // The ad layer is attached to contentView, so the game view must already have been added.
         AdsManager.getInstance().init(this, contentView, true);
