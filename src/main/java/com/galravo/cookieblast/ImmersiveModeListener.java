@@ -16,8 +16,8 @@ class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeListener {
 
     @Override
     public void onSystemUiVisibilityChange(final int visibility) {
-        // Bit 0x4 is SYSTEM_UI_FLAG_FULLSCREEN; the flags are re-applied only once it is cleared.
-        if ((visibility & 0x4) == 0x0) {
+        // The flags are re-applied only once SYSTEM_UI_FLAG_FULLSCREEN is cleared.
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.decorView.setSystemUiVisibility(5894);
         }
     }

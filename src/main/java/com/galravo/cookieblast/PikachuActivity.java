@@ -2,6 +2,7 @@ package com.galravo.cookieblast;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -9,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.galravo.util.AdsManager;
@@ -67,7 +70,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     @SuppressLint("NewApi")
     private void setupImmersiveMode() {
         this.sdkVersion = Build.VERSION.SDK_INT;
-        if (this.sdkVersion >= 19) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
             final View decorView = this.getWindow().getDecorView();
             // The listener re-applies the flags whenever the system clears fullscreen.
@@ -122,7 +125,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      */
     @Override
     public void onPerfectPop() {
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         final int count = sharedPreferences.getInt("PerfectPopping", 0);
         edit.putInt("PerfectPopping", count + 1);
@@ -154,7 +157,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      */
     @Override
     public void onGiftCollected() {
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         final int count = sharedPreferences.getInt("GiftCollector", 0);
         edit.putInt("GiftCollector", count + 1);
@@ -189,7 +192,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
      */
     @Override
     public void openStorePage() {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
         try {
             this.startActivity(intent);
         } catch (final ActivityNotFoundException ex) {
@@ -204,7 +207,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         CookieBlastGame.platform = CookieBlastGame.Platform.Android;
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         // 0 means unset, so the first-launch time is written only once.
         if (sharedPreferences.getLong("date_firstlaunch", 0L) == 0L) {
@@ -226,11 +229,10 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
         config.useWakelock = true;
         final RelativeLayout contentView = new RelativeLayout(this);
         // The window feature must be requested before setContentView, or the framework throws.
-        this.requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN and 2048 is FLAG_FORCE_NOT_FULLSCREEN; setting one and clearing
-        // the other keeps the window fullscreen.
-        this.getWindow().setFlags(1024, 1024);
-        this.getWindow().clearFlags(2048);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Setting FLAG_FULLSCREEN and clearing FLAG_FORCE_NOT_FULLSCREEN keeps the window fullscreen.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         contentView.addView(this.initializeForView(new CookieBlastGame(this), config));
         this.setContentView(contentView);
         // The ad layer is attached to contentView, so the game view must already have been added.
@@ -289,7 +291,7 @@ public class PikachuActivity extends AndroidApplication implements GameListener 
     public void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Focus changes can drop the flags; sdkVersion is 0 until setupImmersiveMode has run.
-        if (this.sdkVersion >= 19 && hasFocus) {
+        if (this.sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -27,7 +27,7 @@ public class Helper {
 	 * handles the intent.
 	 */
 	public static void moreApp(Activity activity) {
-		final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + PUBLISHER));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + PUBLISHER));
 		try {
 			activity.startActivity(intent);
 		} catch (final ActivityNotFoundException ex) {
