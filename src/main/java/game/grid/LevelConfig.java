@@ -117,39 +117,39 @@ public class LevelConfig {
             }
 
             // every fourth level past 16 raises the per-level increment
-            float PPP = 0.3f;
+            float incrementFactor = 0.3f;
             for (int i = 17; i <= this.level; i++) {
-                if ((i-16)%4==0) PPP += 0.1f;
-                // Each level past 16 adds 3100 + PPP * 2900; level 17 adds 3100 + 870 = 3970, and
-                // PPP rises by 0.1 at levels 20, 24, 28 and so on.
-                targetScore +=  ( 2500  + 600  ) + PPP * (3100-200);
+                if ((i-16)%4==0) incrementFactor += 0.1f;
+                // Each level past 16 adds 3100 + incrementFactor * 2900; level 17 adds 3100 + 870 =
+                // 3970, and incrementFactor rises by 0.1 at levels 20, 24, 28 and so on.
+                targetScore +=  ( 2500  + 600  ) + incrementFactor * (3100-200);
             }
 
             if (this.level >= 15) {
-                ArrayList<List<Integer> > mtcList = new ArrayList<>();
-                mtcList.add(Arrays.asList(1,6));
-                mtcList.add(Arrays.asList(2,5));
-                mtcList.add(Arrays.asList(3,4));
-                mtcList.add(Arrays.asList(1,2,4));
-                mtcList.add(Arrays.asList(1,2,5));
-                mtcList.add(Arrays.asList(1,2,6));
-                mtcList.add(Arrays.asList(2,3,5));
-                mtcList.add(Arrays.asList(2,3,6));
-                mtcList.add(Arrays.asList(2,3,4));
+                ArrayList<List<Integer> > holeSets = new ArrayList<>();
+                holeSets.add(Arrays.asList(1,6));
+                holeSets.add(Arrays.asList(2,5));
+                holeSets.add(Arrays.asList(3,4));
+                holeSets.add(Arrays.asList(1,2,4));
+                holeSets.add(Arrays.asList(1,2,5));
+                holeSets.add(Arrays.asList(1,2,6));
+                holeSets.add(Arrays.asList(2,3,5));
+                holeSets.add(Arrays.asList(2,3,6));
+                holeSets.add(Arrays.asList(2,3,4));
                 // Every four levels past 15 is one step; six steps share a column set and the step
                 // modulo 6 picks the row, so level 15 gives (1,1),(6,1) and level 39 moves to the
                 // next set.
                 int stepForMatch = (this.level - 15) / 4;
                 int sc_mul = stepForMatch / 6;
                 // Clamping keeps very high levels on the last set instead of overrunning the list.
-                if ( sc_mul > (mtcList.size()-1)){
-                    sc_mul= mtcList.size()-1;
+                if ( sc_mul > (holeSets.size()-1)){
+                    sc_mul= holeSets.size()-1;
                 }
-                List<Integer> L1 = mtcList.get(sc_mul);
+                List<Integer> holeSet = holeSets.get(sc_mul);
                 sc_mul = (stepForMatch%6)+1;
-                for (int i = 0; i < L1.size(); i++) {
+                for (int i = 0; i < holeSet.size(); i++) {
 
-                    holes.add(new Point(L1.get(i), sc_mul));
+                    holes.add(new Point(holeSet.get(i), sc_mul));
                 }
             }
             timeLimit = 40;
@@ -187,32 +187,32 @@ public class LevelConfig {
             }
 
             if (this.level >= 15) {
-                ArrayList<List<Integer> > mtcList = new ArrayList<>();
-                mtcList.add(Arrays.asList(1,6));
-                mtcList.add(Arrays.asList(2,5));
-                mtcList.add(Arrays.asList(3,4));
-                mtcList.add(Arrays.asList(1,2,4));
-                mtcList.add(Arrays.asList(1,2,5));
-                mtcList.add(Arrays.asList(1,2,6));
-                mtcList.add(Arrays.asList(2,3,5));
-                mtcList.add(Arrays.asList(2,3,6));
-                mtcList.add(Arrays.asList(2,3,4));
-                mtcList.add(Arrays.asList(1,2,3,4));
-                mtcList.add(Arrays.asList(2,3,4,5));
-                mtcList.add(Arrays.asList(3,4,5,6));
+                ArrayList<List<Integer> > holeSets = new ArrayList<>();
+                holeSets.add(Arrays.asList(1,6));
+                holeSets.add(Arrays.asList(2,5));
+                holeSets.add(Arrays.asList(3,4));
+                holeSets.add(Arrays.asList(1,2,4));
+                holeSets.add(Arrays.asList(1,2,5));
+                holeSets.add(Arrays.asList(1,2,6));
+                holeSets.add(Arrays.asList(2,3,5));
+                holeSets.add(Arrays.asList(2,3,6));
+                holeSets.add(Arrays.asList(2,3,4));
+                holeSets.add(Arrays.asList(1,2,3,4));
+                holeSets.add(Arrays.asList(2,3,4,5));
+                holeSets.add(Arrays.asList(3,4,5,6));
 
                 int stepForMatch = (this.level - 15) / 4;
                 // Arcade groups five steps per set over a longer list of twelve sets, so the row
                 // cycles 1 to 5.
                 int sc_mul = stepForMatch / 5;
-                if ( sc_mul > (mtcList.size()-1)){
-                    sc_mul= mtcList.size()-1;
+                if ( sc_mul > (holeSets.size()-1)){
+                    sc_mul= holeSets.size()-1;
                 }
-                List<Integer> L1 = mtcList.get(sc_mul);
+                List<Integer> holeSet = holeSets.get(sc_mul);
                 sc_mul = (stepForMatch%5)+1;
-                for (int i = 0; i < L1.size(); i++) {
+                for (int i = 0; i < holeSet.size(); i++) {
 
-                    holes.add(new Point(L1.get(i), (sc_mul)));
+                    holes.add(new Point(holeSet.get(i), (sc_mul)));
                 }
             }
 
@@ -222,20 +222,20 @@ public class LevelConfig {
                 moves = rows * columns - holes.size();
 
             targetScore = 0;
-            double FFF = 1.5;
+            double timeFactor = 1.5;
             if ((this.level> 40) && (this.level <=60)) {
-                FFF = 2.3;
+                timeFactor = 2.3;
             }else if ((this.level >60) && (this.level <= 80)) {
-                FFF = 2.8;
+                timeFactor = 2.8;
             }else if (this.level > 80 ){
-                FFF = 3.2;
+                timeFactor = 3.2;
             }
 
-            double time = this.level * FFF;
+            double time = this.level * timeFactor;
             if (this.level >80) {
                 // Past level 80 the time bonus shrinks by 0.6 per level from 256; level 90 gives
                 // 256 - 6 = 250, so the limit is 290.
-                time = FFF * 80.0 - (this.level-80)*0.6;
+                time = timeFactor * 80.0 - (this.level-80)*0.6;
             }
             // The fractional part is dropped, so level 7 with factor 1.5 gives 10.5 and a limit of
             // 50.
@@ -287,26 +287,26 @@ public class LevelConfig {
             }
             tiles.add(Square.typeFromCode(rnd2));
             if (this.level >= 15) {
-                ArrayList<List<Integer> > mtcList = new ArrayList<>();
-                mtcList.add(Arrays.asList(1,6));
-                mtcList.add(Arrays.asList(2,5));
-                mtcList.add(Arrays.asList(3,4));
-                mtcList.add(Arrays.asList(1,2,4));
-                mtcList.add(Arrays.asList(1,2,5));
-                mtcList.add(Arrays.asList(1,2,6));
-                mtcList.add(Arrays.asList(2,3,5));
-                mtcList.add(Arrays.asList(2,3,6));
-                mtcList.add(Arrays.asList(2,3,4));
+                ArrayList<List<Integer> > holeSets = new ArrayList<>();
+                holeSets.add(Arrays.asList(1,6));
+                holeSets.add(Arrays.asList(2,5));
+                holeSets.add(Arrays.asList(3,4));
+                holeSets.add(Arrays.asList(1,2,4));
+                holeSets.add(Arrays.asList(1,2,5));
+                holeSets.add(Arrays.asList(1,2,6));
+                holeSets.add(Arrays.asList(2,3,5));
+                holeSets.add(Arrays.asList(2,3,6));
+                holeSets.add(Arrays.asList(2,3,4));
                 int stepForMatch = (this.level - 15) / 4;
                 int sc_mul = stepForMatch / 6;
-                if ( sc_mul > (mtcList.size()-1)){
-                    sc_mul= mtcList.size()-1;
+                if ( sc_mul > (holeSets.size()-1)){
+                    sc_mul= holeSets.size()-1;
                 }
-                List<Integer> L1 = mtcList.get(sc_mul);
+                List<Integer> holeSet = holeSets.get(sc_mul);
                 sc_mul = (stepForMatch%6)+1;
-                for (int i = 0; i < L1.size(); i++) {
+                for (int i = 0; i < holeSet.size(); i++) {
 
-                    holes.add(new Point(L1.get(i), sc_mul));
+                    holes.add(new Point(holeSet.get(i), sc_mul));
                 }
             }
 
