@@ -239,7 +239,7 @@ public class LevelConfig {
             }
             // The fractional part is dropped, so level 7 with factor 1.5 gives 10.5 and a limit of
             // 50.
-            timeLimit = 40 + Double.valueOf(time).intValue();
+            timeLimit = 40 + (int) time;
 
         } else if (this.mode == GameMode.Puzzle) {
             //Puzzle
@@ -247,10 +247,6 @@ public class LevelConfig {
             starTotal = 0;
             starsToSpawn = 0;
             typeCount = 5;
-
-            // These counts are computed but not read later in this method.
-            int itm_count = Math.round(this.level / 2.0f * 3);
-            int tile_count = Math.round(this.level / 2.0f * 2) ;
 
             goals = new ArrayList<Integer>();
             if (this.level < 20) {
