@@ -74,7 +74,7 @@ public class LevelConfig {
         if (this.mode == GameMode.Action) {
             //Action
             typeCount = 5;
-            // Action and KidMode leave moves and the extra rows and columns untouched.
+            // Action and KidMode leave moves and the star counts untouched.
             columns = rows = 8;
             targetScore = 0;
             timeLimit = 120;
@@ -181,8 +181,7 @@ public class LevelConfig {
             }
 
             if (this.level >= 31) {
-                // From level 31 the extra rows and columns grow by one every 20 levels, starting
-                // at 2.
+                // From level 31 the star counts grow by one every 20 levels, starting at 2.
                 starTotal = starsToSpawn = ((this.level- 31) / 20) + 2;
             }
 
