@@ -30,12 +30,13 @@ public class Board {
         Square.TileType.Type3, Square.TileType.Type4, Square.TileType.Type5, Square.TileType.Type6,
         Square.TileType.icon_special);
     /**
-     * Paired with cx by index to give the four orthogonal neighbour offsets used by floodGroup.
+     * Paired with columnSteps by index to give the four orthogonal neighbour offsets used by
+     * floodGroup.
      */
-    int[] cy = {
+    int[] rowSteps = {
             0, 0, 1, -1
     };
-    int[] cx = {
+    int[] columnSteps = {
             -1, 1, 0, 0
     };
     /**
@@ -134,13 +135,13 @@ public class Board {
             levelConfig.starsToSpawn = levelConfig.starTotal;
             this.target = levelConfig.moves;
 
-            Square.TileType types;
+            Square.TileType type;
             for (int y = 0; y < this.height; y++) {
                 for (int x = 0; x < this.width; x++) {
                     // Cells listed in the level's hole set become holes; all others get a random
                     // type from 1 to typeCount.
-                    types = levelConfig.holes.size() > 0 && levelConfig.holes.hasMatch(new Point(x, y)) ? Square.TileType.Hole : Square.typeFromCode(MathUtils.random(1, this.level.typeCount));
-                    this.cells[x][y] = new Square(types);
+                    type = levelConfig.holes.size() > 0 && levelConfig.holes.hasMatch(new Point(x, y)) ? Square.TileType.Hole : Square.typeFromCode(MathUtils.random(1, this.level.typeCount));
+                    this.cells[x][y] = new Square(type);
                 }
             }
 
@@ -393,19 +394,19 @@ public class Board {
                 for(int y = 0; y < this.height; ++y) {
                     if (this.cells[x][y].fallPath.size() > 1) {
                         // Merge consecutive path points that share a row
-                        MatchList m = new MatchList();
-                        m.add(this.cells[x][y].fallPath.get(0));
-                        m.add(this.cells[x][y].fallPath.get(1));
+                        MatchList path = new MatchList();
+                        path.add(this.cells[x][y].fallPath.get(0));
+                        path.add(this.cells[x][y].fallPath.get(1));
 
                         for(int dr = 2; dr<this.cells[x][y].fallPath.size(); dr++)
                         {
-                            if(this.cells[x][y].fallPath.get(dr).row == m.get(m.size()-1).row)
-                                m.get(m.size()-1).column = this.cells[x][y].fallPath.get(dr).column;
+                            if(this.cells[x][y].fallPath.get(dr).row == path.get(path.size()-1).row)
+                                path.get(path.size()-1).column = this.cells[x][y].fallPath.get(dr).column;
                             else
-                                m.add(this.cells[x][y].fallPath.get(dr));
+                                path.add(this.cells[x][y].fallPath.get(dr));
                         }
 
-                        this.cells[x][y].fallPath = m;
+                        this.cells[x][y].fallPath = path;
                         this.cells[x][y].busy = true;
                     }
                 }
@@ -428,7 +429,7 @@ public class Board {
                 Point parent = queue.poll();
 
                 for(int i = 0; i < 4; ++i) {
-                    Point child = new Point(parent.row+cy[i], parent.column+cx[i]);
+                    Point child = new Point(parent.row+rowSteps[i], parent.column+columnSteps[i]);
                     // Bounds use width for row and height for column, matching the cells[x][y]
                     // layout.
                     if (child.row >= 0 && child.row < this.width && child.column >= 0 && child.column < this.height && !this.cells[child.row][child.column].frozen && this.cells[child.row][child.column].isType(type)) {
