@@ -230,37 +230,36 @@ public class Board {
         updateFilled();
         boolean moved = false;
 
-        int remaining;
-        for(remaining = 0; remaining < this.width; ++remaining) {
+        for(int x = 0; x < this.width; ++x) {
             // Walks each column from the second-to-bottom row upward, so a tile that falls one row
             // is not moved again in the same pass.
             for(int y = this.height - 2; y >= 0; --y) {
-                if (this.cells[remaining][y].isPlayable()) {
-                    if (this.cells[remaining][y + 1].isType(Square.TileType.sqEmpty)) {
-                        this.cells[remaining][y].swapWith(this.cells[remaining][y + 1]);
+                if (this.cells[x][y].isPlayable()) {
+                    if (this.cells[x][y + 1].isType(Square.TileType.sqEmpty)) {
+                        this.cells[x][y].swapWith(this.cells[x][y + 1]);
                         // fallPath records the fall path: the first entry is where the tile
                         // started, later entries are cells it passed through.
-                        if (this.cells[remaining][y + 1].fallPath.size() == 0) {
-                            this.cells[remaining][y + 1].fallPath.add(new Point(remaining, y));
+                        if (this.cells[x][y + 1].fallPath.size() == 0) {
+                            this.cells[x][y + 1].fallPath.add(new Point(x, y));
                         }
 
-                        this.cells[remaining][y + 1].fallPath.add(new Point(remaining,y+1));
+                        this.cells[x][y + 1].fallPath.add(new Point(x,y+1));
                         moved = true;
                     }
                  else {
-                        if (this.cells[remaining][y + 1].isType(Square.TileType.Hole)) {
+                        if (this.cells[x][y + 1].isType(Square.TileType.Hole)) {
                             // Looks past a run of holes for the first empty cell below them; any
                             // other cell stops the search.
-                            for(int x = y+2; x < this.height; x++) {
-                                if(this.cells[remaining][x].isType(Square.TileType.Hole))
+                            for(int below = y+2; below < this.height; below++) {
+                                if(this.cells[x][below].isType(Square.TileType.Hole))
                                     continue;
-                                if (this.cells[remaining][x].isType(Square.TileType.sqEmpty)) {
-                                    this.cells[remaining][y].swapWith(this.cells[remaining][x]);
-                                    if (this.cells[remaining][x].fallPath.size() == 0) {
-                                        this.cells[remaining][x].fallPath.add(new Point(remaining, y));
+                                if (this.cells[x][below].isType(Square.TileType.sqEmpty)) {
+                                    this.cells[x][y].swapWith(this.cells[x][below]);
+                                    if (this.cells[x][below].fallPath.size() == 0) {
+                                        this.cells[x][below].fallPath.add(new Point(x, y));
                                     }
 
-                                    this.cells[remaining][x].fallPath.add(new Point(remaining,x));
+                                    this.cells[x][below].fallPath.add(new Point(x,below));
                                 } else {
                                     break;
                                 }
@@ -270,46 +269,46 @@ public class Board {
                                 moved = true;
                                 break;
                             }
-                        } else if (this.cells[remaining][y + 1].locked) {
-                            if (remaining > 0 && this.cells[remaining-1][y+1].isType(Square.TileType.sqEmpty))
+                        } else if (this.cells[x][y + 1].locked) {
+                            if (x > 0 && this.cells[x-1][y+1].isType(Square.TileType.sqEmpty))
                             {
-                                this.cells[remaining][y].swapWith(this.cells[remaining-1][y+1]);
-                                if (this.cells[remaining-1][y + 1].fallPath.size() == 0) {
-                                    this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining, y));
+                                this.cells[x][y].swapWith(this.cells[x-1][y+1]);
+                                if (this.cells[x-1][y + 1].fallPath.size() == 0) {
+                                    this.cells[x-1][y + 1].fallPath.add(new Point(x, y));
                                 }
 
-                                this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining-1,y+1));
+                                this.cells[x-1][y + 1].fallPath.add(new Point(x-1,y+1));
                                 moved = true;
-                            } else if (remaining < this.width - 1 && this.cells[remaining+1][y+1].isType(Square.TileType.sqEmpty)) {
+                            } else if (x < this.width - 1 && this.cells[x+1][y+1].isType(Square.TileType.sqEmpty)) {
                                 // Skips the diagonal into the right neighbour's gap when that
                                 // neighbour can fall straight into it itself.
-                                if (this.cells[remaining+1][y].isPlayable()) {
+                                if (this.cells[x+1][y].isPlayable()) {
                                     continue;
                                 }
 
-                                this.cells[remaining][y].swapWith(this.cells[remaining+1][y+1]);
-                                if (this.cells[remaining+1][y + 1].fallPath.size() == 0) {
-                                    this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining, y));
+                                this.cells[x][y].swapWith(this.cells[x+1][y+1]);
+                                if (this.cells[x+1][y + 1].fallPath.size() == 0) {
+                                    this.cells[x+1][y + 1].fallPath.add(new Point(x, y));
                                 }
 
-                                this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining+1,y+1));
+                                this.cells[x+1][y + 1].fallPath.add(new Point(x+1,y+1));
                                 moved = true;
                             }
-                        } else if (remaining > 0 && this.filled[remaining-1][y] && this.cells[remaining-1][y+1].isType(Square.TileType.sqEmpty)) {
-                            this.cells[remaining][y].swapWith(this.cells[remaining-1][y+1]);
-                            if (this.cells[remaining-1][y + 1].fallPath.size() == 0) {
-                                this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining, y));
+                        } else if (x > 0 && this.filled[x-1][y] && this.cells[x-1][y+1].isType(Square.TileType.sqEmpty)) {
+                            this.cells[x][y].swapWith(this.cells[x-1][y+1]);
+                            if (this.cells[x-1][y + 1].fallPath.size() == 0) {
+                                this.cells[x-1][y + 1].fallPath.add(new Point(x, y));
                             }
 
-                            this.cells[remaining-1][y + 1].fallPath.add(new Point(remaining-1,y+1));
+                            this.cells[x-1][y + 1].fallPath.add(new Point(x-1,y+1));
                             moved = true;
-                        } else if (remaining < this.width - 1 && this.filled[remaining+1][y] && this.cells[remaining+1][y+1].isType(Square.TileType.sqEmpty)) {
-                            this.cells[remaining][y].swapWith(this.cells[remaining+1][y+1]);
-                            if (this.cells[remaining+1][y + 1].fallPath.size() == 0) {
-                                this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining, y));
+                        } else if (x < this.width - 1 && this.filled[x+1][y] && this.cells[x+1][y+1].isType(Square.TileType.sqEmpty)) {
+                            this.cells[x][y].swapWith(this.cells[x+1][y+1]);
+                            if (this.cells[x+1][y + 1].fallPath.size() == 0) {
+                                this.cells[x+1][y + 1].fallPath.add(new Point(x, y));
                             }
 
-                            this.cells[remaining+1][y + 1].fallPath.add(new Point(remaining+1,y+1));
+                            this.cells[x+1][y + 1].fallPath.add(new Point(x+1,y+1));
                             moved = true;
                         }
                     }
@@ -319,7 +318,7 @@ public class Board {
 
         // remaining counts empty cells so the Arcade star logic can force a star onto the last
         // empty cell.
-        remaining = 0;
+        int remaining = 0;
 
         for(int x = 0; x < this.width; ++x) {
             for(int y = 0; y < this.height; ++y) {
