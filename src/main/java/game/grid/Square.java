@@ -186,7 +186,6 @@ public class Square {
         matched = false;
         processed = false;
 
-        this.type = value;
         // Hit points are set only for monsters; other types keep the previous value.
         if (type == TileType.monster1) {
             hitPoints = 1;
@@ -236,26 +235,26 @@ public class Square {
         toSquare.iceLevel = iceLevel;
         iceLevel = temp;
 
-        Booster temp2 = toSquare.booster;
+        Booster tempBooster = toSquare.booster;
         toSquare.booster = booster;
-        booster = temp2;
+        booster = tempBooster;
 
         // The fall paths are exchanged by reference, not copied.
-        MatchList temp3 = toSquare.fallPath;
+        MatchList tempPath = toSquare.fallPath;
         toSquare.fallPath = fallPath;
-        fallPath = temp3;
+        fallPath = tempPath;
 
-        boolean temp4 = toSquare.marked;
+        boolean tempMarked = toSquare.marked;
         toSquare.marked = marked;
-        marked = temp4;
+        marked = tempMarked;
 
-        boolean temp5 = toSquare.locked;
+        boolean tempLocked = toSquare.locked;
         toSquare.locked = locked;
-        locked = temp5;
+        locked = tempLocked;
 
-        boolean temp6 = toSquare.falling;
+        boolean tempFalling = toSquare.falling;
         toSquare.falling = falling;
-        falling = temp6;
+        falling = tempFalling;
     }
 
     public boolean sameTypeAs(Square other) {
