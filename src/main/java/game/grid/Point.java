@@ -29,9 +29,9 @@ public class Point
         this.column = p.column;
     }
 
-    public Point(int r, int c)
+    public Point(int row, int column)
     {
-        this.row = r;
-        this.column = c;
+        this.row = row;
+        this.column = column;
     }
 }

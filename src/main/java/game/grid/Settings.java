@@ -11,28 +11,28 @@ public class Settings {
         prefs = Gdx.app.getPreferences("Settings");
     }
 
-    public boolean getFlag(String lbl) {
-        return getFlag(lbl, false);
+    public boolean getFlag(String key) {
+        return getFlag(key, false);
     }
 
-    public void putFlag(String lbl, boolean value) {
-        prefs.putBoolean(lbl, value);
+    public void putFlag(String key, boolean value) {
+        prefs.putBoolean(key, value);
     }
 
-    public boolean getFlag(String lbl, boolean defValue) {
+    public boolean getFlag(String key, boolean defValue) {
         try {
-            return prefs.getBoolean(lbl, defValue);
+            return prefs.getBoolean(key, defValue);
         }catch (Exception ignored){return defValue;}
 
     }
 
-    public void putInt(String lbl, int value) {
-        prefs.putInteger(lbl, value);
+    public void putInt(String key, int value) {
+        prefs.putInteger(key, value);
     }
 
-    public int getInt(String lbl, int defValue) {
+    public int getInt(String key, int defValue) {
         try {
-            return prefs.getInteger(lbl, defValue);
+            return prefs.getInteger(key, defValue);
         }catch (Exception ignored){return defValue;}
 
     }
