@@ -21,9 +21,9 @@ public class MatchList extends ArrayList<Point> {
     @Override
     public String toString(){
         // Each point is rendered as its row and column pair after the prefix.
-        String result = new String ( "Matches: ");
+        String result = "Matches: ";
         for (int i=0; i < this.size(); i++) {
-            result += new String("("+get(i).row + ", "+get(i).column+")");
+            result += "("+get(i).row + ", "+get(i).column+")";
         }
         return result;
     }
