@@ -9,27 +9,27 @@ import com.galravo.cookieblast.CookieBlastGame;
  * level.
  */
 class RetryLevelTask implements Runnable {
-    final ScheduleRetryTask level;
+    final ScheduleRetryTask scheduler;
 
-    RetryLevelTask(ScheduleRetryTask level) {
-        this.level = level;
+    RetryLevelTask(ScheduleRetryTask scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override
     public void run() {
         Analytics.getInstance().getGame().showSmartWall(0);
-		// Fail counts are kept only for Arcade and Endless. The key joins the retry value and the
+		// Fail counts are kept only for Arcade and Endless. The key joins the mode index and the
 		// level number around "_Fail"; with 2 and 7 it is "2_Fail7".
-		if(level.dialog.level.mode == GameMode.Arcade || level.dialog.level.mode == GameMode.Endless) {
-			int numberfail=CookieBlastGame.prefs.getInteger(level.level+"_Fail"+level.dialog.level.level,0);
-			numberfail=numberfail+1;
-			CookieBlastGame.prefs.putInteger(level.level+"_Fail"+level.dialog.level.level, numberfail);
+		if(scheduler.dialog.level.mode == GameMode.Arcade || scheduler.dialog.level.mode == GameMode.Endless) {
+			int failCount=CookieBlastGame.prefs.getInteger(scheduler.modeId+"_Fail"+scheduler.dialog.level.level,0);
+			failCount=failCount+1;
+			CookieBlastGame.prefs.putInteger(scheduler.modeId+"_Fail"+scheduler.dialog.level.level, failCount);
 			// Flushed straight away so the count is stored even if the app stops afterwards.
 			CookieBlastGame.prefs.flush();
 		}
 
-        level.dialog.remove();
-        level.screen.startLevel();
-        Analytics.getInstance().getGame().logClick("PauseDlg", level.dialog.level.mode + "_Retry_" + level.dialog.level.level);
+        scheduler.dialog.remove();
+        scheduler.screen.startLevel();
+        Analytics.getInstance().getGame().logClick("PauseDlg", scheduler.dialog.level.mode + "_Retry_" + scheduler.dialog.level.level);
     }
 }

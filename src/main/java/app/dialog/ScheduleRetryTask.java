@@ -3,17 +3,17 @@ package app.dialog;
 import app.game.stage.PlayPage;
 
 /**
- * Holds the pause dialog, a level value that becomes part of the fail-count key, and the play page
+ * Holds the pause dialog, the mode index that becomes part of the fail-count key, and the play page
  * to restart.
  */
 class ScheduleRetryTask implements Runnable {
     final PauseDialog dialog;
-    final int level;
+    final int modeId;
     final PlayPage screen;
 
-    ScheduleRetryTask(PauseDialog dialog, int level, PlayPage screen) {
+    ScheduleRetryTask(PauseDialog dialog, int modeId, PlayPage screen) {
         this.dialog = dialog;
-        this.level = level;
+        this.modeId = modeId;
         this.screen = screen;
     }
 
