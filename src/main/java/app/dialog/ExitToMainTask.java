@@ -6,15 +6,15 @@ import app.audio.Analytics;
  * Closes the dialog first, then shows the main screen.
  */
 class ExitToMainTask implements Runnable {
-    final HomeClickAction dialog;
+    final HomeClickAction owner;
 
-    ExitToMainTask(HomeClickAction dialog) {
-        this.dialog = dialog;
+    ExitToMainTask(HomeClickAction owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        dialog.dialog.remove();
+        owner.dialog.remove();
         Analytics.getInstance().setScreen(Analytics.Screen.MAIN);
     }
 }

@@ -4,22 +4,22 @@ import app.audio.Analytics;
 import game.grid.LevelConfig;
 
 /**
- * Logs the leaderboard event and the score.
+ * Logs the leaderboard event and shows the leaderboard for the mode index.
  */
 class WinLeaderboardAction implements Runnable {
     final WinDialog dialog;
     final LevelConfig level;
-    final int score;
+    final int mode;
 
-    WinLeaderboardAction(WinDialog dialog, LevelConfig level, int score) {
+    WinLeaderboardAction(WinDialog dialog, LevelConfig level, int mode) {
         this.dialog = dialog;
         this.level = level;
-        this.score = score;
+        this.mode = mode;
     }
 
     @Override
     public void run() {
         Analytics.getInstance().getGame().logClick("WinDlg", level.mode + "_Leaderboard");
-        Analytics.getInstance().getGame().showLeaderboard(score);
+        Analytics.getInstance().getGame().showLeaderboard(mode);
     }
 }

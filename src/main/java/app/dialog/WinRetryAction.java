@@ -3,7 +3,7 @@ package app.dialog;
 import app.audio.Analytics;
 
 /**
- * Closes the dialog, logs 0 stars and then starts the level again.
+ * Closes the dialog, calls showSmartWall(0), logs the retry click and then starts the level again.
  */
 class WinRetryAction implements Runnable {
     final WinRetryListener listener;
