@@ -30,16 +30,16 @@ implements GameListener.Marker {
   private int starCount;
 
 
-  private void scheduleRate() {
+  private void showRateDialog() {
     addActor(new RateDialog(new DialogCloseHandler(this)));
   }
 
-  private void addActiveStar(float x, float y, float dur, float r) {
+  private void addActiveStar(float x, float y, float delay, float rotation) {
     TextureActor star = new TextureActor(Assets.atlas.findRegion("star_active"));
     float w = star.getWidth();
     float h = star.getHeight();
     star.setOrigin(w / 2, h / 2);
-    star.rotateBy(r);
+    star.rotateBy(rotation);
     star.setPosition(x, y);
     star.setColor(1, 1, 1, 0);
 
@@ -47,7 +47,7 @@ implements GameListener.Marker {
     // fading in.
     star.addAction(Actions.sequence(
         Actions.sizeTo(w * 6, h * 6),
-        Actions.delay(dur),
+        Actions.delay(delay),
         Actions.parallel(
           Actions.sizeTo(w, h, .5f, Interpolation.bounceOut),
           Actions.alpha(1, .5f),
@@ -68,9 +68,9 @@ implements GameListener.Marker {
     state = State.IncreasePoint;
   }
 
-  private void addDimStar(float x, float y, float r) {
+  private void addDimStar(float x, float y, float rotation) {
     TextureActor star = new TextureActor(Assets.atlas.findRegion("star_grey"));
-    star.rotateBy(r);
+    star.rotateBy(rotation);
     star.setPosition(x, y);
     star.setOrigin(star.getWidth()/2, star.getHeight()/2);
 
@@ -85,14 +85,14 @@ implements GameListener.Marker {
 
       // Step is 5% of the remaining gap, at least 5; from 0 to 1000 the first frame adds 50, the
       // next 47.
-      int space = (int)((score - displayedScore) * 0.05);
-      if (space < 5) {
-        space = 5;
+      int step = (int)((score - displayedScore) * 0.05);
+      if (step < 5) {
+        step = 5;
       }
       // Snaps to the exact score instead of overshooting, and that frame alone runs the finish
       // steps below.
-      if (displayedScore + space < score) {
-        displayedScore += space;
+      if (displayedScore + step < score) {
+        displayedScore += step;
       }
       else{
         displayedScore = score;
@@ -131,7 +131,7 @@ implements GameListener.Marker {
             // 86400000 ms is one day; a missing first-launch date reads as 0, so the check passes
             // at once.
             if (System.currentTimeMillis() >= CookieBlastGame.prefs.getLong("date_firstlaunch", 0) + 86400000) {
-              scheduleRate();
+              showRateDialog();
             }
           }
         }
@@ -141,7 +141,7 @@ implements GameListener.Marker {
     }
   }
 
-  public WinDialog(PlayPage level) {
+  public WinDialog(PlayPage screen) {
     Analytics.getInstance().getGame().logEvent("Dialog_WinDlg");
     SoundManager.getInstance().playSound(SoundManager.SoundEffect.WinDialog);
 
@@ -153,11 +153,11 @@ implements GameListener.Marker {
     background.setPosition(0, 194);
     content.addActor(background);
 
-    LevelConfig config = level.getLevel();
+    LevelConfig config = screen.getLevel();
 
     int mode = LevelConfig.GameMode.toIndex(config.mode);
     bestScore = 0;
-    score = level.getScore();
+    score = screen.getScore();
 
     // Best score and stars are stored per mode index, as "<mode>_Score" and "<mode>_Star".
     bestScore = CookieBlastGame.prefs.getInteger(mode + "_Score", 0);
@@ -244,7 +244,7 @@ implements GameListener.Marker {
       CounterButton retry = new CounterButton(Assets.atlas.findRegion("btn_win_retry"));
       retry.setPosition(230, 169);
       content.addActor(retry);
-      retry.attachAction(Actions.run(new WinRetryListener(this, config, level)));
+      retry.attachAction(Actions.run(new WinRetryListener(this, config, screen)));
     }
 
     CounterButton share = new CounterButton(Assets.atlas.findRegion("btn_winfb_share"));
