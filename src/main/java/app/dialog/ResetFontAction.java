@@ -10,6 +10,6 @@ class ResetFontAction implements Runnable {
   public void run() {
     // Closes the help dialog and puts the shared font back to scale 1.
     owner.owner.remove();
-    owner.owner.f.getData().setScale(1f);
+    owner.owner.font.getData().setScale(1f);
   }
 }
