@@ -30,9 +30,9 @@ public class MissionDialog extends BaseDialog {
 		TextureImage halo = new TextureImage(Assets.atlas.findRegion("halo"));
 		halo.setPosition((screen.getWidth() - 640) / 2, 248);
 		content.addActor(halo);
-		TextureImage test = new TextureImage(Assets.atlas.findRegion("mission_title"));
-		test.setPosition((screen.getWidth() - test.getWidth()) / 2, 541);
-		content.addActor(test);
+		TextureImage image = new TextureImage(Assets.atlas.findRegion("mission_title"));
+		image.setPosition((screen.getWidth() - image.getWidth()) / 2, 541);
+		content.addActor(image);
 		TextureImage pig = new TextureImage(Assets.pigAtlas.findRegion("mission_pig"));
 		pig.setPosition((screen.getWidth() - pig.getWidth()) / 2, 541);
 		content.addActor(pig);
@@ -47,17 +47,17 @@ public class MissionDialog extends BaseDialog {
 		font.getData().setScale(.85f);
 		
 		LevelConfig level = screen.getLevel();
-		int lv = level.level;
+		int levelNumber = level.level;
 		GameMode mode = level.mode;
 		TextLabel lb;
 		
 		if (mode == GameMode.Action) {
 			duration = 2.3f;
-			test = new TextureImage(Assets.sprites.findRegion("Type2"));
+			image = new TextureImage(Assets.sprites.findRegion("Type2"));
 			// y is written as 938 minus an offset, which here gives 368.
-			test.setPosition(10, 938 - 570);
-			test.setSize(110, 110);
-			content.addActor(test);
+			image.setPosition(10, 938 - 570);
+			image.setSize(110, 110);
+			content.addActor(image);
 			lb = new TextLabel("Try your best to get", font);
 			lb.setPosition(150, 700 - 200 - lb.getHeight());
 			content.addActor(lb);
@@ -69,10 +69,10 @@ public class MissionDialog extends BaseDialog {
 			content.addActor(lb);
 		} else if (mode == GameMode.KidMode) {
 			duration = 2.5f;
-			test = new TextureImage(Assets.sprites.findRegion("Type2"));
-			test.setPosition(10, 938 - 570);
-			test.setSize(100, 100);
-			content.addActor(test);
+			image = new TextureImage(Assets.sprites.findRegion("Type2"));
+			image.setPosition(10, 938 - 570);
+			image.setSize(100, 100);
+			content.addActor(image);
 			// Kid mode shrinks the text further so its one longer line fits the bar.
 			font.getData().setScale(.8f);
 			lb = new TextLabel("Let's enjoy the game, kids!", font);
@@ -80,11 +80,11 @@ public class MissionDialog extends BaseDialog {
 			content.addActor(lb);
 			
 		} else if (mode == GameMode.Endless) {
-			test = new TextureImage(Assets.sprites.findRegion("Type2"));
-			test.setPosition(20, 938 - 580);
-			test.setSize(120, 120);
-			content.addActor(test);
-			lb = new TextLabel("LEVEL " + lv, font);
+			image = new TextureImage(Assets.sprites.findRegion("Type2"));
+			image.setPosition(20, 938 - 580);
+			image.setSize(120, 120);
+			content.addActor(image);
+			lb = new TextLabel("LEVEL " + levelNumber, font);
 			lb.setPosition(180, 700 - 200 - lb.getHeight());
 			content.addActor(lb);
 			lb = new TextLabel("Get " + level.targetScore + " score", font);
@@ -92,11 +92,11 @@ public class MissionDialog extends BaseDialog {
 			content.addActor(lb);
 		} else if (mode == GameMode.Arcade) {
 			duration = 2.2f;
-			test = new TextureImage(Assets.sprites.findRegion("CookieStar"));
-			test.setPosition(10, 938 - 590);
-			test.setSize(130, 130);
-			content.addActor(test);
-			lb = new TextLabel("LEVEL " + lv, font);
+			image = new TextureImage(Assets.sprites.findRegion("CookieStar"));
+			image.setPosition(10, 938 - 590);
+			image.setSize(130, 130);
+			content.addActor(image);
+			lb = new TextLabel("LEVEL " + levelNumber, font);
 			lb.setPosition(150, 700 - 200 - lb.getHeight());
 			content.addActor(lb);
 			lb = new TextLabel("Clear " + level.moves, font);
@@ -117,7 +117,7 @@ public class MissionDialog extends BaseDialog {
 			content.addActor(img);
 		} else {
 			duration = 2.2f;
-			lb = new TextLabel("LEVEL " + lv, font);
+			lb = new TextLabel("LEVEL " + levelNumber, font);
 			lb.setPosition(220, 700 - 200 - lb.getHeight());
 			content.addActor(lb);
 			// Puzzle levels need at least two entries in both goals and tiles, since indices 0 and
@@ -150,16 +150,16 @@ public class MissionDialog extends BaseDialog {
 	}
 	
 	@Override
-	protected void addContentAction(com.badlogic.gdx.scenes.scene2d.actions.RunnableAction act) {
-		ActionRunner.animateOut(content, act);
+	protected void addContentAction(com.badlogic.gdx.scenes.scene2d.actions.RunnableAction action) {
+		ActionRunner.animateOut(content, action);
 	}
 	
 	@Override
-	public void act(float f) {
-		super.act(f);
+	public void act(float delta) {
+		super.act(delta);
 		// close on its own once the display time has passed
 		if (state == State.Active) {
-			elapsed += f;
+			elapsed += delta;
 			// Setting state to Out first means this branch runs once, so the exit animation and
 			// FinishMissionTask are queued only once.
 			if (elapsed >= duration) {
