@@ -30,9 +30,9 @@ public class AlertDialog extends BaseDialog {
   public AlertDialog(final LevelConfig.GameMode mode) {
     Analytics.getInstance().getGame().logEvent("Dialog_AlertDlg");
 
-    TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));
-    blue.setPosition(0, 310);
-    content.addActor(blue);
+    TextureImage halo = new TextureImage(Assets.atlas.findRegion("halo"));
+    halo.setPosition(0, 310);
+    content.addActor(halo);
 
     TextureImage missionTitle = new TextureImage(Assets.atlas.findRegion("mission_title"));
     // 640 is the layout width, so this centres the title horizontally.
@@ -58,10 +58,10 @@ public class AlertDialog extends BaseDialog {
     content.addActor(newgame);
     newgame.attachAction(Actions.run(new NewGameClick(this, mode)));
 
-    CounterButton youtubevideo = new CounterButton(Assets.atlas.findRegion("btn_cancel"));
-    youtubevideo.setPosition(191, 90);
-    content.addActor(youtubevideo);
-    youtubevideo.attachAction(Actions.run(new CancelClick(this)));
+    CounterButton cancelButton = new CounterButton(Assets.atlas.findRegion("btn_cancel"));
+    cancelButton.setPosition(191, 90);
+    content.addActor(cancelButton);
+    cancelButton.attachAction(Actions.run(new CancelClick(this)));
 
 
 
@@ -72,9 +72,9 @@ public class AlertDialog extends BaseDialog {
 
     int currentLevel = CookieBlastGame.prefs.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode));
 
-    TextLabel Number = new TextLabel("LEVEL " + currentLevel, font);
+    TextLabel levelLabel = new TextLabel("LEVEL " + currentLevel, font);
     // Level text is centred and hangs below y 536 by its own height.
-    Number.setPosition((640-Number.getWidth())/2, 536 - Number.getHeight());
-    content.addActor(Number);
+    levelLabel.setPosition((640-levelLabel.getWidth())/2, 536 - levelLabel.getHeight());
+    content.addActor(levelLabel);
   }
 }

@@ -22,9 +22,9 @@ public class ConfirmDialog extends BaseDialog {
     // Yes calls onYes and No calls onNo on this listener.
     this.listener = listener;
 
-    TextureImage blue = new TextureImage(Assets.atlas.findRegion("halo"));
-    blue.setPosition(0, 251);
-    content.addActor(blue);
+    TextureImage halo = new TextureImage(Assets.atlas.findRegion("halo"));
+    halo.setPosition(0, 251);
+    content.addActor(halo);
 
     TextureImage missionTitle = new TextureImage(Assets.atlas.findRegion("mission_title"));
     missionTitle.setPosition(((640 - missionTitle.getWidth()) / 2), 541);
@@ -54,9 +54,9 @@ public class ConfirmDialog extends BaseDialog {
     // This shared font is also set to 0.85 by AlertDialog; whichever dialog is built last decides.
     font.getData().setScale(0.8f);
 
-    TextLabel Number = new TextLabel(message, font);
+    TextLabel messageLabel = new TextLabel(message, font);
     // Message is centred and hangs below y 491 by its own height.
-    Number.setPosition((640-Number.getWidth())/2, 491 - Number.getHeight());
-    content.addActor(Number);
+    messageLabel.setPosition((640-messageLabel.getWidth())/2, 491 - messageLabel.getHeight());
+    content.addActor(messageLabel);
   }
 }
