@@ -3,8 +3,8 @@ package app.dialog;
 class ActivateAction implements Runnable {
   final BaseDialog dialog;
 
-  ActivateAction(BaseDialog bd) {
-    dialog = bd;
+  ActivateAction(BaseDialog dialog) {
+    this.dialog = dialog;
   }
 
   /**

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 class CancelClick implements Runnable {
   final AlertDialog dialog;
 
-  CancelClick(AlertDialog d) {
-    dialog = d;
+  CancelClick(AlertDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 class ClickButton extends InputListener {
   final HelpDialog owner;
-  ClickButton(HelpDialog y) {
-    owner = y;
+  ClickButton(HelpDialog owner) {
+    this.owner = owner;
   }
   @Override
   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -3,8 +3,8 @@ package app.dialog;
 class CloseAlertAction implements Runnable {
   final CancelClick owner;
 
-  CloseAlertAction(CancelClick v) {
-    owner = v;
+  CloseAlertAction(CancelClick owner) {
+    this.owner = owner;
   }
 
   /**

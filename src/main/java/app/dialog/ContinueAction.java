@@ -10,9 +10,9 @@ class ContinueAction implements Runnable {
   final AlertDialog dialog;
   final LevelConfig.GameMode mode;
 
-  ContinueAction(AlertDialog d, LevelConfig.GameMode m) {
-    dialog = d;
-    mode = m;
+  ContinueAction(AlertDialog dialog, LevelConfig.GameMode mode) {
+    this.dialog = dialog;
+    this.mode = mode;
   }
   @Override
   public void run () {

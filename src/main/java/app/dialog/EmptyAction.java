@@ -2,8 +2,8 @@ package app.dialog;
 
 class EmptyAction implements Runnable {
   final ClickButton owner;
-  EmptyAction(ClickButton y) {
-    owner = y;
+  EmptyAction(ClickButton owner) {
+    this.owner = owner;
   }
   /**
    * Does nothing; it only puts an action on the booster group so its queue runs.

@@ -3,8 +3,8 @@ package app.dialog;
 class HideContentAction implements Runnable {
   final ClickButton owner;
 
-  HideContentAction(ClickButton y) {
-    owner = y;
+  HideContentAction(ClickButton owner) {
+    this.owner = owner;
   }
   public void run() {
     // Detaches the help dialog's content group.

@@ -7,9 +7,9 @@ class NewGameClick implements Runnable {
   final AlertDialog dialog;
   final LevelConfig.GameMode mode;
 
-  NewGameClick(AlertDialog d, LevelConfig.GameMode m) {
-    dialog = d;
-    mode = m;
+  NewGameClick(AlertDialog dialog, LevelConfig.GameMode mode) {
+    this.dialog = dialog;
+    this.mode = mode;
   }
 
   @Override

@@ -7,8 +7,8 @@ import game.grid.LevelConfig;
 
 class NewGameListener implements GameListener.StateListener {
   final NewGameClick owner;
-  NewGameListener(NewGameClick ngc) {
-    owner = ngc;
+  NewGameListener(NewGameClick owner) {
+    this.owner = owner;
   }
 
   @Override

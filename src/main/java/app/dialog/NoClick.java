@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 class NoClick implements Runnable {
   final ConfirmDialog dialog;
-  NoClick(ConfirmDialog d) {
-    dialog = d;
+  NoClick(ConfirmDialog dialog) {
+    this.dialog = dialog;
   }
   @Override
   public void run () {

@@ -3,8 +3,8 @@ package app.dialog;
 class NoHideAction implements Runnable {
   final NoClick owner;
 
-  NoHideAction(NoClick y) {
-    owner = y;
+  NoHideAction(NoClick owner) {
+    this.owner = owner;
   }
 
   /**

@@ -3,8 +3,8 @@ package app.dialog;
 class ResetFontAction implements Runnable {
   final ClickButton owner;
 
-  ResetFontAction(ClickButton y) {
-    owner = y;
+  ResetFontAction(ClickButton owner) {
+    this.owner = owner;
   }
 
   public void run() {

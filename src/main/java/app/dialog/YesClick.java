@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 class YesClick implements Runnable {
   final ConfirmDialog dialog;
-  YesClick(ConfirmDialog d) {
-    dialog = d;
+  YesClick(ConfirmDialog dialog) {
+    this.dialog = dialog;
   }
   @Override
   public void run () {

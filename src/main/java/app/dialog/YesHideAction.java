@@ -2,8 +2,8 @@ package app.dialog;
 
 class YesHideAction implements Runnable {
   final YesClick owner;
-  YesHideAction(YesClick y) {
-    owner = y;
+  YesHideAction(YesClick owner) {
+    this.owner = owner;
   }
   /**
    * Closes the confirm dialog, then calls onYes.
