@@ -14,12 +14,12 @@ class ClickButton extends InputListener {
   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     // show the booster group when it is detached, otherwise close the dialog
     if (!owner.boosterGroup.hasParent()) {
-      owner.addContentAction(Actions.run(new HideContentAction(ClickButton.this)));
-      ActionRunner.animateIn(owner.boosterGroup, Actions.run(new EmptyAction(ClickButton.this)));
+      owner.addContentAction(Actions.run(new HideContentAction(this)));
+      ActionRunner.animateIn(owner.boosterGroup, Actions.run(new EmptyAction(this)));
       owner.addActor(owner.boosterGroup);
     }
     else{
-      ActionRunner.animateOut(owner.boosterGroup, Actions.run(new ResetFontAction(ClickButton.this)));
+      ActionRunner.animateOut(owner.boosterGroup, Actions.run(new ResetFontAction(this)));
     }
     // Always returns true, so the touch is claimed either way.
     return true;

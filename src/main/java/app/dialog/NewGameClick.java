@@ -18,7 +18,7 @@ class NewGameClick implements Runnable {
     // nothing.
     if (CookieBlastGame.prefs.getInteger("CurrentLevel" + LevelConfig.GameMode.toIndex(mode)) > 1)
     {
-      ConfirmDialog confirmDialog = new ConfirmDialog("Are you sure?", new NewGameListener(NewGameClick.this));
+      ConfirmDialog confirmDialog = new ConfirmDialog("Are you sure?", new NewGameListener(this));
       dialog.addActor(confirmDialog);
     }
   }

@@ -10,6 +10,6 @@ class NoClick implements Runnable {
   @Override
   public void run () {
     // Closing is queued on the content before the listener is told.
-    dialog.addContentAction(Actions.run(new NoHideAction(NoClick.this)));
+    dialog.addContentAction(Actions.run(new NoHideAction(this)));
   }
 }

@@ -10,6 +10,6 @@ class YesClick implements Runnable {
   @Override
   public void run () {
     // Closing is queued on the content before the listener is told.
-    dialog.addContentAction(Actions.run(new YesHideAction(YesClick.this)));
+    dialog.addContentAction(Actions.run(new YesHideAction(this)));
   }
 }
