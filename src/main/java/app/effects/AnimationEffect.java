@@ -22,9 +22,9 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     private GameListener.AnimationListener callback;
 
-    public AnimationEffect(Array<Sprite> framesIn, float f) {
+    public AnimationEffect(Array<Sprite> framesIn, float frameDuration) {
         frames = framesIn;
-        animation = new Animation<Sprite>(f, framesIn, Animation.PlayMode.LOOP);
+        animation = new Animation<Sprite>(frameDuration, framesIn, Animation.PlayMode.LOOP);
         // A LOOP animation never reports itself finished, so effects built this way neither fire
         // the callback nor remove themselves.
         currentFrame = (Sprite) animation.getKeyFrame(0);
@@ -39,24 +39,24 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         callback = null;
     }
 
-    public AnimationEffect(Array<Sprite> framesIn, float f, int n) {
+    public AnimationEffect(Array<Sprite> framesIn, float frameDuration, int playCount) {
         frames = framesIn;
 
         // set frames
         Array<Sprite>  allFrames = new Array<Sprite>(frames);
 
-        // Appends the frames n - 1 more times, so n = 3 plays the sequence three times; n of 0 or
-        // 1 plays it once.
-        for(int i = 1; i < n; i++) {
+        // Appends the frames playCount - 1 more times, so playCount = 3 plays the sequence three
+        // times; a playCount of 0 or 1 plays it once.
+        for(int i = 1; i < playCount; i++) {
             allFrames.addAll(frames);
         }
 
-        animation = new Animation<Sprite>(f, allFrames, Animation.PlayMode.NORMAL);
+        animation = new Animation<Sprite>(frameDuration, allFrames, Animation.PlayMode.NORMAL);
         currentFrame = (Sprite) animation.getKeyFrame(0);
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
-    public AnimationEffect(Array<Sprite> framesIn, float f, int n, boolean pingPong) {
+    public AnimationEffect(Array<Sprite> framesIn, float frameDuration, int playCount, boolean pingPong) {
         frames = framesIn;
         // set frames
 
@@ -64,9 +64,9 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
         boolean forward = true;
 
-        // Odd passes append the frames reversed and even ones in order, so n = 3 over A B C gives
-        // A B C C B A A B C.
-        for(int i = 1; i < n; i++) {
+        // Odd passes append the frames reversed and even ones in order, so playCount = 3
+        // over A B C gives A B C C B A A B C.
+        for(int i = 1; i < playCount; i++) {
             if (forward){
                 for(int index = frames.size - 1; index >= 0; index --){
                     allFrames.add(frames.get(index));
@@ -78,7 +78,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
             forward = !forward;
         }
 
-        animation = new Animation<Sprite>(f, allFrames, Animation.PlayMode.NORMAL);
+        animation = new Animation<Sprite>(frameDuration, allFrames, Animation.PlayMode.NORMAL);
         currentFrame = (Sprite) animation.getKeyFrame(0);
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
@@ -111,13 +111,13 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         }
     }
 
-    // set y, x size of animation
+    // set width, height of the actor and all frames
     @Override
-    public void setSize(float asw, float ash) {
-        super.setSize(asw, ash);
+    public void setSize(float width, float height) {
+        super.setSize(width, height);
 
         for(Sprite f : frames) {
-            f.setSize(asw, ash);
+            f.setSize(width, height);
         }
     }
 
@@ -173,8 +173,8 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         }
     }
 
-    public void setCallback(GameListener.AnimationListener l) {
-        callback = l;
+    public void setCallback(GameListener.AnimationListener listener) {
+        callback = listener;
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.effects;
 class CompletionRunnable implements Runnable {
     final AnimationEffect owner;
 
-    CompletionRunnable(AnimationEffect ef) {
-        owner = ef;
+    CompletionRunnable(AnimationEffect effect) {
+        owner = effect;
     }
 
     @Override

@@ -24,12 +24,12 @@ public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     Sprite currentFrame;
 
-    public TrailEffect(Array<Sprite> framesIn, float f, float stepX, float stepY) {
+    public TrailEffect(Array<Sprite> framesIn, float frameDuration, float stepX, float stepY) {
         frames = framesIn;
         // LOOP mode means the end check in the update method never fires, so this actor only goes
         // away when removed from outside.
-        animation = new Animation<Sprite>(f, framesIn, Animation.PlayMode.LOOP);
-        frameDelay = f;;
+        animation = new Animation<Sprite>(frameDuration, framesIn, Animation.PlayMode.LOOP);
+        frameDelay = frameDuration;
         this.stepX = stepX;
         this.stepY = stepY;
         currentFrame = (Sprite) animation.getKeyFrame(0);
@@ -83,18 +83,18 @@ public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
             // Each trail lags by frameDelay * trailSpacing per step: with 0.1 s and spacing 2,
             // trail 1 shows the frame 0.2 s earlier; trails whose time is still negative are
             // skipped.
-            float ttime = time - (frameDelay * i * trailSpacing);
+            float trailTime = time - (frameDelay * i * trailSpacing);
 
-            if(ttime >= 0) {
+            if(trailTime >= 0) {
 
-                currentFrame = (Sprite) animation.getKeyFrame(ttime);
+                currentFrame = (Sprite) animation.getKeyFrame(trailTime);
                 currentFrame.setPosition(getX() + (stepX * i), getY()+ (stepY * i));
 
                 // Alpha falls by a factor of 4 per trail, so with alpha 1 the trails get 1, 0.25
                 // and 0.0625.
-                float percent = getColor().a / (float)Math.pow(4, i);
-                if(percent < 0) percent = 0;
-                currentFrame.setAlpha(percent);
+                float alpha = getColor().a / (float)Math.pow(4, i);
+                if(alpha < 0) alpha = 0;
+                currentFrame.setAlpha(alpha);
 
                 currentFrame.draw(batch);
             }
