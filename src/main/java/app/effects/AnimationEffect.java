@@ -12,7 +12,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
     float time          = 0;
 
     Array<Sprite>  frames;
-    Animation     animation;
+    Animation<Sprite> animation;
     Sprite       currentFrame;
 
     private float endAlpha;
@@ -27,7 +27,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         animation = new Animation<Sprite>(frameDuration, framesIn, Animation.PlayMode.LOOP);
         // A LOOP animation never reports itself finished, so effects built this way neither fire
         // the callback nor remove themselves.
-        currentFrame = (Sprite) animation.getKeyFrame(0);
+        currentFrame = animation.getKeyFrame(0);
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
@@ -52,7 +52,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         }
 
         animation = new Animation<Sprite>(frameDuration, allFrames, Animation.PlayMode.NORMAL);
-        currentFrame = (Sprite) animation.getKeyFrame(0);
+        currentFrame = animation.getKeyFrame(0);
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
@@ -79,7 +79,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         }
 
         animation = new Animation<Sprite>(frameDuration, allFrames, Animation.PlayMode.NORMAL);
-        currentFrame = (Sprite) animation.getKeyFrame(0);
+        currentFrame = animation.getKeyFrame(0);
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
 
@@ -137,7 +137,7 @@ public class AnimationEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         // a negative time delays the start
         if(time < 0) return;
 
-        currentFrame = (Sprite) animation.getKeyFrame(time);
+        currentFrame = animation.getKeyFrame(time);
 
         if(animation.getPlayMode() == Animation.PlayMode.NORMAL && animation.isAnimationFinished(time)) {
             // Without an end fade the effect fires the callback and removes itself on the frame the

@@ -12,7 +12,7 @@ public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
     int frameCount = 0;
 
     Array<Sprite> frames;
-    Animation     animation;
+    Animation<Sprite> animation;
     float frameDelay;
 
     private float stepX;
@@ -32,7 +32,7 @@ public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
         frameDelay = frameDuration;
         this.stepX = stepX;
         this.stepY = stepY;
-        currentFrame = (Sprite) animation.getKeyFrame(0);
+        currentFrame = animation.getKeyFrame(0);
         // The actor takes its size from the first frame so bounds match the drawn image.
         super.setSize(currentFrame.getWidth() ,currentFrame.getHeight());
     }
@@ -87,7 +87,7 @@ public class TrailEffect extends com.badlogic.gdx.scenes.scene2d.Actor {
 
             if(trailTime >= 0) {
 
-                currentFrame = (Sprite) animation.getKeyFrame(trailTime);
+                currentFrame = animation.getKeyFrame(trailTime);
                 currentFrame.setPosition(getX() + (stepX * i), getY()+ (stepY * i));
 
                 // Alpha falls by a factor of 4 per trail, so with alpha 1 the trails get 1, 0.25
