@@ -10,8 +10,8 @@ import game.grid.Point;
 
 public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
-    private int count;
-    private int boltCount = 0;
+    private int gridWidth;
+    private int span = 0;
     private Point origin;
     private GameListener.TouchListener listener;
     private GameListener.AnimationListener callback;
@@ -27,22 +27,23 @@ public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
     // number of active bolts on screen
     int activeBolts = 0;
 
-    public LeftThunderEffect(Point startPos, int selectCount, int size, GameListener.TouchListener selectCells, GameListener.AnimationListener callback) {
+    public LeftThunderEffect(Point startPos, int gridWidth, int gridHeight, GameListener.TouchListener listener, GameListener.AnimationListener callback) {
         super();
 
-        count = selectCount;
-        // The bolt spans count - 1 cells; abs keeps a count of 0 from giving a negative span.
-        boltCount = Math.abs(count-1);
+        this.gridWidth = gridWidth;
+        // The bolt spans gridWidth - 1 cells; abs keeps a gridWidth of 0 from giving a negative
+        // span.
+        span = Math.abs(gridWidth-1);
 
-        // With one or fewer selected cells no bolt is made, activeBolts stays 0, and the effect
+        // With a grid width of one or less no bolt is made, activeBolts stays 0, and the effect
         // ends once the timing check passes.
-        if(count - 1 > 0) {
+        if(gridWidth - 1 > 0) {
             // 72 is the cell size in pixels; the y converts the column, counted from the far side
             // of the grid, to the centre of that cell.
-            spawnBolt("thunder", -200, (size - startPos.column - 1 + 0.5f) * 72 - 123, count - 1, -20);
+            spawnBolt("thunder", -200, (gridHeight - startPos.column - 1 + 0.5f) * 72 - 123, gridWidth - 1, -20);
         }
 
-        listener = selectCells;
+        this.listener = listener;
         this.callback = callback;
         elapsed = 0;
         origin = startPos;
@@ -78,7 +79,6 @@ public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
     @Override
     public void act(float delta) {
         elapsed += delta;
-        int frameCount = boltCount;
 
         // touch cells only after the strike delay
         // and while the bolt is still travelling
@@ -87,10 +87,10 @@ public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
             // check if strike delay hit
             if(elapsed - strikeDelay >= 0) {
-                if(elapsed - strikeDelay <= frameCount * 0.137f) {
+                if(elapsed - strikeDelay <= span * 0.137f) {
                     // Maps the time since the strike began onto cell indices, so after 0.137 s the
                     // index is 1 and after 0.274 s it is 2.
-                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, frameCount, frameCount*0.137f);
+                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, span, span*0.137f);
 
                     // cell position equals to elapsed time (scale)
                     int index = Math.round(scaledElapsed);
@@ -106,7 +106,7 @@ public class LeftThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
         }
 
         // finished when no bolt is active and the strike time has passed
-        if(activeBolts == 0 && elapsed > (strikeDelay + (frameCount * 0.137f))) {
+        if(activeBolts == 0 && elapsed > (strikeDelay + (span * 0.137f))) {
 
             if (callback != null) {
                 callback.onAnimationDone();

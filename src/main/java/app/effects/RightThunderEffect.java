@@ -10,8 +10,8 @@ import game.grid.Point;
 
 public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
-    private int row;
-    private int boltCount = 0;
+    private int gridHeight;
+    private int span = 0;
     private Point origin;
     private GameListener.TouchListener listener;
     private GameListener.AnimationListener callback;
@@ -27,17 +27,18 @@ public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
     // number of active bolts on screen
     int activeBolts = 0;
 
-    public RightThunderEffect(Point startPos, int selectCount, int size, GameListener.TouchListener selectCells, GameListener.AnimationListener callback) {
+    public RightThunderEffect(Point startPos, int gridWidth, int gridHeight, GameListener.TouchListener listener, GameListener.AnimationListener callback) {
         super();
-        row = size;
+        this.gridHeight = gridHeight;
         origin = startPos;
-        // The bolt spans size - 1 cells; abs keeps a size of 0 from giving a negative span.
-        boltCount = Math.abs(row-1);
+        // The bolt spans gridHeight - 1 cells; abs keeps a gridHeight of 0 from giving a negative
+        // span.
+        span = Math.abs(gridHeight-1);
         // Starts at the centre of the origin row's cell, 72 pixels per cell, near the top of the
         // grid so it can travel downward.
-        spawnBolt("thunder", (startPos.row + .5f) * 72 - 93, (row - .5f) * 72, boltCount, 20);
+        spawnBolt("thunder", (startPos.row + .5f) * 72 - 93, (gridHeight - .5f) * 72, span, 20);
 
-        listener = selectCells;
+        this.listener = listener;
         this.callback = callback;
         elapsed = 0;
 
@@ -68,7 +69,6 @@ public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
     @Override
     public void act(float delta) {
         elapsed += delta;
-        int frameCount = boltCount;
 
         // touch cells only after the strike delay
         // and while the bolt is still travelling
@@ -77,10 +77,10 @@ public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
 
             // check if strike delay hit
             if(elapsed - strikeDelay >= 0) {
-                if(elapsed - strikeDelay <= frameCount * 0.137f) {
+                if(elapsed - strikeDelay <= span * 0.137f) {
                     // The index grows by one every 0.137 s after the strike delay, walking across
                     // the columns of the origin row.
-                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, frameCount, frameCount*0.137f);
+                    float scaledElapsed = MathUtil.scale(elapsed - strikeDelay, 0, span, span*0.137f);
 
                     // cell position equals to elapsed time (scale)
                     int index = Math.round(scaledElapsed);
@@ -96,7 +96,7 @@ public class RightThunderEffect extends com.badlogic.gdx.scenes.scene2d.Group {
         }
 
         // finished when no bolt is active and the strike time has passed
-        if(activeBolts == 0 && elapsed > (strikeDelay + (frameCount * 0.137f))) {
+        if(activeBolts == 0 && elapsed > (strikeDelay + (span * 0.137f))) {
 
             if (callback != null) {
                 callback.onAnimationDone();
