@@ -11,16 +11,16 @@ public class WaveClearEffect extends AnimationEffect {
     private GameListener.TouchListener listener;
     private GameListener.AnimationListener onFinish;
     private double elapsed;
-    private Point grid;
+    private Point center;
 
-    public WaveClearEffect(Array<Sprite> frames, Point grid, GameListener.TouchListener l, GameListener.AnimationListener onFinish) {
+    public WaveClearEffect(Array<Sprite> frames, Point center, GameListener.TouchListener listener, GameListener.AnimationListener onFinish) {
         // Spreading the fixed duration over the frames makes each frame last duration / frame
         // count, so 0.6 s over 6 frames gives 0.1 s per frame; the 1 plays them once.
         super(frames, duration / frames.size, 1);
-        listener   = l;
+        this.listener = listener;
         this.onFinish = onFinish;
         elapsed = 0;
-        this.grid = grid;
+        this.center = center;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class WaveClearEffect extends AnimationEffect {
 
             // Visits rows and columns from one below to one above the centre, nine calls in all;
             // cells on the grid edge yield indices of -1 or one past the last.
-            for(row = grid.row - 1; row <= grid.row+1; row ++) {
-                for (column = grid.column-1; column <= grid.column+1; column++) {
+            for(row = center.row - 1; row <= center.row+1; row ++) {
+                for (column = center.column-1; column <= center.column+1; column++) {
                     listener.onTouch(row, column);
                 }
             }
