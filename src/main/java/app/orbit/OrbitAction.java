@@ -12,8 +12,8 @@ import com.badlogic.gdx.math.Vector2;
 public class OrbitAction extends TemporalAction {
 	private Vector2 center;
 
-	private float offsetX;
-	private float offsetY;
+	private float radiusX;
+	private float radiusY;
 	private float speed;
 	private float startAngle;
 
@@ -27,9 +27,9 @@ public class OrbitAction extends TemporalAction {
 	public OrbitAction() {
 	}
 
-	public void setOffset(float offsetX, float offsetY) {
-		this.offsetX = offsetX;
-		this.offsetY = offsetY;
+	public void setRadius(float radiusX, float radiusY) {
+		this.radiusX = radiusX;
+		this.radiusY = radiusY;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class OrbitAction extends TemporalAction {
 		// One full turn is 2π radians per unit of speed times dt, e.g. speed 1 at dt 0.5 gives π
 		// plus the start angle.
 		float rad = (float)((double)(this.speed * dt / 1.0F) * (Math.PI * 2)) + this.startAngle;
-		this.actor.setPosition(this.center.x + this.offsetX * (float)Math.cos((double)rad), this.center.y + this.offsetY * (float)Math.sin((double)rad));
+		this.actor.setPosition(this.center.x + this.radiusX * (float)Math.cos((double)rad), this.center.y + this.radiusY * (float)Math.sin((double)rad));
 		if (this.rotateToDirection) {
 			// Subtracting 90 degrees turns the actor tangent to the path instead of facing
 			// outward.
@@ -68,7 +68,7 @@ public class OrbitAction extends TemporalAction {
 
 	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, Interpolation interpolationsChoice) {
 		OrbitAction result = new OrbitAction();
-		result.setOffset(radiusX, radiusY);
+		result.setRadius(radiusX, radiusY);
 		result.setDuration(duration);
 		result.setCenter(centerX, centerY);
 		// The flag is cleared so the start angle is read from the actor's position on the first
