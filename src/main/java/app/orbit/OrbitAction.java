@@ -33,7 +33,7 @@ public class OrbitAction extends TemporalAction {
 	}
 
 	@Override
-	protected void update(float dt) {
+	protected void update(float percent) {
 		// The start angle is captured once, on the first update, so the orbit continues from
 		// wherever the actor stands when the action begins.
 		if (!this.initialized) {
@@ -44,9 +44,9 @@ public class OrbitAction extends TemporalAction {
 			this.initialized = true;
 		}
 
-		// One full turn is 2π radians per unit of speed times dt, e.g. speed 1 at dt 0.5 gives π
-		// plus the start angle.
-		float rad = (float)((double)(this.speed * dt / 1.0F) * (Math.PI * 2)) + this.startAngle;
+		// One full turn is 2π radians per unit of speed times percent, e.g. speed 1 at percent 0.5
+		// gives π plus the start angle.
+		float rad = (float)((double)(this.speed * percent / 1.0F) * (Math.PI * 2)) + this.startAngle;
 		this.actor.setPosition(this.center.x + this.radiusX * (float)Math.cos((double)rad), this.center.y + this.radiusY * (float)Math.sin((double)rad));
 		if (this.rotateToDirection) {
 			// Subtracting 90 degrees turns the actor tangent to the path instead of facing
@@ -66,7 +66,7 @@ public class OrbitAction extends TemporalAction {
 		this.speed = -speed;
 	}
 
-	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, Interpolation interpolationsChoice) {
+	public static OrbitAction createFull(float centerX, float centerY, float radiusX, float radiusY, float speed, boolean rotateToDir, float duration, Interpolation interpolation) {
 		OrbitAction result = new OrbitAction();
 		result.setRadius(radiusX, radiusY);
 		result.setDuration(duration);
@@ -76,7 +76,7 @@ public class OrbitAction extends TemporalAction {
 		result.initialized = false;
 		result.setSpeed(speed);
 		result.setRotate(rotateToDir);
-		result.setInterpolation(interpolationsChoice);
+		result.setInterpolation(interpolation);
 		return result;
 	}
 
