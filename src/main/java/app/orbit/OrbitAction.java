@@ -40,18 +40,18 @@ public class OrbitAction extends TemporalAction {
 			// the start angle is taken from the actor's position relative to the center
 			Vector2 vec = new Vector2(this.actor.getX(), this.actor.getY());
 			vec.sub(this.center);
-			this.startAngle = (float)Math.toRadians((double)vec.angle());
+			this.startAngle = (float)Math.toRadians(vec.angle());
 			this.initialized = true;
 		}
 
 		// One full turn is 2π radians per unit of speed times percent, e.g. speed 1 at percent 0.5
 		// gives π plus the start angle.
-		float rad = (float)((double)(this.speed * percent / 1.0F) * (Math.PI * 2)) + this.startAngle;
-		this.actor.setPosition(this.center.x + this.radiusX * (float)Math.cos((double)rad), this.center.y + this.radiusY * (float)Math.sin((double)rad));
+		float rad = (float)(this.speed * percent * (Math.PI * 2)) + this.startAngle;
+		this.actor.setPosition(this.center.x + this.radiusX * (float)Math.cos(rad), this.center.y + this.radiusY * (float)Math.sin(rad));
 		if (this.rotateToDirection) {
 			// Subtracting 90 degrees turns the actor tangent to the path instead of facing
 			// outward.
-			this.actor.setRotation((float)Math.toDegrees((double)rad) - 90.0F);
+			this.actor.setRotation((float)Math.toDegrees(rad) - 90.0F);
 		}
 
 	}
